@@ -1,0 +1,52 @@
+package app.exam;
+
+import android.util.Log;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+
+import com.alsavia.rankplus.Model.Bookmark_Response;
+
+import l.Call;
+import l.Callback;
+import l.Response;
+
+/**
+ * Sends a bookmark request and reports either the returned status or an error text to the
+ * listener.
+ */
+public class BookmarkManager {
+
+    /**
+     * onStatusChanged receives the bookmark status from the server. showMessage receives the error
+     * text.
+     */
+    public interface BookmarkListener {
+        void onStatusChanged(int status);
+        void showMessage(String message);
+    }
+    
+    public void addBookmark(BookmarkListener listener, int qbankId, int type, int level) {
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        // Arguments go in the order qbankId, type, level, and the reply arrives asynchronously.
+        apiService.getBookmarks("YOUR_API_KEY", qbankId, type, level).enqueue(new Callback<Bookmark_Response>() {
+            @Override
+            public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
+                Bookmark_Response bmr = response.b;
+                // A missing body and a false status are handled as one case with a generic
+                // message.
+                if (bmr != null && bmr.isStatus()) {
+                    int bmstatus = bmr.getBookmark_result().getStatus();
+                    listener.onStatusChanged(bmr.getBookmark_result().getStatus());
+                    Log.e("TAG", "onResponse: bmstatus: " + bmstatus);
+                } else {
+                    listener.showMessage("Something went wrong");
+                }
+            }
+            @Override
+            public void onFailure(Call<Bookmark_Response> call, Throwable t) {
+                listener.showMessage("Connection failed");
+            }
+        });
+    }
+}

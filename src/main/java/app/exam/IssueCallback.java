@@ -1,0 +1,40 @@
+package app.exam;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alsavia.rankplus.ExamPopup;
+import com.alsavia.rankplus.Model.Q_Issue_Response;
+
+import l.Call;
+import l.Callback;
+import l.Response;
+
+/**
+ * Reports a question issue. On a true status it shows the server text and closes ExamPopup.
+ */
+public class IssueCallback implements Callback<Q_Issue_Response> {
+    
+    public final ExamPopupContract.ExamPopupView popup;
+
+    public IssueCallback(ExamPopupContract contract, ExamPopupContract.ExamPopupView popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onResponse(Call<Q_Issue_Response> call, Response<Q_Issue_Response> response) {
+        Q_Issue_Response i = response.b;
+        // On a false status the result is read but not shown, and onFailure does nothing, so the
+        // popup stays open.
+        if (i.isStatus()) {
+            String result = i.getResult();
+            Activity activity = (ExamPopup) popup;
+            Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
+            activity.finish();
+        } else i.getResult();
+    }
+
+    @Override
+    public void onFailure(Call<Q_Issue_Response> call, Throwable t) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.exam;
+
+import com.alsavia.rankplus.Model.Bookmark_Response;
+
+import l.Call;
+import l.Callback;
+import l.Response;
+
+/**
+ * Same handling as BookmarkCallback but without the log line. Errors still reach showMessage.
+ */
+public class SilentBookmarkCallback implements Callback<Bookmark_Response> {
+    
+    public final BookmarkManager.BookmarkListener listener;
+
+    public SilentBookmarkCallback(BookmarkManager manager, BookmarkManager.BookmarkListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
+        Bookmark_Response bmr = response.b;
+        // A true status is expected to carry a bookmark result, which is read unchecked.
+        if (bmr != null && bmr.isStatus()) {
+                int bmstatus = bmr.getBookmark_result().getStatus();
+                listener.onStatusChanged(bmr.getBookmark_result().getStatus());
+            } else {
+                listener.showMessage("Something went wrong");
+            }
+    }
+
+    @Override
+    public void onFailure(Call<Bookmark_Response> call, Throwable t) {
+        listener.showMessage("Connection failed");
+    }
+}

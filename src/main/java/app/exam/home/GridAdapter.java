@@ -1,0 +1,85 @@
+package app.exam.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.AppUtils;
+import c.l.a.u;
+
+import com.alsavia.rankplus.Home.Home;
+import com.alsavia.rankplus.Model.GridViewModel;
+import com.alsavia.rankplus.R;
+
+import java.util.List;
+
+/**
+ * Home screen grid; each cell shows a name and an icon and opens its item through
+ * GridItemClickListener.
+ */
+public class GridAdapter extends RecyclerView.e_2 {
+    public final List<GridViewModel> gridItems;
+    public final Home home;
+    public final int columns;
+    public int position;
+
+    public GridAdapter(List<GridViewModel> gridItems, Home home, int columns) {
+        this.gridItems = gridItems;
+        this.home = home;
+        this.columns = columns;
+    }
+
+    // Creates the view holder for a grid cell
+    @Override
+    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        View view = AppUtils.inflate(parent, R.layout.grid_item, parent, false);
+        return new GridViewHolder(view);
+    }
+
+    // Binds a grid cell to its item
+    @Override
+    public void f(RecyclerView.a0 holder, int position) {
+        GridViewHolder viewHolder = (GridViewHolder) holder;
+        GridViewModel item = gridItems.get(position);
+
+        viewHolder.labelText.setText(item.getName());
+
+        // Id 100 gets the bundled notes_capsules image and ids above 100 the log_img drawable;
+        // only ids below 100 load a remote image.
+        if (item.getId() == 100) {
+            viewHolder.imageView.setImageResource(R.drawable.notes_capsules);
+        } else if (item.getId() > 100) {
+            viewHolder.imageView.setImageResource(R.drawable.log_img);
+        } else {
+            // The image name is appended as is, so a null name puts the text "null" at the end of
+            // the URL.
+            u.d().e(AppUtils.newStringBuilder("https://content.example/my/uploads/learning/crop/").append(item.getImage()).toString()).c(viewHolder.imageView, null);
+        }
+
+        // A new listener is set on every bind, so a recycled cell always opens the item it
+        // currently shows.
+        viewHolder.a.setOnClickListener(new GridItemClickListener(this, item));
+    }
+
+    // Number of grid cells
+    @Override
+    public int a() {
+        return gridItems.size();
+    }
+
+    public class GridViewHolder extends RecyclerView.a0 {
+        public TextView labelText;
+        public ImageView imageView;
+
+        public GridViewHolder(View view) {
+            super(view);
+            labelText = (TextView) view.findViewById(R.id.labels);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.gridItemLyt);
+            imageView = (ImageView) view.findViewById(R.id.image);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.exam.qna;
+
+import com.alsavia.rankplus.Home.QuestionAnswer.QuestionAnswer_4;
+import com.alsavia.rankplus.Model.QnAResponse;
+
+import l.b0;
+import l.b_2;
+import l.d_2;
+
+/**
+ * Passes the result to the view; view must be a QuestionAnswer_4, because every path casts it to
+ * that type.
+ */
+public class QnaResultCallback3 implements d_2<QnAResponse> {
+    public final QnaContracts.QnaView view;
+
+    public QnaResultCallback3(QnaContracts owner, QnaContracts.QnaView view) {
+        this.view = view;
+    }
+
+    // Called with the server response
+    @Override
+    public void a(b_2<QnAResponse> call, b0<QnAResponse> response) {
+        QnAResponse body = response.b;
+        // A null body or a false status is reported the same way as a failed request.
+        if (body != null && body.getStatus()) {
+            ((QuestionAnswer_4) view).onQnALoaded(body.getQnAResults(), body);
+        } else {
+            ((QuestionAnswer_4) view).onLoadFailed("Something wrong");
+        }
+    }
+
+    // Called when the request fails
+    @Override
+    public void b(b_2<QnAResponse> call, Throwable t) {
+        ((QuestionAnswer_4) view).onLoadFailed("Something wrong");
+    }
+}

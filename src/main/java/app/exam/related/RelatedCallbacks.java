@@ -1,0 +1,9 @@
+package app.exam.related;
+
+public class RelatedCallbacks {
+    /**
+     * Declares no methods; RelatedAnswersCallback casts it to RelatedAnswers.
+     */
+    public interface RelatedAnswersListener {
+    }
+}

@@ -1,0 +1,78 @@
+package app.exam.scert;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.AppUtils;
+
+import com.alsavia.rankplus.Model.SubjectsResult;
+import com.alsavia.rankplus.R;
+
+import java.util.ArrayList;
+
+/**
+ * Subject list; subjectId, subjectType and subjectName hold the last clicked subject, written by
+ * SubjectClickListener before it navigates.
+ */
+public class SubjectAdapter extends RecyclerView.e_2 {
+    public ArrayList<SubjectsResult> subjects;
+    public Context context;
+    public int cls;
+    public int type;
+    public int subjectId;
+    public int subjectType;
+    public String subjectName;
+
+    public SubjectAdapter(ArrayList<SubjectsResult> subjects, Context context, int cls, int type) {
+        this.subjects = subjects;
+        this.context = context;
+        this.cls = cls;
+        this.type = type;
+    }
+
+    // Creates the view holder for a subject row
+    @Override
+    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        View view = AppUtils.inflate(parent, R.layout.new_sub_item, parent, false);
+        return new SubjectViewHolder(view);
+    }
+
+    // Binds a subject row and loads its icon
+    @Override
+    public void f(RecyclerView.a0 holder, int position) {
+        SubjectViewHolder viewHolder = (SubjectViewHolder) holder;
+        SubjectsResult subject = subjects.get(position);
+
+        // The icon URL is the fixed crop folder plus the icon name, e.g. "a.png" gives
+        // ".../subject/crop/a.png"; a null icon appends "null".
+        AppUtils.bindSubject(subjects.get(position), viewHolder.nameText).e(AppUtils.newStringBuilder("https://content.example/my/uploads/subject/crop/").append(subject.getIcon()).toString()).c(viewHolder.iconView, null);
+
+        // A fresh listener is set on every bind, so a recycled row always opens the subject it
+        // currently shows.
+        viewHolder.a.setOnClickListener(new SubjectClickListener(this, subject));
+    }
+
+    // Number of subjects
+    @Override
+    public int a() {
+        return subjects.size();
+    }
+
+    public class SubjectViewHolder extends RecyclerView.a0 {
+        public TextView nameText;
+        public ImageView iconView;
+
+        public SubjectViewHolder(View view) {
+            super(view);
+            nameText = (TextView) view.findViewById(R.id.sub_name);
+            iconView = (ImageView) view.findViewById(R.id.icon);
+            RelativeLayout innerLayout = (RelativeLayout) view.findViewById(R.id.inner_lay);
+        }
+    }
+}

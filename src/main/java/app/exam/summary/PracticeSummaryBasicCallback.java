@@ -1,0 +1,34 @@
+package app.exam.summary;
+
+import com.alsavia.rankplus.Model.PracticeSummeryResponse;
+
+/**
+ * Shows the summary only when the body exists and its status is true. A null body, a false status
+ * or a failed call all show "Something wrong" and ask the view to finish.
+ */
+public class PracticeSummaryBasicCallback implements l.d_2<PracticeSummeryResponse> {
+    public final PracticeSummaryLoader.PracticeSummaryView view;
+
+    public PracticeSummaryBasicCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(l.b_2<PracticeSummeryResponse> call, l.b0<PracticeSummeryResponse> response) {
+        PracticeSummeryResponse body = response.b;
+        if (body != null) {
+            if (body.isStatus()) {
+                view.showSummary(body.getPracticeResult_parentwises(), body.getPracticeSummeryParents(), body.getPracticeSummeryResult(), body);
+            } else {
+                view.showError("Something wrong", true);
+            }
+        } else {
+            view.showError("Something wrong", true);
+        }
+    }
+
+    @Override
+    public void b(l.b_2<PracticeSummeryResponse> call, Throwable t) {
+        view.showError("Something wrong", true);
+    }
+}

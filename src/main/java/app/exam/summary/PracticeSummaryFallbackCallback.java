@@ -1,0 +1,36 @@
+package app.exam.summary;
+
+import com.alsavia.rankplus.Model.PracticeSummeryResponse;
+
+/**
+ * Used by loadSummary. The summary is shown only for a present body with a true status, and
+ * everything else is a fatal "Something wrong".
+ */
+public class PracticeSummaryFallbackCallback implements l.d_2<PracticeSummeryResponse> {
+    public final PracticeSummaryLoader.PracticeSummaryView view;
+
+    public PracticeSummaryFallbackCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(l.b_2<PracticeSummeryResponse> call, l.b0<PracticeSummeryResponse> response) {
+        PracticeSummeryResponse body = response.b;
+        if (body != null) {
+            if (body.isStatus()) {
+                view.showSummary(body.getPracticeResult_parentwises(), body.getPracticeSummeryParents(), body.getPracticeSummeryResult(), body);
+            } else {
+                view.showError("Something wrong", true);
+            }
+        } else {
+            view.showError("Something wrong", true);
+        }
+    }
+
+    @Override
+    public void b(l.b_2<PracticeSummeryResponse> call, Throwable t) {
+        // The error text stays fixed whatever the Throwable.
+        t.getMessage();
+        view.showError("Something wrong", true);
+    }
+}

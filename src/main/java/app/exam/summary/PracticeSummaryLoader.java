@@ -1,0 +1,113 @@
+package app.exam.summary;
+
+import com.alsavia.rankplus.Model.Exam;
+import com.alsavia.rankplus.Model.PracticeResult_Parentwise;
+import com.alsavia.rankplus.Model.PracticeSummeryResponse;
+import com.alsavia.rankplus.Model.PracticeSummeryResult;
+import com.alsavia.rankplus.Model.PracticeSummery_Parent;
+
+import java.util.List;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+
+/**
+ * Starts summary requests and reports each outcome to a PracticeSummaryView. shouldFinish tells
+ * the view whether to close after an error.
+ */
+public class PracticeSummaryLoader {
+    public interface PracticeSummaryView {
+        void showSummary(List<PracticeResult_Parentwise> parentList, List<PracticeSummery_Parent> courseList, PracticeSummeryResult summaryResult, PracticeSummeryResponse response);
+        void showError(String message, boolean shouldFinish);
+    }
+
+    /**
+     * Sent as the first argument of every request built here.
+     */
+    private static final String AUTHORIZATION_KEY = "YOUR_API_KEY";
+
+    public void loadSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
+        // Arguments follow getResultSummary's parameter order, which takes result before type,
+        // unlike this method's signature.
+        ApiClient.getRetrofit().b(ApiService.class).getResultSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam)
+                .K(new PracticeSummaryFallbackCallback(this, view));
+    }
+
+    public void loadSummaryOrOffline(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId, String customParam) {
+        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
+        l.b_2<PracticeSummeryResponse> call;
+        // isPsc picks the endpoint. The PSC one uses videoId and resultId and never receives
+        // customParam.
+        if (isPsc) {
+            call = apiService.getPscTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, videoId, resultId);
+        } else {
+            // The non-PSC request always carries the fixed value "offline" as its last argument.
+            call = apiService.getTestTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, customParam, "offline");
+        }
+        call.K(new l.d_2<PracticeSummeryResponse>() {
+            @Override
+            public void a(l.b_2<PracticeSummeryResponse> request, l.b0<PracticeSummeryResponse> response) {
+                PracticeSummeryResponse body = response.b;
+                String fallbackMessage = "Something wrong";
+                if (body != null) {
+                    if (body.isStatus()) {
+                        // A non-empty offline status is shown as a message instead of the summary
+                        if (body.getOfflineStatus() != null && !body.getOfflineStatus().isEmpty()) {
+                            // This case is not fatal: shouldFinish is false, so the view stays
+                            // open.
+                            view.showError(body.getOfflineStatus(), false);
+                        } else {
+                            view.showSummary(body.getPracticeResult_parentwises(), body.getPracticeSummeryParents(), body.getPracticeSummeryResult(), body);
+                        }
+                    } else {
+                        // A null or empty message falls back to "Something wrong".
+                        String message = response.a.e;
+                        view.showError(message != null && !message.isEmpty() ? response.a.e : fallbackMessage, true);
+                    }
+                } else {
+                    view.showError("Something wrong", true);
+                }
+            }
+
+            @Override
+            public void b(l.b_2<PracticeSummeryResponse> request, Throwable t) {
+                view.showError("Something wrong", true);
+            }
+        });
+    }
+
+    public void loadSummaryLogged(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
+        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
+        l.b_2<PracticeSummeryResponse> call = apiService.getTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam);
+        call.K(new PracticeSummaryLoggedCallback(this, view));
+    }
+
+    public void loadSummaryCached(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result) {
+        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
+        // Here type and examId come before result, matching getPracticeExamSummary rather than
+        // this method's signature.
+        l.b_2<PracticeSummeryResponse> call = apiService.getPracticeExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, type, examId, result);
+        call.K(new PracticeSummaryErrorCallback(this, view));
+    }
+
+    public void loadSummaryFiltered(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId) {
+        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
+        l.b_2<PracticeSummeryResponse> call;
+        if (isPsc) {
+            call = apiService.getPscTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, videoId, resultId);
+        } else {
+            // The non-PSC branch sends no customParam, and videoId and resultId only reach the PSC
+            // request.
+            call = apiService.getExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId);
+        }
+        call.K(new PracticeSummaryStatusCallback(this, view));
+    }
+
+    public void loadExamSummary(PracticeSummaryView view, Exam exam) {
+        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
+        // A null exam id is sent as 0. A non-numeric one makes parseInt throw before any request
+        // is sent.
+        l.b_2<PracticeSummeryResponse> call = apiService.getExamSummary(AUTHORIZATION_KEY, exam.getId(), exam.getTime(), exam.getAttend_qs(), exam.getMiss_qs(), exam.getCorrect_ans(), exam.getWrong_ans(), exam.getExamId() != null ? Integer.parseInt(exam.getExamId()) : 0, exam.getResult(), exam.getType());
+        call.K(new PracticeSummaryErrorCallback(this, view));
+    }
+}

@@ -1,0 +1,36 @@
+package app.exam.summary;
+
+import com.alsavia.rankplus.Model.PracticeSummeryResponse;
+
+/**
+ * Same handling as the other summary callbacks. Any outcome other than a body with a true status
+ * gives the fixed error with shouldFinish true.
+ */
+public class PracticeSummaryLoggedCallback implements l.d_2<PracticeSummeryResponse> {
+    public final PracticeSummaryLoader.PracticeSummaryView view;
+
+    public PracticeSummaryLoggedCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(l.b_2<PracticeSummeryResponse> call, l.b0<PracticeSummeryResponse> response) {
+        PracticeSummeryResponse body = response.b;
+        if (body != null) {
+            if (body.isStatus()) {
+                view.showSummary(body.getPracticeResult_parentwises(), body.getPracticeSummeryParents(), body.getPracticeSummeryResult(), body);
+            } else {
+                view.showError("Something wrong", true);
+            }
+        } else {
+            view.showError("Something wrong", true);
+        }
+    }
+
+    @Override
+    public void b(l.b_2<PracticeSummeryResponse> call, Throwable t) {
+        // The failure's own message never reaches the view.
+        t.getMessage();
+        view.showError("Something wrong", true);
+    }
+}

@@ -1,0 +1,31 @@
+package app.fcm;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+
+import com.alsavia.rankplus.Model.FcmUpdateResponse;
+
+import l.Call;
+import l.Callback;
+import l.Response;
+
+public class FcmUpdater {
+    
+    /**
+     * Sends the token for the institute asynchronously. The reply and any failure are both
+     * ignored, so callers get no confirmation.
+     */
+    public void updateFcmToken(int instituteId, String fcmToken) {
+        ApiClient.getRetrofit().create(ApiService.class).updateFcmToken("YOUR_API_KEY", instituteId, fcmToken).enqueue(new Callback<FcmUpdateResponse>() {
+            @Override
+            public void onResponse(Call<FcmUpdateResponse> call, Response<FcmUpdateResponse> response) {
+
+            }
+
+            @Override
+            public void onFailure(Call<FcmUpdateResponse> call, Throwable t) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package app.previous;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import l.b0;
+import l.b_2;
+import l.d_2;
+
+import com.alsavia.rankplus.Model.Pq_Districts_Response;
+import com.alsavia.rankplus.Model.Pq_Districts_Result;
+
+import java.util.List;
+
+public class DistrictFetcher {
+
+    /**
+     * Loads districts for exam, year and subject. A status-false body and a thrown failure both
+     * report "Something wrong"; when response.b is null, neither callback method runs.
+     */
+    public void fetchDistricts(final DistrictCallback callback, String exam, String year, String subject) {
+        ApiClient.getRetrofit().b(ApiService.class)
+                .getPqDistricts("YOUR_API_KEY", exam, year, subject)
+                .K(new d_2<Pq_Districts_Response>() {
+                    @Override
+                    public void a(b_2<Pq_Districts_Response> call, b0<Pq_Districts_Response> response) {
+                        Pq_Districts_Response resp = response.b;
+                        if (resp != null) {
+                            if (resp.isStatus()) {
+                                callback.onDistrictsLoaded(resp.getPq_districts_results(), resp);
+                            } else {
+                                callback.onDistrictsError("Something wrong");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2<Pq_Districts_Response> call, Throwable t) {
+                        callback.onDistrictsError("Something wrong");
+                    }
+                });
+    }
+
+    /**
+     * Receives the district list together with the full response, or an error message.
+     */
+    public interface DistrictCallback {
+        void onDistrictsLoaded(List<Pq_Districts_Result> districts, Pq_Districts_Response response);
+        void onDistrictsError(String message);
+    }
+}

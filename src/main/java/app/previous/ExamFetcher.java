@@ -1,0 +1,48 @@
+package app.previous;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import l.b0;
+import l.b_2;
+import l.d_2;
+
+import com.alsavia.rankplus.Model.Pq_Exam_Response;
+import com.alsavia.rankplus.Model.Pq_Exam_Result;
+
+import java.util.List;
+
+public class ExamFetcher {
+
+    /**
+     * Loads exams for type and id. Unlike the district fetch, a null response.b also reports
+     * "Something wrong", as do status false and a thrown failure.
+     */
+    public void fetchExams(final ExamCallback callback, String type, int id) {
+        ApiClient.getRetrofit().b(ApiService.class)
+                .getPqExam("YOUR_API_KEY", type, id)
+                .K(new d_2<Pq_Exam_Response>() {
+                    @Override
+                    public void a(b_2<Pq_Exam_Response> call, b0<Pq_Exam_Response> response) {
+                        Pq_Exam_Response resp = response.b;
+                        if (resp != null && resp.isStatus()) {
+                            callback.onExamsLoaded(resp.getPq_exam_results(), resp);
+                        } else {
+                            callback.onExamsError("Something wrong");
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2<Pq_Exam_Response> call, Throwable t) {
+                        callback.onExamsError("Something wrong");
+                    }
+                });
+    }
+
+    /**
+     * Receives the exam list with the full response, or an error message.
+     */
+    public interface ExamCallback {
+        void onExamsLoaded(List<Pq_Exam_Result> exams, Pq_Exam_Response response);
+        void onExamsError(String message);
+    }
+}

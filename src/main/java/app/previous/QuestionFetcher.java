@@ -1,0 +1,82 @@
+package app.previous;
+
+import android.content.Intent;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import l.b0;
+import l.b_2;
+import l.d_2;
+
+import com.alsavia.rankplus.Home.PreviousQuestions.PreviousQuestions_5;
+import com.alsavia.rankplus.Model.Pq_Questions_Response;
+import com.alsavia.rankplus.Model.Pq_Questions_Result;
+import com.alsavia.rankplus.PageNotFound;
+
+import java.util.List;
+
+public class QuestionFetcher {
+
+    /**
+     * Loads one page of questions between min and max. callback must be a PreviousQuestions_5
+     * because every path casts it; any other type throws ClassCastException.
+     */
+    public void fetchQuestions(final QuestionsCallback callback, String pqexam_id, String pqyear_id, String sub_id, int min, int max) {
+        ApiClient.getRetrofit().b(ApiService.class)
+                .getPqQuestions("YOUR_API_KEY", pqexam_id, pqyear_id, sub_id, min, max)
+                .K(new d_2<Pq_Questions_Response>() {
+                    @Override
+                    public void a(b_2<Pq_Questions_Response> call, b0<Pq_Questions_Response> response) {
+                        Pq_Questions_Response resp = response.b;
+                        if (resp != null) {
+                            if (resp.isStatus()) {
+                                QuestionsCallback target = callback;
+                                List<Pq_Questions_Result> results = resp.getPq_questions_results();
+                                PreviousQuestions_5 activity = (PreviousQuestions_5) target;
+                                if (results != null) {
+                                    // fewer than a full page means there is nothing more to load
+                                    if (results.size() < 20) {
+                                        // Exactly 20 results leave isLastPage as it was; 13
+                                        // results set it.
+                                        activity.isLastPage = true;
+                                    }
+                                    QuestionAdapter adapter = activity.adapter;
+                                    adapter.questions.addAll(results);
+                                    // refresh the list after adding the new page
+                                    adapter.a.b();
+                                    // Deleted count and total mark come from each page and replace
+                                    // the earlier values.
+                                    activity.deletedQuestions = String.valueOf(resp.getDeleted_questions());
+                                    activity.totalMark = String.valueOf(resp.getTotal_mark());
+                                    activity.deletedQuestionsText.setText(String.valueOf(activity.deletedQuestions));
+                                    activity.totalMarkText.setText(String.valueOf(activity.totalMark));
+                                    activity.markText.setText("75 M");
+                                } else if (activity.adapter.getItemCount() == 0) {
+                                    activity.finish();
+                                    activity.startActivity(new Intent(activity, PageNotFound.class));
+                                } else {
+                                    activity.isLastPage = true;
+                                }
+                                // 8 is View.GONE. Only a status-true body reaches here; the
+                                // showError branches leave loadingView and isLoading untouched in
+                                // this method.
+                                activity.loadingView.setVisibility(8);
+                                activity.isLoading = false;
+                            } else {
+                                ((PreviousQuestions_5) callback).showError("Something wrong");
+                            }
+                        } else {
+                            ((PreviousQuestions_5) callback).showError("Something wrong");
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2<Pq_Questions_Response> call, Throwable t) {
+                        ((PreviousQuestions_5) callback).showError("Something wrong");
+                    }
+                });
+    }
+
+    // Implemented by the previous questions screen, which handles the results itself
+    public interface QuestionsCallback {}
+}

@@ -1,0 +1,51 @@
+package app.previous;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+
+import b.b.h.p0;
+
+import com.alsavia.rankplus.ExamPopup;
+import com.alsavia.rankplus.Model.Pq_Questions_Result;
+import com.alsavia.rankplus.R;
+
+/**
+ * Same menu as QuestionPopupClickListener, but the context comes from the QuestionTab; only menu3
+ * does anything.
+ */
+public class QuestionPopupClickListener2 implements View.OnClickListener {
+    public final QuestionTab tab;
+    public final Pq_Questions_Result question;
+    public final ImageButton menuButton;
+
+    public QuestionPopupClickListener2(QuestionTab tab, Pq_Questions_Result question, ImageButton menuButton) {
+        this.tab = tab;
+        this.question = question;
+        this.menuButton = menuButton;
+    }
+
+    @Override 
+    public void onClick(View v) {
+        // Id is read at tap time and kept for the menu handler.
+        final int questionId = question.getId();
+        p0 popupMenu = new p0(tab.context, menuButton);
+        popupMenu.a(R.menu.pop_up_questions);
+        popupMenu.d = new p0.a_2() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.menu3) {
+                    Intent intent = new Intent(tab.context, ExamPopup.class);
+                    intent.putExtra("con_id", questionId);
+                    // Type 2 with con_id, as in the adapter's menu.
+                    intent.putExtra("type", 2);
+                    tab.context.startActivity(intent);
+                }
+                // Returns false for every item.
+                return false;
+            }
+        };
+        popupMenu.b();
+    }
+}

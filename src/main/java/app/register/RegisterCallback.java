@@ -1,0 +1,62 @@
+package app.register;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.alsavia.rankplus.Course.CourseList;
+import com.alsavia.rankplus.Details.Details;
+import com.alsavia.rankplus.Model.RegisterResponse;
+
+import l.Call;
+import l.Callback;
+import l.Response;
+
+/**
+ * Handles the registration reply. On success it saves the institute id and token, then opens the
+ * course list for the chosen item.
+ */
+public class RegisterCallback implements Callback<RegisterResponse> {
+    
+    public final RegisterContract.RegisterView view;
+
+    public RegisterCallback(RegisterContract contract, RegisterContract.RegisterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+        // response.b is the parsed body. A missing body is reported the same way as a network
+        // failure.
+        RegisterResponse registration = response.b;
+        if (registration == null || !registration.getStatus()) {
+            if (registration != null) {
+                ((Details) view).showToast(registration.getMessage());
+            } else {
+                ((Details) view).showToast("Connection Failed");
+            }
+            return;
+        }
+        
+        int instituteId = registration.getInstituteId();
+        String token = registration.getToken();
+        
+        // Mode 0 is private. Code that reads the id and token back must use this preferences name
+        // and these keys.
+        SharedPreferences prefs = ((Details) view).getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("institute_id", instituteId);
+        editor.putString("token", token);
+        editor.apply();
+        
+        // The view is cast to Details, so this callback works only when the view is that activity.
+        Intent intent = new Intent(((Details) view), CourseList.class);
+        intent.putExtra("institute_id", instituteId);
+        intent.putExtra("id", ((Details) view).itemId);
+        ((Details) view).startActivity(intent);
+    }
+
+    @Override
+    public void onFailure(Call<RegisterResponse> call, Throwable t) {
+        ((Details) view).showToast("Connection Failed");
+    }
+}

@@ -1,0 +1,42 @@
+package app.schedule;
+
+import com.alsavia.rankplus.Model.ClassResponse;
+
+import l.Callback;
+import l.Call;
+import l.Response;
+
+/**
+ * Forwards a class list reply to the listener. onSuccess is called only for a body whose status is
+ * true; anything else calls onError.
+ */
+public class LiveListCallback implements Callback<ClassResponse> {
+    public final ClassListRepository.ClassListListener listener;
+
+    public LiveListCallback(ClassListRepository classListRepository, ClassListRepository.ClassListListener classListListener) {
+        this.listener = classListListener;
+    }
+
+    @Override
+    public void onResponse(Call<ClassResponse> call, Response<ClassResponse> response) {
+        ClassResponse classResponse = response.body;
+        if (classResponse != null) {
+            if (classResponse.getStatus()) {
+                listener.onSuccess(classResponse);
+            } else {
+                listener.onError("Something wrong");
+            }
+        } else {
+            listener.onError("Something wrong");
+        }
+    }
+
+    /**
+     * Transport failures report "Connection Fail", distinct from the "Something wrong" of a bad
+     * reply.
+     */
+    @Override
+    public void onFailure(Call<ClassResponse> call, Throwable t) {
+        listener.onError("Connection Fail");
+    }
+}

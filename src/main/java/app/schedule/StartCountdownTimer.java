@@ -1,0 +1,57 @@
+package app.schedule;
+
+import android.os.CountDownTimer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Ticks every second with the time left until a class starts, and rebinds the list when the count
+ * runs out.
+ */
+public class StartCountdownTimer extends CountDownTimer {
+    public final long[] times;
+    public final ClassAdapter adapter;
+    public final ClassAdapter.ClassViewHolder holder;
+
+    public StartCountdownTimer(ClassAdapter classAdapter, long millisInFuture, long millisInCountdown, long[] t, ClassAdapter.ClassViewHolder viewHolder) {
+        super(millisInFuture, millisInCountdown);
+        adapter = classAdapter;
+        times = t;
+        holder = viewHolder;
+    }
+
+    /**
+     * cancel stops any further ticks. The rebind then moves the row to its next state.
+     */
+    @Override
+    public void onFinish() {
+        cancel();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        times[0]--;
+        // calculate remaining seconds
+        long seconds = ((millisUntilFinished - times[0]) / 1000);
+        // Example: 90061 seconds is 1 day plus 3661 seconds, shown as "01day 01h 01m 01s".
+        long numberOfDays = TimeUnit.SECONDS.toDays(seconds);
+        String days = String.format("%02d", numberOfDays);
+        String hours = String.format("%02d", seconds % 86400 / 3600);
+        String minutes = String.format("%02d", seconds % 3600 / 60);
+        String second = String.format("%02d", seconds % 60);
+
+
+        // At zero the adapter rebinds, so the row switches to its live or expired layout.
+        if (seconds <= 0) {
+            cancel();
+            adapter.notifyDataSetChanged();
+        } else {
+            holder.timeLabel.setText("Start Time:");
+            holder.time.setText(
+                    (numberOfDays > 0 ? new StringBuilder().append(days).append((numberOfDays > 1 ? "days " : "day ")).toString() : "")
+                            + hours + "h " + minutes + "m " + second + "s"
+            );
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.subjects;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+
+import b.b.h.p0;
+
+import com.alsavia.rankplus.ExamPopup;
+import com.alsavia.rankplus.R;
+
+public class NotesMoreListener implements View.OnClickListener {
+    public final SubjectsAdapter adapter;
+    public final int position;
+    public final ImageButton moreButton;
+
+    public NotesMoreListener(SubjectsAdapter adapter, int position, ImageButton moreButton) {
+        this.adapter = adapter;
+        this.position = position;
+        this.moreButton = moreButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The note id is read when the menu opens and stays fixed while it is shown, because the
+        // anonymous listener needs a final local.
+        final int id = adapter.notes.get(position).getNotes_id();
+        p0 pm = new p0(adapter.context, moreButton);
+        pm.a(R.menu.pop_up_questions);
+
+        pm.d = new p0.a_2() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                // Only menu3 does anything. It opens ExamPopup with con_id and type 6, the same
+                // value passed to addBookmark for notes.
+                if (item.getItemId() == R.id.menu3) {
+                    Intent i = new Intent(adapter.context, ExamPopup.class);
+                    i.putExtra("con_id", id);
+                    i.putExtra("type", 6);
+                    adapter.context.startActivity(i);
+                }
+                // False is returned for every item, menu3 included.
+                return false;
+            }
+        };
+        pm.b();
+    }
+}

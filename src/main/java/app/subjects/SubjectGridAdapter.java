@@ -1,0 +1,77 @@
+package app.subjects;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.rankplus.Model.SubjectsResult;
+import com.alsavia.rankplus.R;
+
+import java.util.ArrayList;
+
+import app.common.util.helper.AppUtils;
+
+/**
+ * Grid counterpart of SubjectListAdapter. It uses the same layout and bindings but has no audio
+ * flag.
+ */
+public class SubjectGridAdapter extends RecyclerView.e_2 {
+    public Context context;
+    public ArrayList<SubjectsResult> subjects;
+    public int type;
+    /**
+     * Written by SubjectGridSelectListener on each tap. Binding never sets them.
+     */
+    public int subjectType, subjectId;
+    public String subjectName;
+
+    public SubjectGridAdapter(ArrayList<SubjectsResult> subjects, Context context, int type) {
+        this.subjects = subjects;
+        this.context = context;
+        this.type = type;
+    }
+
+    public class SubjectGridViewHolder extends RecyclerView.a0 {
+        public ImageView icon;
+        public TextView name;
+
+        public SubjectGridViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.sub_name);
+            icon = itemView.findViewById(R.id.icon);
+            RelativeLayout mainLay = itemView.findViewById(R.id.inner_lay);
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_sub_item, parent, false);
+        return new SubjectGridViewHolder(v);
+    }
+
+    @Override
+    public void f(RecyclerView.a0 holder, int position) {
+        SubjectGridViewHolder viewHolder = (SubjectGridViewHolder) holder;
+        SubjectsResult subject = subjects.get(position);
+
+        // getIcon() follows a fixed base that ends in a slash, so it must be a bare file name to
+        // form a valid path.
+        AppUtils.bindSubjectName(subjects.get(position), viewHolder.name)
+                .e(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
+                .c(viewHolder.icon, null);
+
+        // The listener keeps the bound SubjectsResult, not its position.
+        viewHolder.a.setOnClickListener(new SubjectGridSelectListener(this, subject));
+    }
+
+    @Override
+    public int a() {
+        return subjects.size();
+    }
+}

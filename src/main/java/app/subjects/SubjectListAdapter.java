@@ -1,0 +1,79 @@
+package app.subjects;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.rankplus.Model.SubjectsResult;
+import com.alsavia.rankplus.R;
+
+import java.util.ArrayList;
+
+import app.common.util.helper.AppUtils;
+
+/**
+ * Subject list whose taps are routed by SubjectSelectListener. The type and isAudio passed at
+ * construction are forwarded with every tap.
+ */
+public class SubjectListAdapter extends RecyclerView.e_2 {
+    public final Context context;
+    public ArrayList<SubjectsResult> subjects;
+    public int type;
+    /**
+     * Written by SubjectSelectListener on each tap. Binding never sets them.
+     */
+    public int subjectType, subjectId;
+    public String subjectName;
+    public final boolean isAudio;
+
+    public SubjectListAdapter(ArrayList<SubjectsResult> subjects, Context context, int type, boolean isAudio) {
+        this.subjects = subjects;
+        this.context = context;
+        this.type = type;
+        this.isAudio = isAudio;
+    }
+
+    public class SubjectListViewHolder extends RecyclerView.a0 {
+        public ImageView icon;
+        public TextView name;
+
+        public SubjectListViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.sub_name);
+            icon = itemView.findViewById(R.id.icon);
+            RelativeLayout mainLay = itemView.findViewById(R.id.inner_lay);
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_sub_item, parent, false);
+        return new SubjectListViewHolder(v);
+    }
+
+    @Override
+    public void f(RecyclerView.a0 holder, int position) {
+        SubjectListViewHolder viewHolder = (SubjectListViewHolder) holder;
+        SubjectsResult subject = subjects.get(position);
+
+        // getIcon() is appended directly after a fixed base that already ends in a slash, so it
+        // must be a bare file name.
+        AppUtils.bindSubjectName(subjects.get(position), viewHolder.name)
+                .e(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
+                .c(viewHolder.icon, null);
+
+        // The listener keeps the bound SubjectsResult itself rather than its position.
+        viewHolder.a.setOnClickListener(new SubjectSelectListener(this, subject));
+    }
+
+    @Override
+    public int a() {
+        return subjects.size();
+    }
+}

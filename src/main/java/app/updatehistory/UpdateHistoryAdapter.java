@@ -1,0 +1,71 @@
+package app.updatehistory;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.rankplus.Model.NewFeatureModel;
+import com.alsavia.rankplus.Model.WhatsNewModel;
+import com.alsavia.rankplus.R;
+
+import java.util.List;
+
+/**
+ * Shows update-history entries. Callers append to items directly, and a() reports its size.
+ */
+public class UpdateHistoryAdapter extends RecyclerView.e_2 {
+    public Context context;
+    public List<WhatsNewModel> items;
+
+    public UpdateHistoryAdapter(Context context, List<WhatsNewModel> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public class WhatsNewViewHolder extends RecyclerView.a0 {
+        public TextView title, content, dateText;
+
+        public WhatsNewViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.title);
+            content = itemView.findViewById(R.id.content);
+            dateText = itemView.findViewById(R.id.dateTV);
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whats_new_item, viewGroup, false);
+        return new WhatsNewViewHolder(v);
+    }
+
+    @Override
+    public void f(RecyclerView.a0 viewHolder, int i) {
+
+        WhatsNewViewHolder holder = (WhatsNewViewHolder) viewHolder;
+        WhatsNewModel model = items.get(i);
+
+        holder.title.setText(model.getTitle());
+        // Only the first feature's name becomes the content. With null or empty features, the
+        // content text is not set.
+        if (model.getFeatures() != null && model.getFeatures().size() > 0) {
+            // Each feature entry must be a NewFeatureModel, or this cast throws.
+            holder.content.setText(((NewFeatureModel) model.getFeatures().get(0)).getName());
+        }
+
+        holder.dateText.setText(model.getDate());
+
+
+        // Each bind creates a new listener that carries this row's model.
+        holder.a.setOnClickListener(new UpdateDetailsClickListener(this, model));
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+}

@@ -1,0 +1,68 @@
+package app.updatehistory;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alsavia.rankplus.Home.SideMenu.UpdateHistory.UpdateHistory;
+import com.alsavia.rankplus.Model.UpdateHistoryResponse;
+import com.alsavia.rankplus.Model.WhatsNewModel;
+import com.alsavia.rankplus.PageNotFound;
+
+import java.util.List;
+
+import l.b0;
+
+/**
+ * Handles one update-history response. Each batch is appended to the adapter's existing items and
+ * never replaces them.
+ */
+public class UpdateHistoryCallback implements l.d_2<UpdateHistoryResponse> {
+    public final UpdateHistoryContract.Listener listener;
+
+    public UpdateHistoryCallback(UpdateHistoryContract contract, UpdateHistoryContract.Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(l.b_2<UpdateHistoryResponse> call, b0<UpdateHistoryResponse> response) {
+        UpdateHistoryResponse resp = response.b;
+        if (resp != null) {
+            if (resp.getStatus()) {
+                // The listener must be an UpdateHistory activity, or this cast throws
+                // ClassCastException.
+                UpdateHistory activity = (UpdateHistory) listener;
+                // The loading view is hidden only when the status is true.
+                activity.loadingView.setVisibility(View.GONE);
+                
+                if (resp.getUpdates() != null) {
+                    List<WhatsNewModel> updates = resp.getUpdates();
+                    activity.adapter.items.addAll(updates);
+                    activity.adapter.a.b();
+                    // A batch of fewer than 20 ends paging. A batch of 12 sets isLastPage, and a
+                    // batch of exactly 20 leaves it unchanged.
+                    if (resp.getUpdates().size() < 20) {
+                        activity.isLastPage = true;
+                    }
+                } else {
+                    // If no updates arrive and the list is still empty, this screen is replaced by
+                    // PageNotFound. After earlier batches it only stops paging.
+                    if (activity.adapter.a() == 0) {
+                        activity.finish();
+                        activity.startActivity(new Intent(activity, PageNotFound.class));
+                    } else {
+                        activity.isLastPage = true;
+                    }
+                }
+            } else {
+                ((UpdateHistory) listener).showError("Something wrong");
+            }
+        } else {
+            ((UpdateHistory) listener).showError("Something wrong");
+        }
+    }
+
+    @Override
+    public void b(l.b_2<UpdateHistoryResponse> call, Throwable throwable) {
+        ((UpdateHistory) listener).showError("Connection Fail");
+    }
+}

@@ -1,0 +1,431 @@
+package com.alsavia.rankplus.Home.Audio;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.common.media.comments.CommentAdapter;
+import com.app.common.media.comments.CommentPresenter;
+
+import b.b.c.h_2;
+
+import c.f.a.b.c_2;
+import c.f.a.b.d0.j_2;
+import c.f.a.b.d_2;
+import c.f.a.b.e_2;
+import c.f.a.b.f_2;
+import c.f.a.b.n;
+import c.f.a.b.r;
+import c.f.a.b.s;
+import c.f.a.b.z.k_2;
+import c.l.a.u;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.alsavia.rankplus.Login.Login;
+import com.alsavia.rankplus.Model.Comment;
+import com.alsavia.rankplus.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Plays one audio file with a comments list underneath. The player is built in every onStart and
+ * released in onStop, onClickBack and onDestroy.
+ */
+public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView, f_2.a_2 {
+
+    public SimpleExoPlayerView playerView;
+    public r exoPlayer;
+    public int audioId, userId, instituteId, audioType;
+    public String thumbnail, audioUrl, heading, description, endTime;
+    public CommentAdapter adapter;
+    public RelativeLayout progressLayout;
+    public EditText commentInput;
+    public CommentPresenter presenter;
+    public ImageButton sendButton;
+    public TextView headingView, descriptionView;
+    public ImageView moreImage;
+
+    public boolean expanded = false;
+
+    public void onClickBack(View view){
+        releasePlayer();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audio_exo_player);
+
+        playerView = findViewById(R.id.idExoPlayerVIew);
+        progressLayout = findViewById(R.id.progressLyt);
+
+
+        audioId = getIntent().getIntExtra("id",0);
+        getIntent().getIntExtra("sub_id",0);
+        thumbnail = getIntent().getStringExtra("thumbnail");
+        // The "video_url" extra carries the audio file name, appended to the audiofiles folder.
+        audioUrl = "https://media.example/my/uploads/audiofiles/" + getIntent().getStringExtra("video_url");
+        heading = getIntent().getStringExtra("heading");
+        description = getIntent().getStringExtra("description");
+        getIntent().getIntExtra("bmStatus",0);
+        endTime = getIntent().getStringExtra("end_time");
+        audioType = getIntent().getIntExtra("type",0);
+        final String uploadTime = getIntent().getStringExtra("upload_time");
+
+        headingView = findViewById(R.id.text1);
+        descriptionView = findViewById(R.id.description);
+        sendButton = findViewById(R.id.sendBtn);
+        moreImage = findViewById(R.id.moreIV);
+
+        // The "description" extra is required here and in updateDescription. The expand arrow is
+        // hidden at 100 characters or fewer.
+        if (description.length() <= 100) {
+            moreImage.setVisibility(View.GONE);
+        }
+
+        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
+        String userImage = preferences.getString("user_image",null);
+        String instituteImage = preferences.getString("insti_image",null);
+        String userName = preferences.getString("user_name",null);
+        String instituteName = preferences.getString("insti_name",null);
+        userId = preferences.getInt("user_id",0);
+        instituteId = preferences.getInt("institute_id",0);
+
+        // Setting lyt elements
+
+        headingView.setText(heading);
+        updateDescription();
+
+        // Only type 1 shows the end-time row.
+        if (audioType == 1){
+            LinearLayout limitLY = findViewById(R.id.endTimeLyt);
+            TextView limitTV = findViewById(R.id.endTimeTV);
+            limitLY.setVisibility(View.VISIBLE);
+            // Only the time-of-day part of endTime is shown. It needs both uploadTime and endTime;
+            // a missing value or a parse failure leaves the row's text empty.
+            String isoFormat = "yyyy-MM-dd hh:mm:ss";
+            String timeFormat = "hh:mm:ss";
+            SimpleDateFormat sdf = new SimpleDateFormat(isoFormat);
+            SimpleDateFormat sdf2 = new SimpleDateFormat(timeFormat);
+            String limit="";
+            try {
+                if (uploadTime != null && endTime != null){
+                    Date date1 = sdf.parse(endTime);
+                    if (date1 != null){
+                        limit = sdf2.format(date1);
+                    }
+                }
+            } catch (ParseException ignored) {
+            }
+            limitTV.setText(limit.toString());
+        }
+
+        String isoFormat = "yyyy-MM-dd hh:mm:ss";
+        SimpleDateFormat sdf = new SimpleDateFormat(isoFormat);
+        Date date2 = null;
+        try {
+            if (uploadTime != null){
+                date2 = sdf.parse(uploadTime);
+            }
+        } catch (ParseException ignored) {
+        }
+        // The upload time is shown relative to now. If it is missing or unparseable, the view
+        // keeps its layout text.
+        if (date2 != null){
+            TextView timeStamp = findViewById(R.id.uploadTime);
+            long now = new Date().getTime();
+            timeStamp.setText(DateUtils.getRelativeTimeSpanString(date2.getTime(),now,0,DateUtils.FORMAT_ABBREV_ALL));
+        }
+
+
+        // The adapter starts empty and is filled through showComments once loadComments responds.
+        adapter = new CommentAdapter(new ArrayList<Comment>(), userImage, instituteImage, userName, instituteName);
+        presenter = new CommentPresenter();
+        commentInput = findViewById(R.id.addCommentET);
+
+        commentInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The send button shows only while there is text; onClickSend repeats the length
+                // check.
+                sendButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+
+        // Building the layout
+        ImageView thumb = findViewById(R.id.audioImage);
+        ImageView profile = findViewById(R.id.profileimg);
+        String url = "https://media.example/my/uploads/audio/crop/" + thumbnail;
+        String profileUrl = "https://media.example/my/uploads/student_reg/" + userImage;
+
+        u.d().e(url).c(thumb,null);
+        u.d().e(profileUrl).c(profile,null);
+
+        RecyclerView recyclerView = findViewById(R.id.commentsRV);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        presenter.loadComments(this,audioId, userId);
+    }
+
+    /**
+     * Collapsed text longer than 100 characters shows the first 99 plus "...". For example, 150
+     * characters display as 102.
+     */
+    public void updateDescription(){
+        if (expanded || description.length() <= 100) {
+            descriptionView.setText(description);
+        }else {
+            descriptionView.setText(description.substring(0,99)+"...");
+        }
+    }
+
+    public void onClickHome(View view){
+        finish();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent){
+        super.onNewIntent(intent);
+        if (intent != null) {
+            intent.getAction();
+        }
+    }
+
+    /**
+     * A new player on every onStart, because onStop always releases the previous one.
+     */
+    private void initPlayer() {
+        c.f.a.b.b0.b_2 trackSelector = new c.f.a.b.b0.b_2();
+        c_2 loadControl = new c_2();
+        d_2 renderersFactory = new d_2(this);
+        exoPlayer = new r(renderersFactory,trackSelector,loadControl);
+
+        playerView.setPlayer(exoPlayer);
+
+        exoPlayer.b.c(this);
+
+        j_2 dataSourceFactory = new j_2(this, getResources().getString(R.string.app_name));
+        c.f.a.b.w.c_2 extractorsFactory = new c.f.a.b.w.c_2();
+
+
+        Uri mp3Uri = Uri.parse(audioUrl);
+
+        c.f.a.b.z.d_2 mp3Source = new c.f.a.b.z.d_2(mp3Uri, dataSourceFactory, extractorsFactory, null, null);
+
+        exoPlayer.b.k(mp3Source);
+        exoPlayer.b.b(true);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        initPlayer();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        releasePlayer();
+    }
+
+    public final void releasePlayer() {
+        if (exoPlayer != null) {
+            exoPlayer.a();
+        }
+    }
+
+    @Override
+    public void showComments(List<Comment> comments) {
+        // A null or empty result keeps the comments already shown instead of clearing the list.
+        if (comments != null && comments.size() > 0){
+            adapter.comments = comments;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * An empty description has nothing to expand, so the toggle and arrow stay unchanged.
+     */
+    public void onClickDescription(View view) {
+        if (description != null && description.length() > 0){
+            expanded = !expanded;
+            updateDescription();
+            moreImage.setImageResource(expanded ? R.drawable.arrow_up_24 : R.drawable.arrow_24_down);
+        }
+    }
+
+    public void onClickSend(View view) {
+        if (commentInput.getText().length()>0) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            View view1 = this.getCurrentFocus();
+            // hideSoftInputFromWindow needs some window token; an unattached View stands in when
+            // nothing has focus.
+            if (view1 == null) view1 = new View(this);
+            if (imm != null) imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+            presenter.postComment(this, audioId, userId, instituteId, commentInput.getText().toString());
+            // The input is cleared in onCommentPosted, which also reloads the list to show the new
+            // comment.
+            sendButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCommentPosted(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        commentInput.setText("");
+        commentInput.clearFocus();
+        presenter.loadComments(this, audioId, userId);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void g(boolean isLoading) {
+
+    }
+
+    @Override
+    public void c(boolean playWhenReady, int playbackState) {
+        // Unlike AnnouncementDetails, no repeat here; only state 3 is handled, to hide the loading
+        // overlay.
+        if (playbackState == 3){
+            progressLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void J(k_2 trackGroups, c.f.a.b.b0.f_2 trackSelections) {
+
+    }
+
+    @Override
+    public void Y(s timeline, Object manifest) {
+
+    }
+
+    @Override
+    public void D() {
+
+    }
+
+    @Override
+    public void t(e_2 error) {
+
+    }
+
+    @Override
+    public void L(n playbackParameters) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        b.r.a.a_2.a(this).b(expiryReceiver, new IntentFilter("task"));
+        try {
+            // Any running AudioService is stopped whenever this screen comes to the front;
+            // failures are ignored.
+            stopService(new Intent(this, AudioService.class));
+        }catch (Exception ignored){}
+        AudioManager audioManager = (AudioManager) getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager  != null){
+            // The microphone stays muted only while this screen is in front. onPause and onDestroy
+            // unmute it, so keep these calls paired.
+            audioManager.setMicrophoneMute(true);
+        }
+    }
+    @Override
+    public void onPause() {
+        AudioManager audioManager =  (AudioManager) getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager  != null){
+            audioManager.setMicrophoneMute(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Release before super.onDestroy; releasePlayer does nothing while exoPlayer is null.
+        releasePlayer();
+        stopService(new Intent(this, AudioService.class));
+        AudioManager audioManager =  (AudioManager) getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager  != null){
+            audioManager.setMicrophoneMute(false);
+        }
+        b.r.a.a_2.a(this).c(expiryReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * A type 9 broadcast compares the "token" this activity was launched with against the stored
+     * token. On mismatch it wipes all stored user and institute data, opens Login with
+     * isExpiredUser, and finishAffinity closes this task's activities. A null launch token never
+     * equals the stored value, so it always logs out.
+     */
+    public BroadcastReceiver expiryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("type")) {
+                if (intent.getIntExtra("type", 0) == 9) {
+                    String token = getIntent().getStringExtra("token");
+                    SharedPreferences preferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
+                    String expToke = preferences.getString("token","");
+                    if (!expToke.equals(token)) {
+                        getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE).edit().clear().apply();
+                        Intent in = new Intent(AudioExoPlayer.this, Login.class);
+                        in.putExtra("isExpiredUser",true);
+                        startActivity(in);
+                        finishAffinity();
+                    }
+                }
+            }else {
+                intent.hasExtra("audio");
+            }
+        }
+    };
+
+}

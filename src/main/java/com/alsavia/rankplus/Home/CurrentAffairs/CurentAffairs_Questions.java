@@ -1,0 +1,48 @@
+package com.alsavia.rankplus.Home.CurrentAffairs;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.util.helper.AppUtils;
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.main.core.ui.currentaffairs.CurrentAffairsQuestionsPresenter;
+import app.main.core.ui.currentaffairs.QuestionsAdapter;
+import app.main.core.ui.currentaffairs.QuestionsCallback;
+
+import com.alsavia.rankplus.BaseActivity;
+import com.alsavia.rankplus.R;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing current-affairs questions; the list is requested once, when the activity is
+ * created.
+ */
+public class CurentAffairs_Questions extends BaseActivity implements CurrentAffairsQuestionsPresenter.View {
+    public QuestionsAdapter adapter;
+    public RecyclerView recyclerView;
+    public CurrentAffairsQuestionsPresenter presenter;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_curent_affairs__questions);
+        // Both lists start empty so the RecyclerView has an adapter before any response arrives.
+        adapter = new QuestionsAdapter(new ArrayList<>(), new ArrayList<>());
+        presenter = new CurrentAffairsQuestionsPresenter();
+        recyclerView = findViewById(R.id.current_qRV);
+        AppUtils.setupRecyclerView(1, false, recyclerView);
+        recyclerView.setAdapter(adapter);
+
+
+        // A missing preference gives institute id 0, which is still sent with the request.
+        int instituId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("institute_id", 0);
+        ApiClient.getClient().create(ApiService.class)
+                .getCurrentAffairsQuestions("API_KEY_PLACEHOLDER", "26-04-2020", "27-04-2020", instituId)
+                .enqueue(new QuestionsCallback(presenter, this));
+    }
+
+    public void onClickHome(View view) { finish(); }
+}

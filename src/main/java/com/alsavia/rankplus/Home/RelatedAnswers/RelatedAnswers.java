@@ -1,0 +1,57 @@
+package com.alsavia.rankplus.Home.RelatedAnswers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.exam.related.RelatedAnswersAdapter;
+import app.exam.related.RelatedAnswersCallback;
+import app.exam.related.RelatedCallbacks;
+
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.alsavia.rankplus.BaseActivity;
+import com.alsavia.rankplus.R;
+
+import java.util.ArrayList;
+
+public class RelatedAnswers extends BaseActivity implements RelatedCallbacks.RelatedAnswersListener
+{
+    public RecyclerView relatedRecycler;
+    public String answer;
+    public RelatedCallbacks presenter;
+    public RelatedAnswersAdapter adapter;
+    public CircularProgressBar progressBar;
+    
+    public void onClickBack(View v) {
+        finish();
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_related_answers);
+        this.progressBar = findViewById(R.id.circularProgressBar);
+        // The bar is made visible before the request starts, and nothing in this class hides it
+        // again.
+        this.progressBar.setVisibility(View.VISIBLE);
+        // This is null when the launching intent has no "answer" extra, and it is sent to the
+        // request as it is.
+        this.answer = getIntent().getStringExtra("answer");
+        this.presenter = new RelatedCallbacks();
+        // The adapter starts empty so the list can be attached before any answers arrive.
+        this.adapter = new RelatedAnswersAdapter(new ArrayList());
+        this.relatedRecycler = findViewById(R.id.relatedRV);
+        // Orientation 1 is vertical, and false keeps the normal top-to-bottom order.
+        this.relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // 8192 is FLAG_SECURE, which keeps this screen out of screenshots and screen recordings;
+        // the mask equals the value so only that bit changes.
+        getWindow().setFlags(8192, 8192);
+        this.relatedRecycler.setAdapter(this.adapter);
+        // Requests the answers related to the given one
+        ApiClient.getClient().create(ApiService.class).getRelatedAnswers("YOUR_API_KEY", this.answer).enqueue(new RelatedAnswersCallback(this.presenter, this));
+    }
+}
