@@ -712,7 +712,8 @@ public interface ApiService {
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
-            @Field("sub_id") int study_id
+            @Field("sub_id") int study_id,
+            @Field("row") int row
     );
 
     /**
@@ -724,7 +725,8 @@ public interface ApiService {
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
-            @Field("sub_id") int study_id
+            @Field("sub_id") int study_id,
+            @Field("row") int row
     );
     @POST("Video/get_inst_public_subjects_rankplus")
     @FormUrlEncoded
@@ -747,7 +749,8 @@ public interface ApiService {
     Call<ClassResponse> getInstituteTodayVideoClass(
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
-            @Field("institute_id") int institute_id
+            @Field("institute_id") int institute_id,
+            @Field("row") int row
     );
 
     /**
@@ -759,7 +762,8 @@ public interface ApiService {
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
-            @Field("sub_id") int study_id
+            @Field("sub_id") int study_id,
+            @Field("row") int row
     );
     /**
      * study_id is sent as sub_id.
@@ -770,7 +774,8 @@ public interface ApiService {
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
-            @Field("sub_id") int study_id
+            @Field("sub_id") int study_id,
+            @Field("row") int row
     );
 
 
@@ -794,7 +799,8 @@ public interface ApiService {
     Call<ClassResponse> getInstituteTodayAudioClass(
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
-            @Field("institute_id") int institute_id
+            @Field("institute_id") int institute_id,
+            @Field("row") int row
     );
 
     @POST("Audio/get_inst_special_audio")
@@ -802,7 +808,8 @@ public interface ApiService {
     Call<ClassResponse> getInstituteSpecialAudio(
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
-            @Field("institute_id") int institute_id
+            @Field("institute_id") int institute_id,
+            @Field("row") int row
     );
 
     @POST("Video/get_inst_special_videos")
@@ -810,7 +817,8 @@ public interface ApiService {
     Call<ClassResponse> getInstituteSpecialVideos(
             @Header("x-api-key") String apiKey,
             @Field("user_id") int user_id,
-            @Field("institute_id") int institute_id
+            @Field("institute_id") int institute_id,
+            @Field("row") int row
     );
 
     //Prelims

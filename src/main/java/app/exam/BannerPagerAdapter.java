@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.c0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import c.l.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.Model.HomeBanner;
 import com.alsavia.rankplus.Model.HomeResponse;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Adapter class to load all banners in the ViewPager.
  */
-public class BannerPagerAdapter extends a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
 
     public Context context;
     public List<HomeBanner> banners;
@@ -38,19 +38,19 @@ public class BannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public boolean e(View view, Object object) {
-        // Matches by identity only: object must be the exact view returned from d() for that
+    public boolean isViewFromObject(View view, Object object) {
+        // Matches by identity only: object must be the exact view instantiateItem() returned for that
         // position.
         return view == (LinearLayout) object;
     }
 
     @Override
-    public Object d(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // Inflated with attachToRoot false because the view is added to container explicitly
         // below.
@@ -59,7 +59,7 @@ public class BannerPagerAdapter extends a_2 {
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
         final HomeBanner banner = banners.get(position);
 
-        u.d().e(new StringBuilder().append("https://portal.example/app/uploads/banner/").append(banner.getImage()).toString()).c(imageView, null);
+        Picasso.get().load(new StringBuilder().append("https://portal.example/app/uploads/banner/").append(banner.getImage()).toString()).into(imageView, null);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,14 +77,14 @@ public class BannerPagerAdapter extends a_2 {
             }
         });
 
-        // The added view is also returned so that e() and a() can match it later by identity.
+        // The added view is also returned so that isViewFromObject() and destroyItem() can match it later by identity.
         container.addView(view);
 
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 

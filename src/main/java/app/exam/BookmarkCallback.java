@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.alsavia.rankplus.Model.Bookmark_Response;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Standalone form of the callback inside BookmarkManager.addBookmark. The manager argument is not
@@ -22,7 +22,7 @@ public class BookmarkCallback implements Callback<Bookmark_Response> {
 
     @Override
     public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
-        Bookmark_Response bmr = response.b;
+        Bookmark_Response bmr = response.body();
         // A true status is expected to carry a bookmark result, because getBookmark_result() is
         // read unchecked.
         if (bmr != null && bmr.isStatus()) {

@@ -7,9 +7,9 @@ import app.api.ApiService;
 
 import com.alsavia.rankplus.Model.Bookmark_Response;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends a bookmark request and reports either the returned status or an error text to the
@@ -32,7 +32,7 @@ public class BookmarkManager {
         apiService.getBookmarks("YOUR_API_KEY", qbankId, type, level).enqueue(new Callback<Bookmark_Response>() {
             @Override
             public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
-                Bookmark_Response bmr = response.b;
+                Bookmark_Response bmr = response.body();
                 // A missing body and a false status are handled as one case with a generic
                 // message.
                 if (bmr != null && bmr.isStatus()) {
@@ -48,5 +48,19 @@ public class BookmarkManager {
                 listener.showMessage("Connection failed");
             }
         });
+    }
+
+    /** Toggles a preliminary question's bookmark in the preliminary list. */
+    public void addPreliminaryBookmark(BookmarkListener listener, int userId, int type, int conId) {
+        ApiClient.getRetrofit().create(ApiService.class)
+                .getPreliminaryBookmarks("YOUR_API_KEY", userId, type, conId)
+                .enqueue(new BookmarkCallback(this, listener));
+    }
+
+    /** Toggles an LDC question's bookmark in the list of its PSC type. */
+    public void addLdcBookmark(BookmarkListener listener, int userId, int type, int conId, String pscType) {
+        ApiClient.getRetrofit().create(ApiService.class)
+                .getLdcBookmarks("YOUR_API_KEY", userId, type, conId, pscType)
+                .enqueue(new SilentBookmarkCallback(this, listener));
     }
 }

@@ -16,7 +16,7 @@ import app.exam.expiry.ExpiryDialog;
 import app.exam.home.GridAdapter;
 import app.exam.whatsnew.WhatsNewDialog;
 
-import c.l.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.Home.Home;
 import com.alsavia.rankplus.Model.GridViewModel;
@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every branch casts homeView to Home, so callers must pass a Home instance or get a
@@ -55,20 +55,20 @@ public class HomeDataLoader {
      */
     public interface HomeView{
 
-
+        void openConnectionFail(String from);
     }
 
     public void loadHomeData(HomeView homeView, int instId, int studId, int courId) {
 
-        ApiService api = ApiClient.getRetrofit().b(ApiService.class);
+        ApiService api = ApiClient.getRetrofit().create(ApiService.class);
 
         final String y = "YOUR_API_KEY";
-        b_2<HomeResponse> call = api.getHomeData(y, instId, studId, courId);
+        Call<HomeResponse> call = api.getHomeData(y, instId, studId, courId);
 
-        call.K(new d_2<HomeResponse>() {
+        call.enqueue(new Callback<HomeResponse>() {
             @Override
-            public void a(b_2<HomeResponse> call, b0<HomeResponse> response) {
-                HomeResponse responseBody = response.b;
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                HomeResponse responseBody = response.body();
                 // A null body and a false status both end in openConnectionFail with the same
                 // message.
                 if (responseBody != null) {
@@ -131,7 +131,7 @@ public class HomeDataLoader {
                                         ((Home) homeView).whatsapp = homeUser.getWhatsapp();
                                         ((Home) homeView).studentId = homeUser.getStudentId();
 
-                                        u.d().e(new StringBuilder().append("https://portal.example/app/uploads/student_reg/").append(((Home) homeView).profileImage).toString()).c(((Home) homeView).sideProfileImage, null);
+                                        Picasso.get().load(new StringBuilder().append("https://portal.example/app/uploads/student_reg/").append(((Home) homeView).profileImage).toString()).into(((Home) homeView).sideprofImg, null);
 
 
                                         // The announcement, promo and achievement lists are
@@ -213,9 +213,9 @@ public class HomeDataLoader {
                                             // One icon file name is loaded into three views and
                                             // later persisted as insti_image.
                                             logoImg = responseBody.getApp_details().getApp_icon();
-                                            u.d().e("https://portal.example/app/uploads/institute/crop/" + logoImg).c(((Home) homeView).logo, null);
-                                            u.d().e("https://portal.example/app/uploads/institute/crop/" + logoImg).c(((Home) homeView).institutePic, null);
-                                            u.d().e("https://portal.example/app/uploads/institute/crop/" + logoImg).c(((Home) homeView).bottomProfileImage, null);
+                                            Picasso.get().load("https://portal.example/app/uploads/institute/crop/" + logoImg).into(((Home) homeView).logo, null);
+                                            Picasso.get().load("https://portal.example/app/uploads/institute/crop/" + logoImg).into(((Home) homeView).instiPic, null);
+                                            Picasso.get().load("https://portal.example/app/uploads/institute/crop/" + logoImg).into(((Home) homeView).iconProfImg, null);
 
                                         } else {
                                             // Empty when no icon is sent, so insti_image is stored
@@ -243,9 +243,8 @@ public class HomeDataLoader {
                                         logoImg = "";
                                     }
 
-                                    // Runs after either branch, so currentAffairList is sorted
-                                    // even when PageNotFound was started.
-                                    Collections.sort(currentAffairList, new HomeDateComparator(((Home) homeView)));
+                                    // Sorted after either branch, but only when the list came.
+                                    if (currentAffairList != null) Collections.sort(currentAffairList, new HomeDateComparator(((Home) homeView)));
 
                                     ((Home) homeView).popupStart.setOnClickListener(new HomeExamClickListener(((Home) homeView), responseBody));
                                     ((Home) homeView).popupClose.setOnClickListener(new HideBannerListener(((Home) homeView)));
@@ -262,8 +261,8 @@ public class HomeDataLoader {
                                     editor.putString("student_id", homeUser.getStudentId());
                                     editor.apply();
 
-                                    ((Home) homeView).version = responseBody.getVersion();
-                                    ((Home) homeView).institutePhone = responseBody.getApp_details().getNumber();
+                                    ((Home) homeView).retryCount = responseBody.getVersion();
+                                    if (responseBody.getApp_details() != null) ((Home) homeView).institutePhone = responseBody.getApp_details().getNumber();
 
                                     // show new feature update
                                     boolean retry = ((Home) homeView).checkRetryLimit();
@@ -405,7 +404,7 @@ public class HomeDataLoader {
                                     // The thumbnail is loaded only when its URL is non-empty; the
                                     // card click listener is set in every case.
                                     if (!TextUtils.isEmpty(responseBody.getAllkerala_thumb())) {
-                                        u.d().e(responseBody.getAllkerala_thumb()).c(((Home) homeView).pscThumb, null);
+                                        Picasso.get().load(responseBody.getAllkerala_thumb()).into(((Home) homeView).pscThumb, null);
                                     }
                                     ((Home) homeView).pscCard.setOnClickListener(new AllKeralaClickListener((Home) homeView, responseBody));
 
@@ -468,7 +467,7 @@ public class HomeDataLoader {
 
             // A Throwable here leads to the same "Something wrong" screen as a null body.
             @Override
-            public void b(b_2<HomeResponse> call, Throwable throwable) {
+            public void onFailure(Call<HomeResponse> call, Throwable throwable) {
 
                 throwable.getMessage();
                 ((Home) homeView).openConnectionFail("Something wrong");

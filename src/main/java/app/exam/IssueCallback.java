@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.alsavia.rankplus.ExamPopup;
 import com.alsavia.rankplus.Model.Q_Issue_Response;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports a question issue. On a true status it shows the server text and closes ExamPopup.
@@ -23,7 +23,7 @@ public class IssueCallback implements Callback<Q_Issue_Response> {
 
     @Override
     public void onResponse(Call<Q_Issue_Response> call, Response<Q_Issue_Response> response) {
-        Q_Issue_Response i = response.b;
+        Q_Issue_Response i = response.body();
         // On a false status the result is read but not shown, and onFailure does nothing, so the
         // popup stays open.
         if (i.isStatus()) {

@@ -2,9 +2,9 @@ package app.exam;
 
 import com.alsavia.rankplus.Model.Bookmark_Response;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same handling as BookmarkCallback but without the log line. Errors still reach showMessage.
@@ -19,7 +19,7 @@ public class SilentBookmarkCallback implements Callback<Bookmark_Response> {
 
     @Override
     public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
-        Bookmark_Response bmr = response.b;
+        Bookmark_Response bmr = response.body();
         // A true status is expected to carry a bookmark result, which is read unchecked.
         if (bmr != null && bmr.isStatus()) {
                 int bmstatus = bmr.getBookmark_result().getStatus();

@@ -3,9 +3,9 @@ package app.exam2;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.core.main.db.DatabaseProvider;
-import app.core.main.db.ExamDao;
-import app.exam.summary.PracticeSummaryView;
+import app.client.core.db.DatabaseProvider;
+import app.client.core.db.AppDatabase;
+import app.exam.summary.PracticeSummaryLoader.PracticeSummaryView;
 
 import com.alsavia.rankplus.Model.Exam;
 import com.alsavia.rankplus.Model.PracticeResult_Parentwise;
@@ -32,7 +32,7 @@ public class PracticeSummaryClickListener implements View.OnClickListener {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                final ExamDao databaseRef = DatabaseProvider.getInstance(loader.context).database.examDao();
+                final AppDatabase databaseRef = DatabaseProvider.getInstance(loader.context).database.getExamDao();
                 // The DAO takes the exam id as a string key.
                 final Exam summary = databaseRef.getExamById(String.valueOf(exam.getId()));
 
@@ -41,9 +41,9 @@ public class PracticeSummaryClickListener implements View.OnClickListener {
                     loader.summaryLoader.loadExamSummary(new PracticeSummaryView() {
                         @Override
                         public void showSummary(List<PracticeResult_Parentwise> practiceList, List<PracticeSummery_Parent> summaryParentList, PracticeSummeryResult practiceSummeryResult, PracticeSummeryResponse practiceSummeryResponseRef) {
-                            // The stored summary is saved back once loadExamSummary reports a
-                            // result.
-                            databaseRef.saveExam(summary);
+                            // The stored attempt is removed (off the main thread) once the backend
+                            // has accepted it.
+                            AsyncTask.execute(() -> databaseRef.delete(summary));
                             com.alsavia.rankplus.Home.TodayExam.TodayExamList activity = (com.alsavia.rankplus.Home.TodayExam.TodayExamList) loader.host;
                             // The bar stays visible while refreshExams reloads the list.
                             activity.progressBar.setVisibility(View.VISIBLE);

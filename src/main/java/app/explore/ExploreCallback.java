@@ -12,9 +12,9 @@ import com.alsavia.rankplus.PageNotFound;
 
 import java.util.List;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ExploreCallback implements Callback<SubjectsResponse> {
     
@@ -26,7 +26,7 @@ public class ExploreCallback implements Callback<SubjectsResponse> {
 
     @Override
     public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
-        SubjectsResponse subject = response.b;
+        SubjectsResponse subject = response.body();
         // A missing body or false status closes this screen and shows ConnectionFail instead.
         if (subject == null || !subject.getStatus()) {
             Activity activity = (ExploreList) view;

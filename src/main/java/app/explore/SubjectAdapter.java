@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.Home.Announcements.AnnouncementDetails;
 import com.alsavia.rankplus.Model.SubjectsResult;

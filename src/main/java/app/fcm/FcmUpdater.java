@@ -5,9 +5,9 @@ import app.api.ApiService;
 
 import com.alsavia.rankplus.Model.FcmUpdateResponse;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FcmUpdater {
     

@@ -7,23 +7,23 @@ import com.alsavia.rankplus.Model.LoginResponse;
 
 import java.util.Objects;
 
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only a non-null body with a true status shows "Otp Sent". Every other outcome shows "Connection
  * failed".
  */
-public class LoginCallback implements d_2<LoginResponse> {
+public class LoginCallback implements Callback<LoginResponse> {
     public final LoginContracts.LoginView view;
     public LoginCallback(LoginContracts contracts,LoginContracts.LoginView loginView) {
         view = loginView;
     }
 
     @Override
-    public void a(b_2<LoginResponse> call, b0<LoginResponse> response) {
-        LoginResponse loginResponse = response.b;
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        LoginResponse loginResponse = response.body();
         if (loginResponse != null && loginResponse.getStatus()) {
             // The view must be the Login activity, or this cast throws ClassCastException.
             Login loginActivity = (Login) view;
@@ -42,7 +42,7 @@ public class LoginCallback implements d_2<LoginResponse> {
      * A thrown failure gets the same toast as an unsuccessful response.
      */
     @Override
-    public void b(b_2<LoginResponse> call, Throwable throwable) {
+    public void onFailure(Call<LoginResponse> call, Throwable throwable) {
         Login loginActivity = (Login) view;
         Toast.makeText(loginActivity, "Connection failed", Toast.LENGTH_SHORT).show();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import c.l.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.Model.HomeNews;
 import com.alsavia.rankplus.R;
@@ -50,7 +50,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final HomeNews news = newsList.get(position);
         String link = "https://media.example/site/uploads/news/";
         // The image path is the fixed uploads base followed by the item's image name.
-        u.d().e(link + news.getImage()).c(holder.image, null);
+        Picasso.get().load(link + news.getImage()).into(holder.image, null);
         holder.author.setText(newsList.get(position).getAuthor());
         holder.title.setText(newsList.get(position).getTitle());
         // A fresh listener on each bind lets a recycled row carry the position of its current

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alsavia.rankplus.ConnectionFail;
-import com.alsavia.rankplus.Home.SideMenu.Performance.Performance;
+import com.alsavia.rankplus.Home.SideMenu.Performance.Performance_2;
 import com.alsavia.rankplus.Model.Performance_Response;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
@@ -24,7 +24,7 @@ public class PerformanceLoader {
     public interface PerformanceHost {}
 
     /**
-     * Fetches performance data and shows it in host. host must be a Performance activity, or the
+     * Fetches performance data and shows it in host. host must be a Performance_2 activity, or the
      * casts below throw.
      */
     public void loadPerformance(PerformanceHost host, int id, int type, int status) {
@@ -33,7 +33,7 @@ public class PerformanceLoader {
             public void onResponse(Call<Performance_Response> call, Response<Performance_Response> response) {
                 Performance_Response body = response.body();
                 if (body != null && body.isStatus()) {
-                    Performance activity = (Performance) host;
+                    Performance_2 activity = (Performance_2) host;
                     // There are two failure screens. A true status with no results leads to
                     // PageNotFound. A missing body or false status leads to ConnectionFail.
                     if (body.getPerformance_results() != null) {
@@ -59,16 +59,16 @@ public class PerformanceLoader {
                         activity.startActivity(new Intent(activity, PageNotFound.class));
                     }
                 } else {
-                    ((Performance) host).finish();
-                    ((Performance) host).startActivity(new Intent(((Performance) host), ConnectionFail.class));
+                    ((Performance_2) host).finish();
+                    ((Performance_2) host).startActivity(new Intent(((Performance_2) host), ConnectionFail.class));
                 }
             }
 
             // Retrofit also calls this when the call is cancelled, so a cancelled load also opens
             // ConnectionFail.
             public void onFailure(Call<Performance_Response> call, Throwable t) {
-                ((Performance) host).finish();
-                ((Performance) host).startActivity(new Intent(((Performance) host), ConnectionFail.class));
+                ((Performance_2) host).finish();
+                ((Performance_2) host).startActivity(new Intent(((Performance_2) host), ConnectionFail.class));
             }
         });
     }

@@ -2,7 +2,7 @@ package app.preliminary;
 
 import android.view.View;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alsavia.rankplus.Home.Preliminary.PreliminarySubjects;
 
@@ -10,9 +10,9 @@ import com.alsavia.rankplus.Home.Preliminary.PreliminarySubjects;
  * Dismisses the dialog given at construction, whatever view was clicked.
  */
 public class DialogDismissListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(PreliminarySubjects subjects, g_2 dialog) {
+    public DialogDismissListener(PreliminarySubjects subjects, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

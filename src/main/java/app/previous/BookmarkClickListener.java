@@ -35,6 +35,6 @@ public class BookmarkClickListener implements View.OnClickListener {
         } else {
             adapter.questions.get(index).setBookmark_status(0);
         }
-        adapter.d(index);
+        adapter.notifyItemChanged(index);
     }
 }

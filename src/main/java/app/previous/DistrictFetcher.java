@@ -2,9 +2,9 @@ package app.previous;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.alsavia.rankplus.Model.Pq_Districts_Response;
 import com.alsavia.rankplus.Model.Pq_Districts_Result;
@@ -18,12 +18,12 @@ public class DistrictFetcher {
      * report "Something wrong"; when response.b is null, neither callback method runs.
      */
     public void fetchDistricts(final DistrictCallback callback, String exam, String year, String subject) {
-        ApiClient.getRetrofit().b(ApiService.class)
+        ApiClient.getRetrofit().create(ApiService.class)
                 .getPqDistricts("YOUR_API_KEY", exam, year, subject)
-                .K(new d_2<Pq_Districts_Response>() {
+                .enqueue(new Callback<Pq_Districts_Response>() {
                     @Override
-                    public void a(b_2<Pq_Districts_Response> call, b0<Pq_Districts_Response> response) {
-                        Pq_Districts_Response resp = response.b;
+                    public void onResponse(Call<Pq_Districts_Response> call, Response<Pq_Districts_Response> response) {
+                        Pq_Districts_Response resp = response.body();
                         if (resp != null) {
                             if (resp.isStatus()) {
                                 callback.onDistrictsLoaded(resp.getPq_districts_results(), resp);
@@ -34,7 +34,7 @@ public class DistrictFetcher {
                     }
 
                     @Override
-                    public void b(b_2<Pq_Districts_Response> call, Throwable t) {
+                    public void onFailure(Call<Pq_Districts_Response> call, Throwable t) {
                         callback.onDistrictsError("Something wrong");
                     }
                 });

@@ -2,9 +2,9 @@ package app.previous;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.alsavia.rankplus.Model.Pq_Exam_Response;
 import com.alsavia.rankplus.Model.Pq_Exam_Result;
@@ -18,12 +18,12 @@ public class ExamFetcher {
      * "Something wrong", as do status false and a thrown failure.
      */
     public void fetchExams(final ExamCallback callback, String type, int id) {
-        ApiClient.getRetrofit().b(ApiService.class)
+        ApiClient.getRetrofit().create(ApiService.class)
                 .getPqExam("YOUR_API_KEY", type, id)
-                .K(new d_2<Pq_Exam_Response>() {
+                .enqueue(new Callback<Pq_Exam_Response>() {
                     @Override
-                    public void a(b_2<Pq_Exam_Response> call, b0<Pq_Exam_Response> response) {
-                        Pq_Exam_Response resp = response.b;
+                    public void onResponse(Call<Pq_Exam_Response> call, Response<Pq_Exam_Response> response) {
+                        Pq_Exam_Response resp = response.body();
                         if (resp != null && resp.isStatus()) {
                             callback.onExamsLoaded(resp.getPq_exam_results(), resp);
                         } else {
@@ -32,7 +32,7 @@ public class ExamFetcher {
                     }
 
                     @Override
-                    public void b(b_2<Pq_Exam_Response> call, Throwable t) {
+                    public void onFailure(Call<Pq_Exam_Response> call, Throwable t) {
                         callback.onExamsError("Something wrong");
                     }
                 });

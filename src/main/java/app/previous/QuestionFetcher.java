@@ -4,11 +4,16 @@ import android.content.Intent;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.alsavia.rankplus.Home.PreviousQuestions.PreviousQuestions_5;
+import com.alsavia.rankplus.Home.PreviousQuestions.Pq_Sub_5;
+import com.alsavia.rankplus.R;
 import com.alsavia.rankplus.Model.Pq_Questions_Response;
 import com.alsavia.rankplus.Model.Pq_Questions_Result;
 import com.alsavia.rankplus.PageNotFound;
@@ -22,12 +27,12 @@ public class QuestionFetcher {
      * because every path casts it; any other type throws ClassCastException.
      */
     public void fetchQuestions(final QuestionsCallback callback, String pqexam_id, String pqyear_id, String sub_id, int min, int max) {
-        ApiClient.getRetrofit().b(ApiService.class)
+        ApiClient.getRetrofit().create(ApiService.class)
                 .getPqQuestions("YOUR_API_KEY", pqexam_id, pqyear_id, sub_id, min, max)
-                .K(new d_2<Pq_Questions_Response>() {
+                .enqueue(new Callback<Pq_Questions_Response>() {
                     @Override
-                    public void a(b_2<Pq_Questions_Response> call, b0<Pq_Questions_Response> response) {
-                        Pq_Questions_Response resp = response.b;
+                    public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
+                        Pq_Questions_Response resp = response.body();
                         if (resp != null) {
                             if (resp.isStatus()) {
                                 QuestionsCallback target = callback;
@@ -43,7 +48,7 @@ public class QuestionFetcher {
                                     QuestionAdapter adapter = activity.adapter;
                                     adapter.questions.addAll(results);
                                     // refresh the list after adding the new page
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     // Deleted count and total mark come from each page and replace
                                     // the earlier values.
                                     activity.deletedQuestions = String.valueOf(resp.getDeleted_questions());
@@ -71,8 +76,51 @@ public class QuestionFetcher {
                     }
 
                     @Override
-                    public void b(b_2<Pq_Questions_Response> call, Throwable t) {
+                    public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
                         ((PreviousQuestions_5) callback).showError("Something wrong");
+                    }
+                });
+    }
+
+    /**
+     * Loads one page of a subject's questions (year and district may be null) into Pq_Sub_5, which
+     * callback must be: its list, paging flags, and the paper's deleted count, total mark and time.
+     */
+    public void fetchQuestions(final QuestionsCallback callback, String exam, String year, String district, String subject, int row, int userId) {
+        ApiClient.getRetrofit().create(ApiService.class)
+                .getPqSubwiseQuestions("YOUR_API_KEY", exam, year, district, subject, row, userId)
+                .enqueue(new Callback<Pq_Questions_Response>() {
+                    @Override
+                    public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
+                        Pq_Sub_5 activity = (Pq_Sub_5) callback;
+                        Pq_Questions_Response resp = response.body();
+                        if (resp == null || !resp.isStatus()) {
+                            onFailure(call, null);
+                            return;
+                        }
+                        List<Pq_Questions_Result> results = resp.getPq_questions_results();
+                        // A short page is the last; nothing at all on the first page means not found.
+                        if (results == null || results.size() < 20) {
+                            activity.lastPage = true;
+                        }
+                        if (results != null) {
+                            activity.adapter.questions.addAll(results);
+                            activity.adapter.notifyDataSetChanged();
+                        }
+                        if (activity.adapter.getItemCount() == 0) {
+                            activity.finish();
+                            activity.startActivity(new Intent(activity, PageNotFound.class));
+                        }
+                        ((TextView) activity.findViewById(R.id.deletedQstn)).setText(String.valueOf(resp.getDeleted_questions()));
+                        ((TextView) activity.findViewById(R.id.maxMark)).setText(String.valueOf(resp.getTotal_mark()));
+                        ((TextView) activity.findViewById(R.id.totalTime)).setText("75 M");
+                        activity.progressBar.setVisibility(View.GONE);
+                        activity.loading = false;
+                    }
+
+                    @Override
+                    public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
+                        ((Pq_Sub_5) callback).showMessage("Something wrong");
                     }
                 });
     }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import b.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.alsavia.rankplus.ExamPopup;
 import com.alsavia.rankplus.Model.Pq_Questions_Result;
@@ -29,9 +29,9 @@ public class QuestionPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Id is read when the button is tapped and kept for the menu handler.
         final int questionId = question.getId();
-        p0 popupMenu = new p0(adapter.context, menuButton);
-        popupMenu.a(R.menu.pop_up_questions);
-        popupMenu.d = new p0.a_2() {
+        PopupMenu popupMenu = new PopupMenu(adapter.context, menuButton);
+        popupMenu.inflate(R.menu.pop_up_questions);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.menu3) {
@@ -44,7 +44,7 @@ public class QuestionPopupClickListener implements View.OnClickListener {
                 // Returns false for every item, including menu3.
                 return false;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
     }
 }

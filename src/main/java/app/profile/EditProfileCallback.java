@@ -7,9 +7,9 @@ import com.alsavia.rankplus.Home.Profile.Profile;
 import com.alsavia.rankplus.Model.EditProfileResponse;
 import com.alsavia.rankplus.R;
 
-import l.Callback;
-import l.Call;
-import l.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the save-profile reply. The view passed in must be a Profile activity, because every
@@ -25,20 +25,20 @@ public class EditProfileCallback implements Callback<EditProfileResponse> {
     @Override
     public void onResponse(Call<EditProfileResponse> call, Response<EditProfileResponse> response) {
         // A missing body and a false status end in the same "Something wrong" toast.
-        EditProfileResponse editProfileResponse = response.body;
+        EditProfileResponse editProfileResponse = response.body();
         if (editProfileResponse != null) {
             if (editProfileResponse.getStatus()) {
                 editProfileResponse.getUser();
                 Profile profile = (Profile) profileView;
                 Toast.makeText(profile, "Saved", Toast.LENGTH_SHORT).show();
                 // leave edit mode: hide the editing controls and lock the inputs
-                profile.savingProgress.setVisibility(View.GONE);
-                profile.isEditing = false;
-                profile.firstInput.setEnabled(false);
-                profile.secondInput.setEnabled(false);
-                profile.thirdInput.setEnabled(false);
-                profile.fourthInput.setEnabled(false);
-                profile.saveButton.setVisibility(View.GONE);
+                profile.progressBar.setVisibility(View.GONE);
+                profile.setEditing(false);
+                profile.nameField.setEnabled(false);
+                profile.emailField.setEnabled(false);
+                profile.addressField.setEnabled(false);
+                profile.whatsAppField.setEnabled(false);
+                profile.editImageButton.setVisibility(View.GONE);
                 profile.editButton.setText(profile.getResources().getString(R.string.edit_profile));
             } else {
                 ((Profile) profileView).showToast("Something wrong");

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.alsavia.rankplus.Home.Profile.Profile;
 import com.alsavia.rankplus.R;
 
-import b.h.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Offers taking a photo or picking one from the gallery. The host must be a Profile activity,

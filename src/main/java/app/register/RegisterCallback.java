@@ -7,9 +7,9 @@ import com.alsavia.rankplus.Course.CourseList;
 import com.alsavia.rankplus.Details.Details;
 import com.alsavia.rankplus.Model.RegisterResponse;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the registration reply. On success it saves the institute id and token, then opens the
@@ -25,9 +25,9 @@ public class RegisterCallback implements Callback<RegisterResponse> {
 
     @Override
     public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
-        // response.b is the parsed body. A missing body is reported the same way as a network
+        // response.body() is the parsed body. A missing body is reported the same way as a network
         // failure.
-        RegisterResponse registration = response.b;
+        RegisterResponse registration = response.body();
         if (registration == null || !registration.getStatus()) {
             if (registration != null) {
                 ((Details) view).showToast(registration.getMessage());

@@ -9,6 +9,7 @@ public class RegisterContract {
      * Marker type only; the callback casts it to Details.
      */
     public interface RegisterView {
+        void showToast(String message);
     }
 
 }

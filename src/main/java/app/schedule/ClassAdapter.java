@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.Home.Audio.AudioPlayer;
 import com.alsavia.rankplus.Home.Videos.Videos2;

@@ -42,19 +42,19 @@ public class ClassListFragment extends Fragment implements ClassListRepository.C
      * loading stays true until a reply arrives, which stops the scroll listener from queueing
      * another request in the meantime.
      */
-    public final void loadPage() {
+    public void loadPage() {
         loading = true;
         progressBar.setVisibility(View.VISIBLE);
         // Type 13 selects the Type13 endpoints. Audio and video replies go to different callback
         // classes that behave identically.
         if (isAudio) {
             ApiService apiService = ApiClient.getClient().create(ApiService.class);
-            (type == 13 ? apiService.getAudioClassesType13("YOUR_API_KEY", userId, instituteId)
-                    : apiService.getAudioClasses("YOUR_API_KEY", userId, instituteId)).enqueue(new LiveListCallback(repository, this));
+            (type == 13 ? apiService.getInstituteSpecialAudio("YOUR_API_KEY", userId, instituteId, page)
+                    : apiService.getInstituteTodayAudioClass("YOUR_API_KEY", userId, instituteId, page)).enqueue(new LiveListCallback(repository, this));
         } else {
             ApiService apiService = ApiClient.getClient().create(ApiService.class);
-            (type == 13 ? apiService.getVideoClassesType13("YOUR_API_KEY", userId, instituteId)
-                    : apiService.getVideoClasses("YOUR_API_KEY", userId, instituteId)).enqueue(new UpcomingListCallback(repository, this));
+            (type == 13 ? apiService.getInstituteSpecialVideos("YOUR_API_KEY", userId, instituteId, page)
+                    : apiService.getInstituteTodayVideoClass("YOUR_API_KEY", userId, instituteId, page)).enqueue(new UpcomingListCallback(repository, this));
         }
     }
 

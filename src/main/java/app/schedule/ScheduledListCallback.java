@@ -2,9 +2,9 @@ package app.schedule;
 
 import com.alsavia.rankplus.Model.ClassResponse;
 
-import l.Callback;
-import l.Call;
-import l.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Forwards a class list reply to the listener. onSuccess is called only for a body whose status is
@@ -19,7 +19,7 @@ public class ScheduledListCallback implements Callback<ClassResponse> {
 
     @Override
     public void onResponse(Call<ClassResponse> call, Response<ClassResponse> response) {
-        ClassResponse classResponse = response.body;
+        ClassResponse classResponse = response.body();
         if (classResponse != null) {
             if (classResponse.getStatus()) {
                 listener.onSuccess(classResponse);

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists study materials. fileName and heading are written by StudyMaterialClickListener on each
  * tap, never while binding.
  */
-public class StudyMaterialAdapter extends RecyclerView.e_2 {
+public class StudyMaterialAdapter extends RecyclerView.Adapter {
     public List<StudyMaterialModel> items;
     public Context context;
     public String fileName, heading;
@@ -30,13 +30,13 @@ public class StudyMaterialAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.subjects_3_item, viewGroup, false);
         return new StudyMaterialViewHolder(view);
     }
 
     @Override
-    public void f(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StudyMaterialViewHolder holder = (StudyMaterialViewHolder) viewHolder;
 
         // Every row shows the same notes_capsules image, whatever the material.
@@ -52,16 +52,16 @@ public class StudyMaterialAdapter extends RecyclerView.e_2 {
 
         // Both listeners capture the bound position i and look the item up in items only when
         // tapped.
-        holder.a.setOnClickListener(new StudyMaterialClickListener(this, i));
+        holder.itemView.setOnClickListener(new StudyMaterialClickListener(this, i));
         holder.moreButton.setOnClickListener(new StudyMaterialMenuClickListener(this, i, holder.moreButton));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class StudyMaterialViewHolder extends RecyclerView.a0 {
+    public class StudyMaterialViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView title, date;
         public ImageButton moreButton, bookmarkButton;

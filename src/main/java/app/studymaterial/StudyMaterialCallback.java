@@ -8,13 +8,13 @@ import com.alsavia.rankplus.Home.StudyMaterial.StudyMaterials;
 import com.alsavia.rankplus.Model.StudyMaterialResponse;
 import com.alsavia.rankplus.PageNotFound;
 
-import l.b0;
+import retrofit2.Response;
 
 /**
  * Loads study materials into StudyMaterials. The new list replaces adapter.items instead of being
  * appended.
  */
-public class StudyMaterialCallback implements l.d_2<StudyMaterialResponse> {
+public class StudyMaterialCallback implements retrofit2.Callback<StudyMaterialResponse> {
     public final StudyMaterialContract.Listener listener;
 
     public StudyMaterialCallback(StudyMaterialContract contract, StudyMaterialContract.Listener listener) {
@@ -22,8 +22,8 @@ public class StudyMaterialCallback implements l.d_2<StudyMaterialResponse> {
     }
 
     @Override
-    public void a(l.b_2<StudyMaterialResponse> call, b0<StudyMaterialResponse> response) {
-        StudyMaterialResponse resp = response.b;
+    public void onResponse(retrofit2.Call<StudyMaterialResponse> call, Response<StudyMaterialResponse> response) {
+        StudyMaterialResponse resp = response.body();
         // The cast runs before the response is checked, so the listener must always be a
         // StudyMaterials activity.
         StudyMaterials activity = (StudyMaterials) listener;
@@ -31,7 +31,7 @@ public class StudyMaterialCallback implements l.d_2<StudyMaterialResponse> {
             if (resp.getMaterials() != null) {
                 StudyMaterialAdapter adapter = activity.adapter;
                 adapter.items = resp.getMaterials();
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
                 // A true status with no materials replaces this screen with PageNotFound.
                 activity.finish();
@@ -47,7 +47,7 @@ public class StudyMaterialCallback implements l.d_2<StudyMaterialResponse> {
     }
 
     @Override
-    public void b(l.b_2<StudyMaterialResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<StudyMaterialResponse> call, Throwable throwable) {
         StudyMaterials activity = (StudyMaterials) listener;
         activity.finish();
         activity.startActivity(new Intent(activity, ConnectionFail.class));

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import b.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.alsavia.rankplus.ExamPopup;
 import com.alsavia.rankplus.R;
@@ -26,10 +26,10 @@ public class StudyMaterialMenuClickListener implements View.OnClickListener {
         // The id is read when the menu opens and stays fixed while it is shown, because the
         // anonymous listener can use only a final local.
         final int id = adapter.items.get(position).getId();
-        p0 pm = new p0(adapter.context, moreButton);
-        pm.a(R.menu.pop_up_questions);
+        PopupMenu pm = new PopupMenu(adapter.context, moreButton);
+        pm.inflate(R.menu.pop_up_questions);
 
-        pm.d = new p0.a_2() {
+        pm.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Only menu3 does anything. It opens ExamPopup with con_id and type 6, the same
@@ -43,7 +43,7 @@ public class StudyMaterialMenuClickListener implements View.OnClickListener {
                 // False is returned for every item, menu3 included.
                 return false;
             }
-        };
-        pm.b();
+        });
+        pm.show();
     }
 }

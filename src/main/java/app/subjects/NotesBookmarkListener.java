@@ -24,7 +24,7 @@ public class NotesBookmarkListener implements View.OnClickListener {
     public void onClick(View v) {
         // adapter.context must implement BookmarkManager.BookmarkListener, or the cast throws.
         // position goes to addBookmark, while listIndex addresses the local notes list.
-        adapter.helper.addBookmark((BookmarkManager.BookmarkListener) adapter.context, adapter.subjectId, 6, position);
+        adapter.helper.addBookmark((BookmarkManager.BookmarkListener) adapter.context, adapter.userId, 6, position);
         Log.e("TAG", new StringBuilder("onClick: id: ").append(position).append("  status: ").append(adapter.notes.get(listIndex).getBookmark_status()).toString());
 
         // Status 0 becomes 1, and any other value becomes 0. The local flag flips right after
@@ -34,6 +34,6 @@ public class NotesBookmarkListener implements View.OnClickListener {
         } else {
             adapter.notes.get(listIndex).setBookmark_status(0);
         }
-        adapter.d(listIndex);
+        adapter.notifyItemChanged(listIndex);
     }
 }

@@ -15,13 +15,13 @@ import com.alsavia.rankplus.R;
 
 import java.util.ArrayList;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Grid counterpart of SubjectListAdapter. It uses the same layout and bindings but has no audio
  * flag.
  */
-public class SubjectGridAdapter extends RecyclerView.e_2 {
+public class SubjectGridAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<SubjectsResult> subjects;
     public int type;
@@ -37,7 +37,7 @@ public class SubjectGridAdapter extends RecyclerView.e_2 {
         this.type = type;
     }
 
-    public class SubjectGridViewHolder extends RecyclerView.a0 {
+    public class SubjectGridViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView name;
 
@@ -50,28 +50,28 @@ public class SubjectGridAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_sub_item, parent, false);
         return new SubjectGridViewHolder(v);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubjectGridViewHolder viewHolder = (SubjectGridViewHolder) holder;
         SubjectsResult subject = subjects.get(position);
 
         // getIcon() follows a fixed base that ends in a slash, so it must be a bare file name to
         // form a valid path.
         AppUtils.bindSubjectName(subjects.get(position), viewHolder.name)
-                .e(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
-                .c(viewHolder.icon, null);
+                .load(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
+                .into(viewHolder.icon, null);
 
         // The listener keeps the bound SubjectsResult, not its position.
-        viewHolder.a.setOnClickListener(new SubjectGridSelectListener(this, subject));
+        viewHolder.itemView.setOnClickListener(new SubjectGridSelectListener(this, subject));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return subjects.size();
     }
 }

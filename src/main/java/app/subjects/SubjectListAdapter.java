@@ -15,13 +15,13 @@ import com.alsavia.rankplus.R;
 
 import java.util.ArrayList;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Subject list whose taps are routed by SubjectSelectListener. The type and isAudio passed at
  * construction are forwarded with every tap.
  */
-public class SubjectListAdapter extends RecyclerView.e_2 {
+public class SubjectListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<SubjectsResult> subjects;
     public int type;
@@ -39,7 +39,7 @@ public class SubjectListAdapter extends RecyclerView.e_2 {
         this.isAudio = isAudio;
     }
 
-    public class SubjectListViewHolder extends RecyclerView.a0 {
+    public class SubjectListViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView name;
 
@@ -52,28 +52,28 @@ public class SubjectListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_sub_item, parent, false);
         return new SubjectListViewHolder(v);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubjectListViewHolder viewHolder = (SubjectListViewHolder) holder;
         SubjectsResult subject = subjects.get(position);
 
         // getIcon() is appended directly after a fixed base that already ends in a slash, so it
         // must be a bare file name.
         AppUtils.bindSubjectName(subjects.get(position), viewHolder.name)
-                .e(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
-                .c(viewHolder.icon, null);
+                .load(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
+                .into(viewHolder.icon, null);
 
         // The listener keeps the bound SubjectsResult itself rather than its position.
-        viewHolder.a.setOnClickListener(new SubjectSelectListener(this, subject));
+        viewHolder.itemView.setOnClickListener(new SubjectSelectListener(this, subject));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return subjects.size();
     }
 }

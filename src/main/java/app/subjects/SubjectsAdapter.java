@@ -30,12 +30,12 @@ public class SubjectsAdapter extends RecyclerView.Adapter<SubjectsAdapter.NoteVi
     public Context context;
     public String title;
     public String subtitle;
-    public int subjectId;
+    public int userId;
 
-    public SubjectsAdapter(ArrayList<NotesResult> exampleList, Context context, int subjectId) {
+    public SubjectsAdapter(ArrayList<NotesResult> exampleList, Context context, int userId) {
          this.notes = exampleList;
         this.context = context;
-        this.subjectId =subjectId;
+        this.userId =userId;
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import com.alsavia.rankplus.Model.SubjectsResult;
 
 import java.util.List;
 
-import l.b0;
+import retrofit2.Response;
 
 public class SubjectsApi {
     
@@ -33,11 +33,11 @@ public class SubjectsApi {
      */
     public void loadSubjects(SubjectsListener listener, int type1, int type2, int type3, int type4) {
         // The four type arguments are passed to getSubSubjects in the order given.
-        l.b_2<SubjectsResponse> call = ApiClient.getRetrofit().b(ApiService.class).getSubSubjects("YOUR_API_KEY", type1, type2, type3, type4);
-        call.K(new l.d_2<SubjectsResponse>() {
+        retrofit2.Call<SubjectsResponse> call = ApiClient.getRetrofit().create(ApiService.class).getSubSubjects("YOUR_API_KEY", type1, type2, type3, type4);
+        call.enqueue(new retrofit2.Callback<SubjectsResponse>() {
             @Override
-            public void a(l.b_2<SubjectsResponse> call, b0<SubjectsResponse> response) {
-                SubjectsResponse resp = response.b;
+            public void onResponse(retrofit2.Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
+                SubjectsResponse resp = response.body();
                 if (resp != null && resp.getStatus()) {
                     listener.onSubjectsLoaded(resp.getSubjectsResults(), resp);
                 } else {
@@ -46,10 +46,22 @@ public class SubjectsApi {
             }
             
             @Override
-            public void b(l.b_2<SubjectsResponse> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<SubjectsResponse> call, Throwable throwable) {
                 listener.onError("Something wrong");
                 throwable.getMessage();
             }
         });
+    }
+
+    /** Requests the preliminary subjects under subject (0 for the top level) of a preliminary type. */
+    public void loadPreliminarySubjects(SubjectsListener listener, int subject, int type) {
+        ApiClient.getRetrofit().create(ApiService.class).getPreliminarySubSubjects("YOUR_API_KEY", subject, type)
+                .enqueue(new SubjectsCallback(this, listener));
+    }
+
+    /** Requests the LDC subjects under subject (0 for the top level) of a PSC type ("ldc", "lgs", ...). */
+    public void loadLdcSubjects(SubjectsListener listener, int subject, String pscType) {
+        ApiClient.getRetrofit().create(ApiService.class).getLdcSubSubjects("YOUR_API_KEY", subject, pscType)
+                .enqueue(new SubjectsFallbackCallback(this, listener));
     }
 }

@@ -2,13 +2,13 @@ package app.subjects;
 
 import com.alsavia.rankplus.Model.SubjectsResponse;
 
-import l.b0;
+import retrofit2.Response;
 
 /**
  * Handles a response the same way as the callback in SubjectsApi.loadSubjects. A true status
  * passes the results on, and anything else reports "Something wrong".
  */
-public class SubjectsCallback implements l.d_2<SubjectsResponse> {
+public class SubjectsCallback implements retrofit2.Callback<SubjectsResponse> {
     public final SubjectsApi.SubjectsListener listener;
 
     public SubjectsCallback(SubjectsApi api, SubjectsApi.SubjectsListener listener) {
@@ -16,8 +16,8 @@ public class SubjectsCallback implements l.d_2<SubjectsResponse> {
     }
 
     @Override
-    public void a(l.b_2<SubjectsResponse> call, b0<SubjectsResponse> response) {
-        SubjectsResponse resp = response.b;
+    public void onResponse(retrofit2.Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
+        SubjectsResponse resp = response.body();
         if (resp != null && resp.getStatus()) {
             listener.onSubjectsLoaded(resp.getSubjectsResults(), resp);
         } else {
@@ -26,7 +26,7 @@ public class SubjectsCallback implements l.d_2<SubjectsResponse> {
     }
 
     @Override
-    public void b(l.b_2<SubjectsResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<SubjectsResponse> call, Throwable throwable) {
         listener.onError("Something wrong");
         throwable.getMessage();
     }

@@ -15,9 +15,9 @@ import com.alsavia.rankplus.R;
 import java.util.List;
 
 /**
- * Shows update-history entries. Callers append to items directly, and a() reports its size.
+ * Shows update-history entries. Callers append to items directly, and getItemCount() reports its size.
  */
-public class UpdateHistoryAdapter extends RecyclerView.e_2 {
+public class UpdateHistoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<WhatsNewModel> items;
 
@@ -26,7 +26,7 @@ public class UpdateHistoryAdapter extends RecyclerView.e_2 {
         this.items = items;
     }
 
-    public class WhatsNewViewHolder extends RecyclerView.a0 {
+    public class WhatsNewViewHolder extends RecyclerView.ViewHolder {
         public TextView title, content, dateText;
 
         public WhatsNewViewHolder(View itemView) {
@@ -38,13 +38,13 @@ public class UpdateHistoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whats_new_item, viewGroup, false);
         return new WhatsNewViewHolder(v);
     }
 
     @Override
-    public void f(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         WhatsNewViewHolder holder = (WhatsNewViewHolder) viewHolder;
         WhatsNewModel model = items.get(i);
@@ -61,11 +61,11 @@ public class UpdateHistoryAdapter extends RecyclerView.e_2 {
 
 
         // Each bind creates a new listener that carries this row's model.
-        holder.a.setOnClickListener(new UpdateDetailsClickListener(this, model));
+        holder.itemView.setOnClickListener(new UpdateDetailsClickListener(this, model));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

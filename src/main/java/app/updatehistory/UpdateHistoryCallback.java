@@ -10,13 +10,13 @@ import com.alsavia.rankplus.PageNotFound;
 
 import java.util.List;
 
-import l.b0;
+import retrofit2.Response;
 
 /**
  * Handles one update-history response. Each batch is appended to the adapter's existing items and
  * never replaces them.
  */
-public class UpdateHistoryCallback implements l.d_2<UpdateHistoryResponse> {
+public class UpdateHistoryCallback implements retrofit2.Callback<UpdateHistoryResponse> {
     public final UpdateHistoryContract.Listener listener;
 
     public UpdateHistoryCallback(UpdateHistoryContract contract, UpdateHistoryContract.Listener listener) {
@@ -24,8 +24,8 @@ public class UpdateHistoryCallback implements l.d_2<UpdateHistoryResponse> {
     }
 
     @Override
-    public void a(l.b_2<UpdateHistoryResponse> call, b0<UpdateHistoryResponse> response) {
-        UpdateHistoryResponse resp = response.b;
+    public void onResponse(retrofit2.Call<UpdateHistoryResponse> call, Response<UpdateHistoryResponse> response) {
+        UpdateHistoryResponse resp = response.body();
         if (resp != null) {
             if (resp.getStatus()) {
                 // The listener must be an UpdateHistory activity, or this cast throws
@@ -37,7 +37,7 @@ public class UpdateHistoryCallback implements l.d_2<UpdateHistoryResponse> {
                 if (resp.getUpdates() != null) {
                     List<WhatsNewModel> updates = resp.getUpdates();
                     activity.adapter.items.addAll(updates);
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                     // A batch of fewer than 20 ends paging. A batch of 12 sets isLastPage, and a
                     // batch of exactly 20 leaves it unchanged.
                     if (resp.getUpdates().size() < 20) {
@@ -46,7 +46,7 @@ public class UpdateHistoryCallback implements l.d_2<UpdateHistoryResponse> {
                 } else {
                     // If no updates arrive and the list is still empty, this screen is replaced by
                     // PageNotFound. After earlier batches it only stops paging.
-                    if (activity.adapter.a() == 0) {
+                    if (activity.adapter.getItemCount() == 0) {
                         activity.finish();
                         activity.startActivity(new Intent(activity, PageNotFound.class));
                     } else {
@@ -62,7 +62,7 @@ public class UpdateHistoryCallback implements l.d_2<UpdateHistoryResponse> {
     }
 
     @Override
-    public void b(l.b_2<UpdateHistoryResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<UpdateHistoryResponse> call, Throwable throwable) {
         ((UpdateHistory) listener).showError("Connection Fail");
     }
 }

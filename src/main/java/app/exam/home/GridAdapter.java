@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
-import c.l.a.u;
+import app.util.AppUtils;
+import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.Home.Home;
 import com.alsavia.rankplus.Model.GridViewModel;
@@ -21,7 +21,7 @@ import java.util.List;
  * Home screen grid; each cell shows a name and an icon and opens its item through
  * GridItemClickListener.
  */
-public class GridAdapter extends RecyclerView.e_2 {
+public class GridAdapter extends RecyclerView.Adapter {
     public final List<GridViewModel> gridItems;
     public final Home home;
     public final int columns;
@@ -35,14 +35,14 @@ public class GridAdapter extends RecyclerView.e_2 {
 
     // Creates the view holder for a grid cell
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AppUtils.inflate(parent, R.layout.grid_item, parent, false);
         return new GridViewHolder(view);
     }
 
     // Binds a grid cell to its item
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridViewHolder viewHolder = (GridViewHolder) holder;
         GridViewModel item = gridItems.get(position);
 
@@ -57,21 +57,21 @@ public class GridAdapter extends RecyclerView.e_2 {
         } else {
             // The image name is appended as is, so a null name puts the text "null" at the end of
             // the URL.
-            u.d().e(AppUtils.newStringBuilder("https://content.example/my/uploads/learning/crop/").append(item.getImage()).toString()).c(viewHolder.imageView, null);
+            Picasso.get().load(AppUtils.newStringBuilder("https://content.example/my/uploads/learning/crop/").append(item.getImage()).toString()).into(viewHolder.imageView, null);
         }
 
         // A new listener is set on every bind, so a recycled cell always opens the item it
         // currently shows.
-        viewHolder.a.setOnClickListener(new GridItemClickListener(this, item));
+        viewHolder.itemView.setOnClickListener(new GridItemClickListener(this, item));
     }
 
     // Number of grid cells
     @Override
-    public int a() {
+    public int getItemCount() {
         return gridItems.size();
     }
 
-    public class GridViewHolder extends RecyclerView.a0 {
+    public class GridViewHolder extends RecyclerView.ViewHolder {
         public TextView labelText;
         public ImageView imageView;
 

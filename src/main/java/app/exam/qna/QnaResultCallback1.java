@@ -3,15 +3,15 @@ package app.exam.qna;
 import com.alsavia.rankplus.Home.QuestionAnswer.QuestionAnswer_4;
 import com.alsavia.rankplus.Model.QnAResponse;
 
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Passes the result to the view; view must be a QuestionAnswer_4, because every path casts it to
  * that type.
  */
-public class QnaResultCallback1 implements d_2<QnAResponse> {
+public class QnaResultCallback1 implements Callback<QnAResponse> {
     public final QnaContracts.QnaView view;
 
     public QnaResultCallback1(QnaContracts owner, QnaContracts.QnaView view) {
@@ -20,8 +20,8 @@ public class QnaResultCallback1 implements d_2<QnAResponse> {
 
     // Called with the server response
     @Override
-    public void a(b_2<QnAResponse> call, b0<QnAResponse> response) {
-        QnAResponse body = response.b;
+    public void onResponse(Call<QnAResponse> call, Response<QnAResponse> response) {
+        QnAResponse body = response.body();
         // A null body or a false status is reported the same way as a failed request.
         if (body != null && body.getStatus()) {
             ((QuestionAnswer_4) view).onQnALoaded(body.getQnAResults(), body);
@@ -32,7 +32,7 @@ public class QnaResultCallback1 implements d_2<QnAResponse> {
 
     // Called when the request fails
     @Override
-    public void b(b_2<QnAResponse> call, Throwable t) {
+    public void onFailure(Call<QnAResponse> call, Throwable t) {
         ((QuestionAnswer_4) view).onLoadFailed("Something wrong");
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.alsavia.rankplus.Model.Related_Result;
 import com.alsavia.rankplus.R;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists related questions with their answers, numbered from 1 in list order.
  */
-public class RelatedAnswersAdapter extends RecyclerView.e_2 {
+public class RelatedAnswersAdapter extends RecyclerView.Adapter {
     public ArrayList<Related_Result> items;
 
     public RelatedAnswersAdapter(ArrayList<Related_Result> items) {
@@ -26,14 +26,14 @@ public class RelatedAnswersAdapter extends RecyclerView.e_2 {
 
     // Creates the view holder for a row
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AppUtils.inflate(parent, R.layout.related_item, parent, false);
         return new RelatedViewHolder(view);
     }
 
     // Binds a row to its item
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RelatedViewHolder viewHolder = (RelatedViewHolder) holder;
         Related_Result item = items.get(position);
 
@@ -66,14 +66,14 @@ public class RelatedAnswersAdapter extends RecyclerView.e_2 {
 
     // Number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reads the current items list, so replacing that list must be followed by a change
         // notification.
         return items.size();
     }
 
     // ViewHolder class to hold the views
-    public class RelatedViewHolder extends RecyclerView.a0 {
+    public class RelatedViewHolder extends RecyclerView.ViewHolder {
         public TextView numberText;
         public TextView questionText;
         public TextView answerText;

@@ -13,15 +13,15 @@ import com.alsavia.rankplus.PageNotFound;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the RelatedAnswers screen; listener must be that activity, because every path with a body
  * casts it.
  */
-public class RelatedAnswersCallback implements d_2<Related_Response> {
+public class RelatedAnswersCallback implements Callback<Related_Response> {
     public final RelatedCallbacks.RelatedAnswersListener listener;
 
     public RelatedAnswersCallback(RelatedCallbacks owner, RelatedCallbacks.RelatedAnswersListener listener) {
@@ -30,8 +30,8 @@ public class RelatedAnswersCallback implements d_2<Related_Response> {
 
     // Called with the server response
     @Override
-    public void a(b_2<Related_Response> call, b0<Related_Response> response) {
-        Related_Response body = response.b;
+    public void onResponse(Call<Related_Response> call, Response<Related_Response> response) {
+        Related_Response body = response.body();
         // A null body does nothing, so the loading view stays visible and no screen opens.
         if (body != null) {
             if (body.isStatus()) {
@@ -42,14 +42,14 @@ public class RelatedAnswersCallback implements d_2<Related_Response> {
                     // The response list must actually be an ArrayList, or this cast throws.
                     adapter.items = (ArrayList<Related_Result>) relatedResults;
                     // Notify the adapter's observers that the data changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // A true status with no results list closes this screen and opens
                     // PageNotFound.
                     answers.finish();
                     answers.startActivity(new Intent(answers, PageNotFound.class));
                 }
-                answers.loadingView.setVisibility(View.GONE);
+                answers.progressBar.setVisibility(View.GONE);
             } else {
                 // A false status opens ConnectionFail and leaves this screen and its loading view
                 // as they are.
@@ -59,9 +59,11 @@ public class RelatedAnswersCallback implements d_2<Related_Response> {
         }
     }
 
-    // Called when the request fails
+    // Called when the request fails: the loading view goes and ConnectionFail opens
     @Override
-    public void b(b_2<Related_Response> call, Throwable t) {
-        t.getMessage();
+    public void onFailure(Call<Related_Response> call, Throwable t) {
+        RelatedAnswers answers = (RelatedAnswers) listener;
+        answers.progressBar.setVisibility(View.GONE);
+        answers.startActivity(new Intent(answers, ConnectionFail.class));
     }
 }

@@ -21,9 +21,9 @@ public class BookmarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The request is sent before the local state changes, and the status flips regardless of
         // the request's outcome.
-        this.adapter.presenter.updateBookmark(
-                this.adapter.subjectId,
-                this.adapter.classNumber,
+        this.adapter.presenter.addBookmark(
+                this.adapter.listener,
+                this.adapter.userId,
                 1,
                 this.contentId
         );

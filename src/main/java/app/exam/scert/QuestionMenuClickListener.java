@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import b.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.alsavia.rankplus.ExamPopup;
 import com.alsavia.rankplus.R;
@@ -26,9 +26,9 @@ public class QuestionMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        p0 popup = new p0(this.adapter.context, this.button);
-        popup.a(R.menu.pop_up_questions);
-        popup.d = new p0.a_2() {
+        PopupMenu popup = new PopupMenu(this.adapter.context, this.button);
+        popup.inflate(R.menu.pop_up_questions);
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Only menu3 does anything: it opens ExamPopup with this item's id and type 1.
@@ -44,7 +44,7 @@ public class QuestionMenuClickListener implements View.OnClickListener {
                 // Returning false reports the click as not consumed.
                 return false;
             }
-        };
-        popup.b();
+        });
+        popup.show();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.alsavia.rankplus.Model.SubjectsResult;
 import com.alsavia.rankplus.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Subject list; subjectId, subjectType and subjectName hold the last clicked subject, written by
  * SubjectItemClickListener before it navigates.
  */
-public class SubjectItemAdapter extends RecyclerView.e_2 {
+public class SubjectItemAdapter extends RecyclerView.Adapter {
     public ArrayList<SubjectsResult> subjects;
     public Context context;
     public int cls;
@@ -38,33 +38,33 @@ public class SubjectItemAdapter extends RecyclerView.e_2 {
 
     // Creates the view holder for a subject row
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AppUtils.inflate(parent, R.layout.new_sub_item, parent, false);
         return new SubjectItemViewHolder(view);
     }
 
     // Binds a subject row and loads its icon
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubjectItemViewHolder viewHolder = (SubjectItemViewHolder) holder;
         SubjectsResult subject = subjects.get(position);
 
         // The icon URL is the fixed crop folder plus the icon name, e.g. "a.png" gives
         // ".../subject/crop/a.png"; a null icon appends "null".
-        AppUtils.bindSubject(subjects.get(position), viewHolder.nameText).e(AppUtils.newStringBuilder("https://content.example/my/uploads/subject/crop/").append(subject.getIcon()).toString()).c(viewHolder.iconView, null);
+        AppUtils.bindSubject(subjects.get(position), viewHolder.nameText).load(AppUtils.newStringBuilder("https://content.example/my/uploads/subject/crop/").append(subject.getIcon()).toString()).into(viewHolder.iconView, null);
 
         // A fresh listener is set on every bind, so a recycled row always opens the subject it
         // currently shows.
-        viewHolder.a.setOnClickListener(new SubjectItemClickListener(this, subject));
+        viewHolder.itemView.setOnClickListener(new SubjectItemClickListener(this, subject));
     }
 
     // Number of subjects
     @Override
-    public int a() {
+    public int getItemCount() {
         return subjects.size();
     }
 
-    public class SubjectItemViewHolder extends RecyclerView.a0 {
+    public class SubjectItemViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public ImageView iconView;
 

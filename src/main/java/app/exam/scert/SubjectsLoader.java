@@ -8,9 +8,9 @@ import com.alsavia.rankplus.Model.SubjectsResult;
 
 import java.util.List;
 
-import l.b0;
-import l.b_2;
-import l.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class SubjectsLoader {
     public interface SubjectsCallback {
@@ -24,13 +24,13 @@ public class SubjectsLoader {
      */
     public void loadSubjects(SubjectsCallback callback, int cls, int type, int exam_status, int SubjectSearch) {
         String authToken = "YOUR_API_KEY";
-        ApiClient.getRetrofit().b(ApiService.class)
+        ApiClient.getRetrofit().create(ApiService.class)
             .getSubSubjects(authToken, cls, type, exam_status, SubjectSearch)
-            .K(new d_2<SubjectsResponse>() {
+            .enqueue(new Callback<SubjectsResponse>() {
                 // Called with the server response
                 @Override
-                public void a(b_2<SubjectsResponse> call, b0<SubjectsResponse> response) {
-                    SubjectsResponse subjectsResponse = response.b;
+                public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
+                    SubjectsResponse subjectsResponse = response.body();
                     // A null body or false status gets the same message as a network failure. With
                     // a true status, the results are passed on without a null check.
                     if (subjectsResponse != null && subjectsResponse.getStatus()) {
@@ -42,7 +42,7 @@ public class SubjectsLoader {
 
                 // Called when the request fails
                 @Override
-                public void b(b_2<SubjectsResponse> call, Throwable t) {
+                public void onFailure(Call<SubjectsResponse> call, Throwable t) {
                     callback.onError("Something wrong");
                 }
             });

@@ -1,5 +1,9 @@
 package app.exam.summary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,7 +15,7 @@ import com.alsavia.rankplus.Model.PracticeExamResponse;
  * Handles a PracticeExamResponse for Practice_2. v must be a Practice_2 instance, or every branch
  * throws ClassCastException.
  */
-public class PracticeExamCallback implements l.d_2<PracticeExamResponse> {
+public class PracticeExamCallback implements Callback<PracticeExamResponse> {
     public final PracticeExamHost.View v;
 
     public PracticeExamCallback(PracticeExamHost host, PracticeExamHost.View v) {
@@ -19,8 +23,8 @@ public class PracticeExamCallback implements l.d_2<PracticeExamResponse> {
     }
 
     @Override
-    public void a(l.b_2<PracticeExamResponse> call, l.b0<PracticeExamResponse> response) {
-        PracticeExamResponse body = response.b;
+    public void onResponse(Call<PracticeExamResponse> call, Response<PracticeExamResponse> response) {
+        PracticeExamResponse body = response.body();
         if (body != null) {
             // A false status is handled like a missing body, so the failure screen opens.
             if (body.getStatus()) {
@@ -39,7 +43,7 @@ public class PracticeExamCallback implements l.d_2<PracticeExamResponse> {
     }
 
     @Override
-    public void b(l.b_2<PracticeExamResponse> call, Throwable t) {
+    public void onFailure(Call<PracticeExamResponse> call, Throwable t) {
         Activity activity = (Practice_2) v;
         activity.finish();
         activity.startActivity(new Intent(activity, ConnectionFail.class));

@@ -1,8 +1,14 @@
 package app.exam.summary;
 
+import com.alsavia.rankplus.Model.PracticeResult;
+
+import java.util.List;
+
 public class PracticeExamHost {
     /**
-     * Empty interface. The callbacks cast its instances to Practice_2 before use.
+     * Receives the loaded questions. The callbacks cast its instances to Practice_2 before use.
      */
-    public interface View {}
+    public interface View {
+        void showResults(List<PracticeResult> practiceResult, String examId, String examTitle);
+    }
 }

@@ -1,5 +1,9 @@
 package app.exam.summary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,7 +15,7 @@ import com.alsavia.rankplus.Model.PracticeExamResponse;
  * Same flow as PracticeExamCallback, except the exam name in the body is ignored and an empty name
  * is passed instead.
  */
-public class PracticeExamIdCallback implements l.d_2<PracticeExamResponse> {
+public class PracticeExamIdCallback implements Callback<PracticeExamResponse> {
     /**
      * Every branch casts this to Practice_2, so it must be that activity.
      */
@@ -19,8 +23,8 @@ public class PracticeExamIdCallback implements l.d_2<PracticeExamResponse> {
     public PracticeExamIdCallback(PracticeExamHost host, PracticeExamHost.View v) { this.v = v; }
 
     @Override
-    public void a(l.b_2<PracticeExamResponse> call, l.b0<PracticeExamResponse> response) {
-        PracticeExamResponse body = response.b;
+    public void onResponse(Call<PracticeExamResponse> call, Response<PracticeExamResponse> response) {
+        PracticeExamResponse body = response.body();
         if (body != null) {
             // A false status and a null body both end on the failure screen.
             if (body.getStatus()) {
@@ -38,7 +42,7 @@ public class PracticeExamIdCallback implements l.d_2<PracticeExamResponse> {
     }
 
     @Override
-    public void b(l.b_2<PracticeExamResponse> call, Throwable t) {
+    public void onFailure(Call<PracticeExamResponse> call, Throwable t) {
         Activity activity = (Practice_2) v;
         activity.finish();
         activity.startActivity(new Intent(activity, ConnectionFail.class));

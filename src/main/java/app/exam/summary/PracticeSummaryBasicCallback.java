@@ -1,12 +1,16 @@
 package app.exam.summary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
  * Shows the summary only when the body exists and its status is true. A null body, a false status
  * or a failed call all show "Something wrong" and ask the view to finish.
  */
-public class PracticeSummaryBasicCallback implements l.d_2<PracticeSummeryResponse> {
+public class PracticeSummaryBasicCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;
 
     public PracticeSummaryBasicCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
@@ -14,8 +18,8 @@ public class PracticeSummaryBasicCallback implements l.d_2<PracticeSummeryRespon
     }
 
     @Override
-    public void a(l.b_2<PracticeSummeryResponse> call, l.b0<PracticeSummeryResponse> response) {
-        PracticeSummeryResponse body = response.b;
+    public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
+        PracticeSummeryResponse body = response.body();
         if (body != null) {
             if (body.isStatus()) {
                 view.showSummary(body.getPracticeResult_parentwises(), body.getPracticeSummeryParents(), body.getPracticeSummeryResult(), body);
@@ -28,7 +32,7 @@ public class PracticeSummaryBasicCallback implements l.d_2<PracticeSummeryRespon
     }
 
     @Override
-    public void b(l.b_2<PracticeSummeryResponse> call, Throwable t) {
+    public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         view.showError("Something wrong", true);
     }
 }

@@ -1,12 +1,16 @@
 package app.exam.summary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
  * Used by loadSummary. The summary is shown only for a present body with a true status, and
  * everything else is a fatal "Something wrong".
  */
-public class PracticeSummaryFallbackCallback implements l.d_2<PracticeSummeryResponse> {
+public class PracticeSummaryFallbackCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;
 
     public PracticeSummaryFallbackCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
@@ -14,8 +18,8 @@ public class PracticeSummaryFallbackCallback implements l.d_2<PracticeSummeryRes
     }
 
     @Override
-    public void a(l.b_2<PracticeSummeryResponse> call, l.b0<PracticeSummeryResponse> response) {
-        PracticeSummeryResponse body = response.b;
+    public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
+        PracticeSummeryResponse body = response.body();
         if (body != null) {
             if (body.isStatus()) {
                 view.showSummary(body.getPracticeResult_parentwises(), body.getPracticeSummeryParents(), body.getPracticeSummeryResult(), body);
@@ -28,7 +32,7 @@ public class PracticeSummaryFallbackCallback implements l.d_2<PracticeSummeryRes
     }
 
     @Override
-    public void b(l.b_2<PracticeSummeryResponse> call, Throwable t) {
+    public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         // The error text stays fixed whatever the Throwable.
         t.getMessage();
         view.showError("Something wrong", true);

@@ -1,5 +1,9 @@
 package app.exam.summary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.alsavia.rankplus.Model.Exam;
 import com.alsavia.rankplus.Model.PracticeResult_Parentwise;
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
@@ -27,15 +31,15 @@ public class PracticeSummaryLoader {
     private static final String AUTHORIZATION_KEY = "YOUR_API_KEY";
 
     public void loadSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
-        // Arguments follow getResultSummary's parameter order, which takes result before type,
+        // Arguments follow getTodayExamSummaryX1's parameter order, which takes result before type,
         // unlike this method's signature.
-        ApiClient.getRetrofit().b(ApiService.class).getResultSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam)
-                .K(new PracticeSummaryFallbackCallback(this, view));
+        ApiClient.getRetrofit().create(ApiService.class).getTodayExamSummaryX1(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam)
+                .enqueue(new PracticeSummaryFallbackCallback(this, view));
     }
 
     public void loadSummaryOrOffline(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId, String customParam) {
-        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
-        l.b_2<PracticeSummeryResponse> call;
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        Call<PracticeSummeryResponse> call;
         // isPsc picks the endpoint. The PSC one uses videoId and resultId and never receives
         // customParam.
         if (isPsc) {
@@ -44,10 +48,10 @@ public class PracticeSummaryLoader {
             // The non-PSC request always carries the fixed value "offline" as its last argument.
             call = apiService.getTestTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, customParam, "offline");
         }
-        call.K(new l.d_2<PracticeSummeryResponse>() {
+        call.enqueue(new Callback<PracticeSummeryResponse>() {
             @Override
-            public void a(l.b_2<PracticeSummeryResponse> request, l.b0<PracticeSummeryResponse> response) {
-                PracticeSummeryResponse body = response.b;
+            public void onResponse(Call<PracticeSummeryResponse> request, Response<PracticeSummeryResponse> response) {
+                PracticeSummeryResponse body = response.body();
                 String fallbackMessage = "Something wrong";
                 if (body != null) {
                     if (body.isStatus()) {
@@ -61,8 +65,8 @@ public class PracticeSummaryLoader {
                         }
                     } else {
                         // A null or empty message falls back to "Something wrong".
-                        String message = response.a.e;
-                        view.showError(message != null && !message.isEmpty() ? response.a.e : fallbackMessage, true);
+                        String message = response.raw().message();
+                        view.showError(message != null && !message.isEmpty() ? response.raw().message() : fallbackMessage, true);
                     }
                 } else {
                     view.showError("Something wrong", true);
@@ -70,44 +74,44 @@ public class PracticeSummaryLoader {
             }
 
             @Override
-            public void b(l.b_2<PracticeSummeryResponse> request, Throwable t) {
+            public void onFailure(Call<PracticeSummeryResponse> request, Throwable t) {
                 view.showError("Something wrong", true);
             }
         });
     }
 
-    public void loadSummaryLogged(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
-        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
-        l.b_2<PracticeSummeryResponse> call = apiService.getTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam);
-        call.K(new PracticeSummaryLoggedCallback(this, view));
+    public void loadSummaryRemote(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        Call<PracticeSummeryResponse> call = apiService.getPqPracticeSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam);
+        call.enqueue(new PracticeSummaryLoggedCallback(this, view));
     }
 
     public void loadSummaryCached(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result) {
-        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         // Here type and examId come before result, matching getPracticeExamSummary rather than
         // this method's signature.
-        l.b_2<PracticeSummeryResponse> call = apiService.getPracticeExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, type, examId, result);
-        call.K(new PracticeSummaryErrorCallback(this, view));
+        Call<PracticeSummeryResponse> call = apiService.getPracticeExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, type, examId, result);
+        call.enqueue(new PracticeSummaryErrorCallback(this, view));
     }
 
     public void loadSummaryFiltered(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId) {
-        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
-        l.b_2<PracticeSummeryResponse> call;
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        Call<PracticeSummeryResponse> call;
         if (isPsc) {
             call = apiService.getPscTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, videoId, resultId);
         } else {
             // The non-PSC branch sends no customParam, and videoId and resultId only reach the PSC
             // request.
-            call = apiService.getExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId);
+            call = apiService.getTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId);
         }
-        call.K(new PracticeSummaryStatusCallback(this, view));
+        call.enqueue(new PracticeSummaryStatusCallback(this, view));
     }
 
     public void loadExamSummary(PracticeSummaryView view, Exam exam) {
-        ApiService apiService = ApiClient.getRetrofit().b(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         // A null exam id is sent as 0. A non-numeric one makes parseInt throw before any request
         // is sent.
-        l.b_2<PracticeSummeryResponse> call = apiService.getExamSummary(AUTHORIZATION_KEY, exam.getId(), exam.getTime(), exam.getAttend_qs(), exam.getMiss_qs(), exam.getCorrect_ans(), exam.getWrong_ans(), exam.getExamId() != null ? Integer.parseInt(exam.getExamId()) : 0, exam.getResult(), exam.getType());
-        call.K(new PracticeSummaryErrorCallback(this, view));
+        Call<PracticeSummeryResponse> call = apiService.getTodayExamSummary(AUTHORIZATION_KEY, exam.getId(), exam.getTime(), exam.getAttend_qs(), exam.getMiss_qs(), exam.getCorrect_ans(), exam.getWrong_ans(), exam.getExamId() != null ? Integer.parseInt(exam.getExamId()) : 0, exam.getResult(), exam.getType());
+        call.enqueue(new PracticeSummaryErrorCallback(this, view));
     }
 }

@@ -1,12 +1,16 @@
 package app.exam.summary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
  * Same handling as the other summary callbacks. Any outcome other than a body with a true status
  * gives the fixed error with shouldFinish true.
  */
-public class PracticeSummaryLoggedCallback implements l.d_2<PracticeSummeryResponse> {
+public class PracticeSummaryLoggedCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;
 
     public PracticeSummaryLoggedCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
@@ -14,8 +18,8 @@ public class PracticeSummaryLoggedCallback implements l.d_2<PracticeSummeryRespo
     }
 
     @Override
-    public void a(l.b_2<PracticeSummeryResponse> call, l.b0<PracticeSummeryResponse> response) {
-        PracticeSummeryResponse body = response.b;
+    public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
+        PracticeSummeryResponse body = response.body();
         if (body != null) {
             if (body.isStatus()) {
                 view.showSummary(body.getPracticeResult_parentwises(), body.getPracticeSummeryParents(), body.getPracticeSummeryResult(), body);
@@ -28,7 +32,7 @@ public class PracticeSummaryLoggedCallback implements l.d_2<PracticeSummeryRespo
     }
 
     @Override
-    public void b(l.b_2<PracticeSummeryResponse> call, Throwable t) {
+    public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         // The failure's own message never reaches the view.
         t.getMessage();
         view.showError("Something wrong", true);

@@ -1,12 +1,16 @@
 package app.exam.summary;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
  * Used by loadSummaryFiltered for both endpoints, so PSC and non-PSC responses are handled the
  * same way here.
  */
-public class PracticeSummaryStatusCallback implements l.d_2<PracticeSummeryResponse> {
+public class PracticeSummaryStatusCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;
 
     public PracticeSummaryStatusCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
@@ -14,8 +18,8 @@ public class PracticeSummaryStatusCallback implements l.d_2<PracticeSummeryRespo
     }
 
     @Override
-    public void a(l.b_2<PracticeSummeryResponse> call, l.b0<PracticeSummeryResponse> response) {
-        PracticeSummeryResponse body = response.b;
+    public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
+        PracticeSummeryResponse body = response.body();
         // A null body, a false status and a call failure all end with shouldFinish true.
         if (body != null) {
             if (body.isStatus()) {
@@ -29,7 +33,7 @@ public class PracticeSummaryStatusCallback implements l.d_2<PracticeSummeryRespo
     }
 
     @Override
-    public void b(l.b_2<PracticeSummeryResponse> call, Throwable t) {
+    public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         t.getMessage();
         view.showError("Something wrong", true);
     }

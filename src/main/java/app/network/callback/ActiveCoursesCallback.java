@@ -3,7 +3,7 @@ package app.network.callback;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.adapter.CourseListAdapter;
+import app.course.CourseAdapter;
 
 import com.alsavia.rankplus.ActiveCourses.ActiveCourseList;
 import com.alsavia.rankplus.ConnectionFail;
@@ -14,9 +14,9 @@ import com.alsavia.rankplus.PageNotFound;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The view must be an ActiveCourseList. The presenter argument is not kept.
@@ -31,19 +31,19 @@ public class ActiveCoursesCallback implements Callback<ActiveCourseResponse> {
 
     @Override
     public void onResponse(Call<ActiveCourseResponse> call, Response<ActiveCourseResponse> response) {
-        final ActiveCourseResponse body = response.b;
+        final ActiveCourseResponse body = response.body();
         // A missing body or a false status leads to ConnectionFail. A valid status with a null
         // course list leads to PageNotFound instead.
         if (body != null && body.isStatus()) {
             ActiveCourseList activeCourseList = (ActiveCourseList) view;
-            activeCourseList.shimmerframe.setVisibility(View.GONE);
+            activeCourseList.progressBar.setVisibility(View.GONE);
             final List<CourseResult> list = body.getCourseResults();
             if (list != null) {
-                CourseListAdapter adapter = activeCourseList.adapterCourseList;
+                CourseAdapter adapter = activeCourseList.adapter;
                 // The cast requires the deserialized list to be an ArrayList.
                 adapter.courseList = (ArrayList<CourseResult>) list;
                 // notify the adapter's observers of the new data
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
                 activeCourseList.finish();
                 activeCourseList.startActivity(new Intent(activeCourseList, PageNotFound.class));

@@ -6,7 +6,7 @@ public class ActiveCoursesContract {
      * ClassCastException.
      */
     public interface ActiveCourseView {
-
+        void openHome(boolean isSuccess, String coverImage, int courseId);
     }
 
 }

@@ -3,9 +3,9 @@ package app.network.callback;
 import com.alsavia.rankplus.ActiveCourses.ActiveCourseList;
 import com.alsavia.rankplus.Model.CourseResponse;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CourseCallback implements Callback<CourseResponse> {
     public final ActiveCoursesContract.ActiveCourseView view;
@@ -23,12 +23,12 @@ public class CourseCallback implements Callback<CourseResponse> {
     public void onResponse(Call<CourseResponse> call, Response<CourseResponse> response) {
         // A missing body counts as failure. courseId and position pass through unchanged so the
         // view knows which item was requested.
-        final CourseResponse body = response.b;
-        ((ActiveCourseList) view).openHome(body != null && body.isStatus(), courseId, position);
+        final CourseResponse body = response.body();
+        view.openHome(body != null && body.isStatus(), courseId, position);
     }
 
     @Override
     public void onFailure(Call<CourseResponse> call, Throwable t) {
-        ((ActiveCourseList) view).openHome(false, courseId, position);
+        view.openHome(false, courseId, position);
     }
 }

@@ -23,7 +23,7 @@ import java.util.Locale;
  * "performance" argument.
  */
 public class PerformanceSummaryFragment extends Fragment {
-    public ArrayList<Performance_ParentWise> parentWises;
+    public ArrayList<Performance_ParentWise> parentWises = new ArrayList<>();
     public Performance_Result performanceResult;
     public PerformanceAdapter adapter;
     public View rootView;

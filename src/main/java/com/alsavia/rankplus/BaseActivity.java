@@ -18,14 +18,14 @@ import com.alsavia.rankplus.Login.Login;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    // Logs the user out when a type 9 event arrives and the stored token no longer matches this screen's token.
+    // Logs the user out when a type 9 event arrives and the stored token no longer matches the event's token.
     public BroadcastReceiver sessionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("type")) {
                 int type = intent.getIntExtra("type", 0);
                 if (type==9) {
-                    String instituteToken = getIntent().getStringExtra("token");
+                    String instituteToken = intent.getStringExtra("token");
 
                     SharedPreferences sp = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
                     String savedToken = sp.getString("token","");

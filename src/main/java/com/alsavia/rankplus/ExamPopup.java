@@ -54,7 +54,7 @@ public class ExamPopup extends BaseActivity implements ExamPopupContract.ExamPop
             // Only an empty field is rejected; whitespace-only text passes this check.
             if (issue.getText().length()>0) {
                 ApiClient.getClient().create(ApiService.class)
-                        .reportIssue("YOUR_API_KEY",userId,type,conId,issue.getText().toString())
+                        .reportQuestionIssue("YOUR_API_KEY",userId,type,conId,issue.getText().toString())
                         .enqueue(new IssueCallback(presenter,this));
             } else {
                 Toast.makeText(this, "Please provide description of the issue", Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ public class Payment_Error extends BaseActivity {
                 int type = intent.getIntExtra("type",0);
 
                 if (type==9) {
-                    String instituteToken = getIntent().getStringExtra("token");
+                    String instituteToken = intent.getStringExtra("token");
 
                     SharedPreferences sp = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
                     String savedToken = sp.getString("token","");

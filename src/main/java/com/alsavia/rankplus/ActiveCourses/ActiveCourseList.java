@@ -36,14 +36,14 @@ import java.util.ArrayList;
  * Does not extend BaseActivity, so the session receiver and its logout steps are repeated inline;
  * keep them matching BaseActivity.logout(true).
  */
-public class ActiveCourseList extends AppCompatActivity implements ActiveCoursesContract.ActiveCoursesView, CourseAdapter.OnCourseClickListener {
+public class ActiveCourseList extends AppCompatActivity implements ActiveCoursesContract.ActiveCourseView, CourseAdapter.OnCourseClickListener {
 
     public ActiveCoursesContract courseInteractor;
     public CourseAdapter adapter;
     public int userId, instituteId;
     public CircularProgressBar progressBar;
 
-    // Logs the user out when a type 9 event arrives and the stored token no longer matches this screen's token.
+    // Logs the user out when a type 9 event arrives and the stored token no longer matches the event's token.
     public final BroadcastReceiver sessionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -51,7 +51,7 @@ public class ActiveCourseList extends AppCompatActivity implements ActiveCourses
                 int type = intent.getIntExtra("type",0);
 
                 if (type==9) {
-                    String instituteToken = getIntent().getStringExtra("token");
+                    String instituteToken = intent.getStringExtra("token");
 
                     SharedPreferences sp = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
                     String savedToken = sp.getString("token","");
@@ -78,7 +78,7 @@ public class ActiveCourseList extends AppCompatActivity implements ActiveCourses
         // The cover image and id travel with the callback so openHome can pass them to Home after
         // the response.
         ApiClient.getClient().create(ApiService.class)
-                .selectCourse("YOUR_API_KEY", userId, instituteId, courseId)
+                .submitCourse("YOUR_API_KEY", userId, instituteId, courseId)
                 .enqueue(new CourseCallback(courseInteractor, this, coverImage, courseId));
     }
 
@@ -124,7 +124,7 @@ public class ActiveCourseList extends AppCompatActivity implements ActiveCourses
 
         courseInteractor = new ActiveCoursesContract();
         ApiClient.getClient().create(ApiService.class)
-                .getActiveCourses("YOUR_API_KEY", userId, instituteId)
+                .getActiveCourse("YOUR_API_KEY", userId, instituteId)
                 .enqueue(new ActiveCoursesCallback(courseInteractor, this));
     }
 

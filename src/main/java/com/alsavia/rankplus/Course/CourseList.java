@@ -30,17 +30,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.course.CourseAdapter;
 import app.course.CourseFetcher;
-import app.course.CourseOpenCallback;
-import app.course.ExamAdapter;
+import app.network.callback.CourseCallback;
+import app.exam.ExamListAdapter;
 import app.course.NonPurchasedDialog;
 import app.exam.BannerPagerAdapter;
 import app.exam.ForceUpdateDialog;
 import app.exam.sidebar.SideMenuBinder;
+import app.network.callback.ActiveCoursesContract;
 
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alsavia.rankplus.R;
@@ -60,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class CourseList extends AppCompatActivity implements CourseAdapter.OnCourseClickListener, CourseFetcher.CourseListRef, NonPurchasedDialog.CourseListOwner {
+public class CourseList extends AppCompatActivity implements CourseAdapter.OnCourseClickListener, CourseFetcher.CourseListRef, NonPurchasedDialog.CourseListOwner, ActiveCoursesContract.ActiveCourseView {
 
     public static boolean reloadPending = false;
     public int retryCount = 0;
@@ -68,7 +69,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
     public DrawerLayout drawerLayout;
     public CourseFetcher coursePresenter;
     public CourseAdapter courseAdapter;
-    public ExamAdapter rankAdapter;
+    public ExamListAdapter rankAdapter;
     public RelativeLayout loadSpinner;
     public TextView notifCountText;
     public BannerPagerAdapter pagerAdapter;
@@ -124,7 +125,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         //setting rank list adapter
         RecyclerView rankRecycler = findViewById(R.id.rankListRV);
 
-        rankAdapter = new ExamAdapter(new ArrayList<>(),this);
+        rankAdapter = new ExamListAdapter(new ArrayList<>(),this);
         utils.setupLayoutManager(0,false,rankRecycler);
         rankRecycler.setAdapter(rankAdapter);
 
@@ -230,8 +231,8 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
             int courseId = course.getId();
             String coverImage = course.getCoverImage();
             ApiClient.getClient().create(ApiService.class)
-                    .openCourse("YOUR_API_KEY", userId, instituteId, courseId)
-                    .enqueue(new CourseOpenCallback(coursePresenter, this, coverImage, courseId));
+                    .submitCourse("YOUR_API_KEY", userId, instituteId, courseId)
+                    .enqueue(new CourseCallback(null, this, coverImage, courseId));
         }else {
             NonPurchasedDialog dialog = new NonPurchasedDialog( this,course.getCourseName(),this);
             dialog.show();
@@ -347,13 +348,13 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
     public final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Intents without a "type" extra are ignored. Type 9 compares the token this screen
-            // was launched with to the saved one; a missing launch token is null and never equals
-            // the saved string, so it also logs out with expired set to true.
+            // Intents without a "type" extra are ignored. Type 9 compares the event's token to the
+            // saved one; a missing token is null and never equals the saved string, so it also
+            // logs out with expired set to true.
             if(intent.hasExtra("type")) {
                 int type = intent.getIntExtra("type", 0);
                 if(type==9){
-                    String expToken = getIntent().getStringExtra("token");
+                    String expToken = intent.getStringExtra("token");
                     String savedToken = getSharedPreferences("user_and_institute_id",MODE_PRIVATE)
                             .getString("token","");
 

@@ -52,7 +52,7 @@ public class Details extends BaseActivity implements RegisterContract.RegisterVi
         // field. Only emptiness is checked, not format.
         if(nameField.getText().length() > 0){
             if(whatsAppField.getText().length() > 0){
-                ApiClient.getClient().create(ApiService.class).register("YOUR_API_KEY", itemId, nameField.getText().toString(), "", "", null, "", String.valueOf(596), 596, whatsAppField.getText().toString()).enqueue(new RegisterCallback(presenter, this));
+                ApiClient.getClient().create(ApiService.class).registerUser("YOUR_API_KEY", itemId, nameField.getText().toString(), "", "", null, "", String.valueOf(596), 596, whatsAppField.getText().toString()).enqueue(new RegisterCallback(presenter, this));
             } else {
                 Toast.makeText(this, "Enter your whatsApp number", Toast.LENGTH_SHORT).show();
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.explore.ExploreContract;
-import com.app.core.explore.SubSubjectsCallback;
+import app.explore.ExploreCallback;
 import app.explore.SubjectAdapter;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -60,7 +60,7 @@ public class ExploreList extends BaseActivity implements ExploreContract.Explore
             // answers.
             adapter = new SubjectAdapter(new ArrayList<>(), this);
             this.presenter = new ExploreContract();
-            ApiClient.getClient().create(ApiService.class).getSubSubjectsForClass("YOUR_API_KEY", subId, 17, 0, instituteId).enqueue(new SubSubjectsCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class).getSubSubjectsByClass("YOUR_API_KEY", subId, 17, 0, instituteId).enqueue(new ExploreCallback(presenter, this));
         } else {
             progressBar.setVisibility(View.GONE);
             adapter = new SubjectAdapter(subjects, this);

@@ -12,10 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.h.b.j_2;
-import b.h.b.l_2;
+import androidx.core.app.NotificationCompat;
 
-import b.r.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -134,13 +133,13 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
                 String channelId = getString(R.string.default_notification_channel_id);
                 Uri defaultSoundUri = RingtoneManager
                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                l_2 notificationBuilder = new l_2(this, channelId);
-                notificationBuilder.r.icon = R.drawable.applogo_36;
-                notificationBuilder.e(model.getText1());
-                notificationBuilder.d(model.getText2());
-                notificationBuilder.f(16, true);
-                notificationBuilder.h(defaultSoundUri);
-                notificationBuilder.f = pendingIntent;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+                notificationBuilder.setSmallIcon(R.drawable.applogo_36);
+                notificationBuilder.setContentTitle(model.getText1());
+                notificationBuilder.setContentText(model.getText2());
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSound(defaultSoundUri);
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 if (model.getImage() != null && !model.getImage().isEmpty()) {
                     try {
@@ -148,9 +147,9 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
                         // onMessageReceived is called off it. A failed load skips the style, and
                         // the notification is still posted.
                         Bitmap bitmap = Picasso.get().load(model.getImage()).get();
-                        j_2 bigPictureStyle = new j_2();
-                        bigPictureStyle.b = bitmap;
-                        notificationBuilder.i(bigPictureStyle);
+                        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                        bigPictureStyle.bigPicture(bitmap);
+                        notificationBuilder.setStyle(bigPictureStyle);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -172,7 +171,7 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
                     // The fixed id 0 means each new notification replaces the previous one.
-                    notificationManager.notify(0, notificationBuilder.b());
+                    notificationManager.notify(0, notificationBuilder.build());
                 }
 
                 // Type 4 bumps the "count" value in the "notif" preferences. apply() writes it to
@@ -198,88 +197,7 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // deliver the intent to the matching local receivers
-            a_2 broadcastManager = a_2.a(this);
-            // The whole match-and-queue step runs under the lock held on broadcastManager.b.
-            synchronized (broadcastManager.b) {
-                String action = broadcastIntent.getAction();
-                String resolvedType = broadcastIntent.resolveTypeIfNeeded(broadcastManager.a.getContentResolver());
-                Uri data = broadcastIntent.getData();
-                String scheme = broadcastIntent.getScheme();
-                Set<String> categories = broadcastIntent.getCategories();
-                // The intent built here never sets FLAG_DEBUG_LOG_RESOLUTION, so debug stays false
-                // and none of the logging below runs.
-                boolean debug = (broadcastIntent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-                if (debug) {
-                    Log.v("LocalBroadcastManager", "Resolving type " + resolvedType + " scheme " + scheme + " of intent " + broadcastIntent);
-                }
-                ArrayList entries = broadcastManager.c.get(broadcastIntent.getAction());
-                if (entries != null) {
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Action list: " + entries);
-                    }
-                    ArrayList<a_2.c_2> receivers = null;
-                    for (int i = 0; i < entries.size(); i++) {
-                        a_2.c_2 receiver = (a_2.c_2) entries.get(i);
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "Matching against filter " + receiver.a);
-                        }
-                        // An entry already picked in this pass is skipped, so it is added at most
-                        // once.
-                        if (receiver.c) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager", "  Filter's target already added");
-                            }
-                        } else {
-                            // Zero or more is a match. Negative values give the reason logged
-                            // below.
-                            int match = receiver.a.match(action, resolvedType, scheme, data, categories, "LocalBroadcastManager");
-                            if (match >= 0) {
-                                if (debug) {
-                                    Log.v("LocalBroadcastManager",
-                                            "  Filter matched!  match=0x" + Integer.toHexString(match));
-                                }
-                                if (receivers == null) {
-                                    receivers = new ArrayList<>();
-                                }
-                                receivers.add(receiver);
-                                receiver.c = true;
-                            } else if (debug) {
-                                String reason;
-                                switch (match) {
-                                    case -4:
-                                        reason = "category";
-                                        break;
-                                    case -3:
-                                        reason = "action";
-                                        break;
-                                    case -2:
-                                        reason = "data";
-                                        break;
-                                    case -1:
-                                        reason = "type";
-                                        break;
-                                    default:
-                                        reason = "unknown reason";
-                                        break;
-                                }
-                                Log.v("LocalBroadcastManager", "  Filter did not match: " + reason);
-                            }
-                        }
-                    }
-                    if (receivers != null) {
-                        for (int i = 0; i < receivers.size(); i++) {
-                            // Picked flags are cleared again so the next broadcast starts fresh.
-                            receivers.get(i).c = false;
-                        }
-                        broadcastManager.d.add(new a_2.b_2(broadcastIntent, receivers));
-                        // Message 1 is sent only when none is pending, so broadcasts queued in d
-                        // do not add duplicate messages.
-                        if (!broadcastManager.e.hasMessages(1)) {
-                            broadcastManager.e.sendEmptyMessage(1);
-                        }
-                    }
-                }
-            }
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
         }
     }
 }

@@ -42,18 +42,19 @@ import app.exam.HomeDataLoader;
 import app.rank.core.exam.achievement.AchievementAdapter;
 import app.rank.core.exam.announcement.AnnouncementAdapter;
 import app.news.NewsAdapter;
-import app.rank.core.exam.profile.ProfileRequest;
+import app.exam.sidebar.SideMenuBinder;
 import app.rank.core.exam.promo.PromoAdapter;
 import app.rank.core.exam.trolls.TrollsAdapter;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.ActiveCourses.ActiveCourseList;
 import com.alsavia.rankplus.ConnectionFail;
 import com.alsavia.rankplus.Course.CourseList;
 import com.alsavia.rankplus.Home.Capsule.Capsule_4;
 import com.alsavia.rankplus.Home.InstituteProfile.InstituteProfile;
-import com.alsavia.rankplus.Home.LiveClass.ClassNew;
+import com.alsavia.rankplus.Home.Class.Class;
 import com.alsavia.rankplus.Home.News.News_2;
 import com.alsavia.rankplus.Home.Notifications.Notifications;
 import com.alsavia.rankplus.Home.Practice.Practice_2;
@@ -100,7 +101,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public ImageButton popupClose;
     public TextView countDownText, secondsText;
     public Button startButton;
-    public ProgressBar progressBar;
+    public ProgressBar roundProgress;
 
     public String courseBanner, courseName, profileImage, whatsapp, email, studentId, address, institutePhone, userName, phone;
     public int pscDistrictId, courseId, userId, instituteId, pendingCount, retryCount = 0;
@@ -207,7 +208,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         countDownText = findViewById(R.id.countDown);
         startButton = findViewById(R.id.startText);
         secondsText = findViewById(R.id.seconds);
-        progressBar = findViewById(R.id.round);
+        roundProgress = findViewById(R.id.round);
         RelativeLayout circleView = findViewById(R.id.circle);
         bottomSheet = findViewById(R.id.bottomsheet);
         pscThumb = (ImageView) findViewById(R.id.pscThumb);
@@ -297,7 +298,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
         // userName, phone, email and address are passed with their values at this point in
         // onCreate.
-        new ProfileRequest(Home.this, userName, phone, email, address);
+        new SideMenuBinder(Home.this, userName, phone, email, address);
 
         final SwipeRefreshLayout refreshLayout = findViewById(R.id.pullToRefresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -376,10 +377,8 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
                 int type = intent.getIntExtra("type", 0);
 
                 if (type == 9) {
-                    // Inside this receiver getIntent() is the activity's launch intent, not the
-                    // broadcast passed in, so the token compared is the one Home was started with.
                     // A null token never equals the stored string, so it also logs out.
-                    String token = getIntent().getStringExtra("token");
+                    String token = intent.getStringExtra("token");
                     SharedPreferences pref = getSharedPreferences("user_and_institute_id", 0);
                     // Any mismatch with the stored token ends the session with isExpired set to
                     // true.
@@ -483,7 +482,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     }
 
     public void onClickLive(View view) {
-        Intent intent = new Intent(Home.this, ClassNew.class);
+        Intent intent = new Intent(Home.this, Class.class);
         startActivity(intent);
     }
 
@@ -598,52 +597,14 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public boolean examPopupShown = false;
 
     public void showDistrictChooser() {
-        // Builds the entries in districtSheetView.d from R.menu.districts_list. Hidden items are
-        // skipped, and a submenu with no visible items adds nothing.
-        c.d.a.d.a_2.d_2 interactionListener = new c.d.a.d.a_2.d_2() {};
-        c.d.a.d.a_2 districtSheetView = new c.d.a.d.a_2(this, c.d.a.d.a_2.c_2.LIST, "Choose district...", interactionListener);
-        new SupportMenuInflater(districtSheetView.getContext()).inflate(R.menu.districts_list, districtSheetView.b_4);
-        districtSheetView.d.clear();
-        // Starts at 0, so an item in group 0 never gets an e_2.b entry before it. In LIST mode,
-        // each change of group id inserts one.
-        int lastGroupId = 0;
-        for (int i = 0; i < districtSheetView.b_4.size(); i++) {
-            MenuItem item = districtSheetView.b_4.getItem(i);
-            if (item.isVisible()) {
-                if (!item.hasSubMenu()) {
-                    int groupId = item.getGroupId();
-                    if (!(groupId == lastGroupId || districtSheetView.c_4 != c.d.a.d.a_2.c_2.LIST)) {
-                        districtSheetView.d.add(c.d.a.d.a_2.e_2.b);
-                    }
-                    districtSheetView.d.add(new c.d.a.d.a_2.e_2(item));
-                    lastGroupId = groupId;
-                } else {
-                    SubMenu subMenu = item.getSubMenu();
-                    if (subMenu.hasVisibleItems()) {
-                        if (districtSheetView.c_4 == c.d.a.d.a_2.c_2.LIST) {
-                            districtSheetView.d.add(c.d.a.d.a_2.e_2.b);
-                            // A submenu without a title adds no entry of its own, only its visible
-                            // children.
-                            if (!TextUtils.isEmpty(item.getTitle())) {
-                                districtSheetView.d.add(new c.d.a.d.a_2.e_2(item));
-                            }
-                        }
-                        int s = subMenu.size();
-                        for (int s2 = 0; s2 < s; s2++) {
-                            MenuItem subItem = subMenu.getItem(s2);
-                            if (subItem.isVisible()) {
-                                districtSheetView.d.add(new c.d.a.d.a_2.e_2(subItem));
-                            }
-                        }
-                        // In LIST mode an e_2.b entry follows each submenu except the last
-                        // top-level item.
-                        if (districtSheetView.c_4 == c.d.a.d.a_2.c_2.LIST && i != districtSheetView.b_4.size() - 1) {
-                            districtSheetView.d.add(c.d.a.d.a_2.e_2.b);
-                        }
-                    }
-                }
-            }
-        }
+        // Lists the districts of R.menu.districts_list; each item's order is its district id.
+        MenuSheetView districtSheetView = new MenuSheetView(this, MenuSheetView.MenuType.LIST, "Choose district...", item -> {
+            pscDistrictId = item.getOrder();
+            bottomSheet.dismissSheet();
+            showExamPopup();
+            return true;
+        });
+        districtSheetView.inflateMenu(R.menu.districts_list);
         bottomSheet.showWithSheetView(districtSheetView, null);
     }
 

@@ -35,6 +35,8 @@ public class ExamHistoryDetails_Model {
     private String date;
     @SerializedName("exam_id")
     private String examId;
+    @SerializedName("total_mark")
+    private String totalMark;
 
     public String getExam_name() {
         return exam_name;
@@ -110,5 +112,9 @@ public class ExamHistoryDetails_Model {
 
     public String getExamId() {
         return examId;
+    }
+
+    public String getTotalMark() {
+        return totalMark;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -27,7 +27,7 @@ import com.alsavia.rankplus.R;
  * Screen for entering a four-digit code for the number in the "phone" extra. The ready flag blocks
  * a second verify or resend while one is pending.
  */
-public class Otp extends h_2 implements OtpPresenter.OtpView {
+public class Otp extends AppCompatActivity implements OtpPresenter.OtpView {
     public EditText firstDigit,secondDigit,thirdDigit,fourthDigit;
     public TextView timerText, resendText;
     public OtpPresenter presenter;
@@ -57,7 +57,7 @@ public class Otp extends h_2 implements OtpPresenter.OtpView {
             if(!TextUtils.isEmpty(firstDigit.getText()) && !TextUtils.isEmpty(secondDigit.getText()) && !TextUtils.isEmpty(thirdDigit.getText()) && !TextUtils.isEmpty(fourthDigit.getText())){
             // Digits are joined in field order: fields 1, 2, 3 and 4 give "1234".
             otp=firstDigit.getText().toString()+secondDigit.getText().toString()+thirdDigit.getText().toString()+fourthDigit.getText().toString();
-            ApiClient.getClient().b(ApiService.class).verifyOtp("YOUR_API_KEY", otp, phone, 596).K(new VerifyOtpCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class).verifyOtp("YOUR_API_KEY", otp, phone, 596).enqueue(new VerifyOtpCallback(presenter, this));
             OtpResponse otpResponse = new OtpResponse();
             otpResponse.getAction();
             }else {
@@ -176,7 +176,7 @@ public class Otp extends h_2 implements OtpPresenter.OtpView {
             // Only a callback sets ready back to true. Until one arrives, taps here and on verify
             // do nothing.
             ready = false;
-            ApiClient.getClient().b(ApiService.class).resendOtp("YOUR_API_KEY", phone).K(new ResendOtpCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class).sendOtp("YOUR_API_KEY", phone).enqueue(new ResendOtpCallback(presenter, this));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alsavia.rankplus.Course.CourseList;
 import com.alsavia.rankplus.Details.Details;
@@ -14,7 +14,7 @@ import com.alsavia.rankplus.R;
  * Shown after a successful check. After one second it opens CourseList when isLogin is set and
  * Details otherwise, forwarding both ids.
  */
-public class OtpVerified extends h_2 {
+public class OtpVerified extends AppCompatActivity {
     public boolean isLogin;
     public int userId, instituteId;
 

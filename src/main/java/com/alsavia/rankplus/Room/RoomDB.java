@@ -1,12 +1,12 @@
 package com.alsavia.rankplus.Room;
 
-import b.v.g_2;
+import androidx.room.RoomDatabase;
 
 import app.client.core.db.AppDatabase;
 
 /**
  * The subclass implements getExamDao and returns one shared instance per database object.
  */
-abstract public class RoomDB extends g_2 {
+abstract public class RoomDB extends RoomDatabase {
     abstract public AppDatabase getExamDao();
 }

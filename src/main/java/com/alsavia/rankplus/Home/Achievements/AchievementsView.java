@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.R;
@@ -46,6 +46,6 @@ public class AchievementsView extends BaseActivity {
         // concatenation makes the URL end in "null".
         String url = "https://media.example/my/uploads/achievements/crop/"+ image;
 
-        u.d().e(url).c(thumbnail, null);
+        Picasso.get().load(url).into(thumbnail, null);
     }
 }

@@ -17,16 +17,16 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.f.a.b.c_2;
-import c.f.a.b.d0.j_2;
-import c.f.a.b.d_2;
-import c.f.a.b.e_2;
-import c.f.a.b.f_2;
-import c.f.a.b.n;
-import c.f.a.b.r;
-import c.f.a.b.s;
-import c.f.a.b.z.k_2;
-import c.l.a.u;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.alsavia.rankplus.BaseActivity;
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * exoPlayer in the exo layout; any other audio uses mediaPlayer with its own seek bar, play button
  * and countdown.
  */
-public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
+public class AnnouncementDetails extends BaseActivity implements Player.EventListener {
 
     public String imageUrl;
     public ImageView playButton;
@@ -53,7 +53,7 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
     public RelativeLayout progressLayout;
     public boolean playing=false,repeating=false;
     public SimpleExoPlayerView playerView;
-    public r exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public ImageView repeatButton,repeatExoButton;
     public TextView durationText;
     public String audioUrl, videoUrl;
@@ -61,12 +61,12 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
 
 
     @Override
-    public void g(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void c(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 3 hides the loading overlay. State 4 builds a whole new player through initPlayer,
         // but only while repeat is on.
         if (playbackState == 3){
@@ -79,27 +79,27 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
     }
 
     @Override
-    public void J(k_2 trackGroups, c.f.a.b.b0.f_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void Y(s timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void D() {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void t(e_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void L(n parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
@@ -134,7 +134,7 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
     public void onStop() {
         super.onStop();
         // playing is cleared so the next tap in onClickPlay takes the start branch.
-        if (exoPlayer != null){exoPlayer.a();}
+        if (exoPlayer != null){exoPlayer.release();}
         playing=false;
     }
 
@@ -186,7 +186,7 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        u.d().e(imageUrl).c(imageView,null);
+        Picasso.get().load(imageUrl).into(imageView,null);
     }
 
     public void onClickHome(View view){
@@ -275,7 +275,7 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
         if (videoUrl != null && !videoUrl.isEmpty()){
             findViewById(R.id.videoLyt).setVisibility(View.VISIBLE);
             ImageView videoImage=(ImageView) findViewById(R.id.videoImage);
-            u.d().e(imageUrl).c(videoImage,null);
+            Picasso.get().load(imageUrl).into(videoImage,null);
         }
     }
 
@@ -284,25 +284,25 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
      * again from state 4 when repeating.
      */
     public final void initPlayer() {
-        c.f.a.b.b0.b_2 trackSelector = new c.f.a.b.b0.b_2();
-        c_2 loadControl = new c_2();
-        d_2 renderersFactory = new d_2(this);
-        exoPlayer = new r(renderersFactory,trackSelector,loadControl);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         playerView.setPlayer(exoPlayer);
 
-        exoPlayer.b.c(this);
+        exoPlayer.addListener(this);
 
-        j_2 dataSourceFactory = new j_2(this, getResources().getString(R.string.app_name));
-        c.f.a.b.w.c_2 extractorsFactory = new c.f.a.b.w.c_2();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, getResources().getString(R.string.app_name));
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
         String SU="https://media.example/my/uploads/audiofiles/" + audioUrl;
         Uri mp3Uri = Uri.parse(SU);
 
-        c.f.a.b.z.d_2 mp3Source = new c.f.a.b.z.d_2(mp3Uri, dataSourceFactory, extractorsFactory, null, null);
+        com.google.android.exoplayer2.source.MediaSource mp3Source = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(mp3Uri));
 
-        exoPlayer.b.k(mp3Source);
-        exoPlayer.b.b(true);
+        exoPlayer.prepare(mp3Source);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     /**
@@ -370,7 +370,7 @@ public class AnnouncementDetails extends BaseActivity implements f_2.a_2 {
             // Undo any microphone mute left by the audio screens.
             audioManager.setMicrophoneMute(false);
         }
-        b.r.a.a_2.a(this).c(sessionReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionReceiver);
         super.onDestroy();
     }
 }

@@ -26,21 +26,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.media.comments.CommentAdapter;
-import com.app.common.media.comments.CommentPresenter;
+import app.exam.core.home.videos.CommentAdapter;
+import app.exam.core.home.videos.CommentPresenter;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.f.a.b.c_2;
-import c.f.a.b.d0.j_2;
-import c.f.a.b.d_2;
-import c.f.a.b.e_2;
-import c.f.a.b.f_2;
-import c.f.a.b.n;
-import c.f.a.b.r;
-import c.f.a.b.s;
-import c.f.a.b.z.k_2;
-import c.l.a.u;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.alsavia.rankplus.Login.Login;
@@ -57,10 +58,10 @@ import java.util.List;
  * Plays one audio file with a comments list underneath. The player is built in every onStart and
  * released in onStop, onClickBack and onDestroy.
  */
-public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView, f_2.a_2 {
+public class AudioExoPlayer extends AppCompatActivity implements CommentPresenter.CommentView, Player.EventListener {
 
     public SimpleExoPlayerView playerView;
-    public r exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public int audioId, userId, instituteId, audioType;
     public String thumbnail, audioUrl, heading, description, endTime;
     public CommentAdapter adapter;
@@ -130,8 +131,8 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
             limitLY.setVisibility(View.VISIBLE);
             // Only the time-of-day part of endTime is shown. It needs both uploadTime and endTime;
             // a missing value or a parse failure leaves the row's text empty.
-            String isoFormat = "yyyy-MM-dd hh:mm:ss";
-            String timeFormat = "hh:mm:ss";
+            String isoFormat = "yyyy-MM-dd HH:mm:ss";
+            String timeFormat = "HH:mm:ss";
             SimpleDateFormat sdf = new SimpleDateFormat(isoFormat);
             SimpleDateFormat sdf2 = new SimpleDateFormat(timeFormat);
             String limit="";
@@ -147,7 +148,7 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
             limitTV.setText(limit.toString());
         }
 
-        String isoFormat = "yyyy-MM-dd hh:mm:ss";
+        String isoFormat = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(isoFormat);
         Date date2 = null;
         try {
@@ -195,8 +196,8 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
         String url = "https://media.example/my/uploads/audio/crop/" + thumbnail;
         String profileUrl = "https://media.example/my/uploads/student_reg/" + userImage;
 
-        u.d().e(url).c(thumb,null);
-        u.d().e(profileUrl).c(profile,null);
+        Picasso.get().load(url).into(thumb,null);
+        Picasso.get().load(profileUrl).into(profile,null);
 
         RecyclerView recyclerView = findViewById(R.id.commentsRV);
 
@@ -236,25 +237,25 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
      * A new player on every onStart, because onStop always releases the previous one.
      */
     private void initPlayer() {
-        c.f.a.b.b0.b_2 trackSelector = new c.f.a.b.b0.b_2();
-        c_2 loadControl = new c_2();
-        d_2 renderersFactory = new d_2(this);
-        exoPlayer = new r(renderersFactory,trackSelector,loadControl);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         playerView.setPlayer(exoPlayer);
 
-        exoPlayer.b.c(this);
+        exoPlayer.addListener(this);
 
-        j_2 dataSourceFactory = new j_2(this, getResources().getString(R.string.app_name));
-        c.f.a.b.w.c_2 extractorsFactory = new c.f.a.b.w.c_2();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, getResources().getString(R.string.app_name));
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
 
         Uri mp3Uri = Uri.parse(audioUrl);
 
-        c.f.a.b.z.d_2 mp3Source = new c.f.a.b.z.d_2(mp3Uri, dataSourceFactory, extractorsFactory, null, null);
+        com.google.android.exoplayer2.source.MediaSource mp3Source = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(mp3Uri));
 
-        exoPlayer.b.k(mp3Source);
-        exoPlayer.b.b(true);
+        exoPlayer.prepare(mp3Source);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     @Override
@@ -271,7 +272,7 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
 
     public final void releasePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.a();
+            exoPlayer.release();
         }
     }
 
@@ -319,17 +320,17 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void g(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void c(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Unlike AnnouncementDetails, no repeat here; only state 3 is handled, to hide the loading
         // overlay.
         if (playbackState == 3){
@@ -338,34 +339,36 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
     }
 
     @Override
-    public void J(k_2 trackGroups, c.f.a.b.b0.f_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void Y(s timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void D() {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void t(e_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void L(n playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.r.a.a_2.a(this).b(expiryReceiver, new IntentFilter("task"));
+        // Dropped first, so that after any number of resumes the receiver is registered once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(expiryReceiver);
+        LocalBroadcastManager.getInstance(this).registerReceiver(expiryReceiver, new IntentFilter("task"));
         try {
             // Any running AudioService is stopped whenever this screen comes to the front;
             // failures are ignored.
@@ -396,7 +399,7 @@ public class AudioExoPlayer extends h_2 implements CommentPresenter.CommentView,
         if (audioManager  != null){
             audioManager.setMicrophoneMute(false);
         }
-        b.r.a.a_2.a(this).c(expiryReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(expiryReceiver);
         super.onDestroy();
     }
 

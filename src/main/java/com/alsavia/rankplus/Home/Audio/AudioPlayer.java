@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import app.exam.ui.home.comments.CommentAdapter;
-import app.exam.ui.home.comments.CommentPresenter;
+import app.exam.core.home.videos.CommentAdapter;
+import app.exam.core.home.videos.CommentPresenter;
 
 import com.alsavia.rankplus.Login.Login;
 import com.alsavia.rankplus.Model.Comment;
@@ -120,7 +120,7 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
     }
 
     @Override
-    public void onCommentAdded(String message) {
+    public void onCommentPosted(String message) {
         Toast.makeText(AudioPlayer.this,message,Toast.LENGTH_SHORT).show();
         commentInput.setText("");
         commentInput.clearFocus();
@@ -318,8 +318,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
             TextView endTimeTV = findViewById(R.id.endTimeTV);
             endTimeLyt.setVisibility(View.VISIBLE);
             String endTimeFormat = "";
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-            SimpleDateFormat format2 = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat format2 = new SimpleDateFormat("HH:mm:ss");
             if (uploadTime != null) {
                 try {
                     if (endTime != null) {
@@ -333,7 +333,7 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
             endTimeTV.setText(endTimeFormat);
         }
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date testDate= null;
         if(uploadTime!=null) {
             try {
@@ -457,6 +457,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
     @Override
     public void onResume() {
         super.onResume();
+        // Dropped first, so that after any number of resumes the receiver is registered once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("task"));
         try {
             stopService(new Intent(this, AudioService.class));
@@ -570,7 +572,7 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
                 view1 = new View(this);
             if (imm!=null)
                 imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
-            commentPresenter.addComment(this, audioId,userId,instituteId,commentInput.getText().toString());
+            commentPresenter.postComment(this, audioId,userId,instituteId,commentInput.getText().toString());
             sendButton.setVisibility(View.GONE);
         }
     }

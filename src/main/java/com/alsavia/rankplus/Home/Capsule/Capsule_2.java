@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.exam.main.home.capsule.CapsulePresenter;
 import app.exam.main.home.capsule.SubjectAdapter;
-import c.l.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -108,7 +108,7 @@ public class Capsule_2 extends BaseActivity implements CapsulePresenter.CapsuleV
 
         // The "icon" extra is appended to the image path; without that extra the path ends in
         // "null".
-        u.d().e("https://app-server.example/my/uploads/subject/crop/" + icon).c(allInIcon, null);
+        Picasso.get().load("https://app-server.example/my/uploads/subject/crop/" + icon).into(allInIcon, null);
 
         RecyclerView recyclerView = findViewById(R.id.capsule_2RV);
 

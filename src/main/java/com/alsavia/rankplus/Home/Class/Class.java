@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
-import b.h.c.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.schedule.ClassListFragment;
 import app.schedule.ClassListFragment2;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Hosts one class-list fragment; the title and the fragment class both follow the "type" extra,
  * which defaults to 2.
  */
-public class Class extends h_2 {
+public class Class extends AppCompatActivity {
 
     public int type;
     public ArrayList<Class_Model> dataList;
@@ -88,7 +88,7 @@ public class Class extends h_2 {
 
         final int sdk = Build.VERSION.SDK_INT;
 
-        getWindow().setStatusBarColor(a_2.b(getApplicationContext(), R.color.v_light_blue));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.v_light_blue));
 
         // The light status bar flag needs API 23; it gives dark icons on the light blue bar. Below
         // 23 only the colour is set.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.main.core.ui.currentaffairs.CurrentAffairsQuestionsPresenter;
@@ -40,7 +40,7 @@ public class CurentAffairs_Questions extends BaseActivity implements CurrentAffa
         // A missing preference gives institute id 0, which is still sent with the request.
         int instituId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("institute_id", 0);
         ApiClient.getClient().create(ApiService.class)
-                .getCurrentAffairsQuestions("API_KEY_PLACEHOLDER", "26-04-2020", "27-04-2020", instituId)
+                .getCurrentAffairsByDate("API_KEY_PLACEHOLDER", "26-04-2020", "27-04-2020", instituId)
                 .enqueue(new QuestionsCallback(presenter, this));
     }
 

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.main.core.ui.currentaffairs.CurrentAffairsAdapter;
 import app.main.core.ui.currentaffairs.CurrentAffairsPresenter;
-import c.k.a.a.c_2;
 
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.Model.Current_Affairs_Response;
@@ -100,28 +99,8 @@ public class CurrentAffairs extends BaseActivity implements CurrentAffairsPresen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         viewPager.setAdapter(adapter);
         arrowIndicator = findViewById(R.id.viewPagerArrowIndicator);
-        arrowIndicator.c.setImageResource(R.drawable.left);
-        arrowIndicator.b.setImageResource(R.drawable.right);
-        arrowIndicator.d = viewPager;
-        arrowIndicator.c.setOnClickListener(new c.k.a.a.a_2(arrowIndicator));
-        arrowIndicator.b.setOnClickListener(new c.k.a.a.b_2(arrowIndicator));
-        arrowIndicator.d.b(new c_2(arrowIndicator));
-        // put the left arrow, the stretched content and the right arrow side by side
-        arrowIndicator.setGravity(Gravity.CENTER_VERTICAL);
-        View content = arrowIndicator.getChildAt(0);
-        // The child must be removed first; adding a view that still has a parent throws
-        // IllegalStateException.
-        arrowIndicator.removeViewAt(0);
-        // This cast holds only while the child carries LinearLayout params; otherwise it throws
-        // ClassCastException.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) content.getLayoutParams();
-        layoutParams.weight = 1.0F;
-        content.setLayoutParams(layoutParams);
-        arrowIndicator.addView(arrowIndicator.c);
-        arrowIndicator.addView(content);
-        arrowIndicator.addView(arrowIndicator.b);
-        arrowIndicator.a();
-        viewPager.setPageTransformer(true, new c.c.a.b_2());
+        arrowIndicator.setArrowIndicatorRes(R.drawable.left, R.drawable.right);
+        arrowIndicator.bind(viewPager);
         // The first load passes null for both dates, before any range has been picked.
         presenter.loadCurrentAffairs(this, null, null, instituId);
     }

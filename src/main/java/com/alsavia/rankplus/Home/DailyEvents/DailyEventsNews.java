@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.main.core.ui.dailyevents.DailyEventsCallback;
@@ -84,7 +84,7 @@ public class DailyEventsNews extends BaseActivity implements DailyEventsPresente
         // Id 0 means the intent had no "id" extra, so no request is sent.
         if (eventId != 0)
             ApiClient.getClient().create(ApiService.class)
-                    .getDailyEvent("API_KEY_PLACEHOLDER", eventId)
+                    .getCurrentAffairQuestions("API_KEY_PLACEHOLDER", eventId)
                     .enqueue(new DailyEventsCallback(presenter, this));
     }
 
@@ -139,6 +139,5 @@ public class DailyEventsNews extends BaseActivity implements DailyEventsPresente
     public void onResume() {
         super.onResume();
 
-        AppUtils.registerLocalReceiver("task", LocalBroadcastManager.getInstance(this), refreshReceiver);
     }
 }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.main.core.ui.institute.InstituteCallback;
 import app.main.core.ui.institute.InstitutePresenter;
-import app.main.core.ui.institute.achievements.AchievementAdapter;
+import app.rank.core.exam.achievement.AchievementAdapter;
 import app.main.core.ui.institute.courses.CourseAdapter;
 import app.main.core.ui.institute.featured.FeaturedAdapter;
-import app.main.core.ui.institute.modelexam.ModelExamAdapter;
+import app.exam.ExamListAdapter;
 
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.R;
@@ -46,7 +46,7 @@ public class InstituteProfile extends BaseActivity implements InstitutePresenter
     public CourseAdapter courseAdapter;
     public AchievementAdapter achievementAdapter;
     public FeaturedAdapter featuredAdapter;
-    public ModelExamAdapter modelExamAdapter;
+    public ExamListAdapter modelExamAdapter;
     public int instituteId;
     public String instituteContact;
 
@@ -73,7 +73,7 @@ public class InstituteProfile extends BaseActivity implements InstitutePresenter
         courseAdapter = new CourseAdapter(new ArrayList<>(), this);
         achievementAdapter = new AchievementAdapter(new ArrayList<>(), this);
         featuredAdapter = new FeaturedAdapter(new ArrayList<>(), this);
-        modelExamAdapter = new ModelExamAdapter(new ArrayList<>(), this);
+        modelExamAdapter = new ExamListAdapter(new ArrayList<>(), this);
 
         instituteImage = findViewById(R.id.institutePic);
         instituteNameText = findViewById(R.id.instituteName);

@@ -19,7 +19,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.utils.Utils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.Home.Home;
@@ -32,8 +31,8 @@ import com.alsavia.rankplus.Model.PracticeSummery_Parent;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
 
-import app.api.database.DatabaseProvider;
-import app.api.database.ExamDao;
+import app.client.core.db.DatabaseProvider;
+import app.client.core.db.AppDatabase;
 import app.exam.summary.PracticeSummaryLoader;
 import com.google.gson.GsonBuilder;
 
@@ -111,9 +110,9 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
             dataSet.addColor(Color.rgb(251, 56, 52));
             dataSet.addColor(Color.rgb(116, 157, 238));
             dataSet.setSliceSpace(5f);
-            dataSet.n = Utils.convertDpToPixel(15.0F);
-            dataSet.g = false;
-            dataSet.e = true;
+            dataSet.setSelectionShift(15.0F);
+            dataSet.setDrawValues(false);
+            dataSet.setHighlightEnabled(true);
 
             // This overwrites the locally passed score set above with the server's score.
             scoreText.setText(String.valueOf(summaryResult.getScore()));
@@ -176,7 +175,7 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    ExamDao examDao = DatabaseProvider.getInstance(PracticeSummary.this).appDatabase.examDao();
+                    AppDatabase examDao = DatabaseProvider.getInstance(PracticeSummary.this).database.getExamDao();
                     examDao.insert(exam);
 
                     // The job id is fixed at 1, so scheduling again replaces any pending job with

@@ -111,13 +111,13 @@ public class PracticeSummerySub_Subwise extends BaseActivity implements SubwiseP
         // A parent id of 0 loads the top-level subjects, otherwise the sub-subjects of that parent
         if (isPsc) {
             (parentId == 0
-                    ? apiService.getPscSubjectwiseResult("YOUR_API_KEY", pscExamId, userId)
-                    : apiService.getPscSubSubjectwiseResult("YOUR_API_KEY", pscExamId, parentId, userId))
+                    ? apiService.getPscSummaryParent("YOUR_API_KEY", pscExamId, userId)
+                    : apiService.getPscSubSummary("YOUR_API_KEY", pscExamId, parentId, userId))
                     .enqueue(new PscSubwiseCallback(presenter, this));
         } else {
             (parentId == 0
-                    ? apiService.getSubjectwiseResult("YOUR_API_KEY", examId, userId)
-                    : apiService.getSubSubjectwiseResult("YOUR_API_KEY", examId, parentId, userId))
+                    ? apiService.getExamParentSummary("YOUR_API_KEY", examId, userId)
+                    : apiService.getExamSubSummary("YOUR_API_KEY", examId, parentId, userId))
                     .enqueue(new ExamSubwiseCallback(presenter, this));
         }
     }

@@ -20,21 +20,18 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
-import b.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
-import c.f.c.l_2;
-import app.support.common.util.AppUtils;
+import com.google.gson.GsonBuilder;
+import app.util.AppUtils;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.NetworkUtil;
-import app.shared.core.db.DatabaseProvider;
+import app.client.core.db.DatabaseProvider;
 import app.exam.summary.PracticeExamHost;
-import app.exam.summary.PracticeSeriesCallback;
-import app.exam.summary.PracticeLdcCallback;
 import app.exam.summary.PracticeExamCallback;
 import app.exam.summary.PracticeExamIdCallback;
 import app.exam.summary.QuestionAdapter;
@@ -60,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  * countdown arrives as broadcasts from TimerService. When online, submission opens
  * PracticeSummary; when offline, it stores an Exam row and schedules an upload job.
  */
-public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, QuestionAdapter.QuestionCallback {
+public class Practice_2 extends BaseActivity implements PracticeExamHost.View, QuestionAdapter.QuestionCallback {
 
     public PracticeExamHost practicePresenter;
     public RecyclerView practiceRecyclerView;
@@ -144,21 +141,19 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
     @Override
     public void onBackPressed() {
         if (questionAdapter.answeredCount > 0) {
-            g_2.a_2 builder = new g_2.a_2(Practice_2.this);
-            AlertController.b_2 params = builder.a;
-            params.d = "QUIT EXAM";
-            params.f = "Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.";
-            params.i = "No";
-            params.j = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
+            AlertDialog.Builder params = builder;
+            params.setTitle("QUIT EXAM");
+            params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+            params.setNegativeButton("No", null);
             DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.g = "Submit & Exit";
-            params.h = exitOption;
-            builder.b();
+            params.setPositiveButton("Submit & Exit", exitOption);
+            builder.show();
         } else {
             try {
                 stopService(new Intent(this, TimerService.class));
@@ -172,9 +167,9 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
     public ImageButton filter_btn;
 
     public void onClickFilter(View view) {
-        p0 popup = new p0(Practice_2.this, filter_btn);
-        popup.a(R.menu.pop_up_filter);
-        popup.d = new p0.a_2() {
+        PopupMenu popup = new PopupMenu(Practice_2.this, filter_btn);
+        popup.inflate(R.menu.pop_up_filter);
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()){
@@ -182,17 +177,17 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
                         // menu1 passes true and menu2 passes false to setFilter. Both then pass 0
                         // to the list.
                         questionAdapter.setFilter(true);
-                        practiceRecyclerView.i0(0);
+                        practiceRecyclerView.scrollToPosition(0);
                         break;
                     case R.id.menu2:
                         questionAdapter.setFilter(false);
-                        practiceRecyclerView.i0(0);
+                        practiceRecyclerView.scrollToPosition(0);
                         break;
                 }
                 return false;
             }
-        };
-        popup.b();
+        });
+        popup.show();
     }
 
     /**
@@ -200,21 +195,19 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
      */
     public void onClickPractice(View view) {
         if (questionAdapter.answeredCount > 0) {
-            g_2.a_2 builder = new g_2.a_2(Practice_2.this);
-            AlertController.b_2 params = builder.a;
-            params.d = "QUIT EXAM";
-            params.f = "Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.";
-            params.i = "No";
-            params.j = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
+            AlertDialog.Builder params = builder;
+            params.setTitle("QUIT EXAM");
+            params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+            params.setNegativeButton("No", null);
             final DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.g = "Submit & Exit";
-            params.h = exitOption;
-            builder.b();
+            params.setPositiveButton("Submit & Exit", exitOption);
+            builder.show();
         } else {
             try {
                 stopService(new Intent(this, TimerService.class));
@@ -232,28 +225,25 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
      */
     public void onClickPractice_2Done(View view) {
         if (questionAdapter.answeredCount > 0) {
-            g_2.a_2 builder = new g_2.a_2(Practice_2.this);
-            AlertController.b_2 params = builder.a;
-            params.d = "Submit";
-            params.f = "Are you sure want to submit this exam ?";
-            params.i = "No";
-            params.j = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
+            AlertDialog.Builder params = builder;
+            params.setTitle("Submit");
+            params.setMessage("Are you sure want to submit this exam ?");
+            params.setNegativeButton("No", null);
             final DialogInterface.OnClickListener submitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.g = "Submit";
-            params.h = submitOption;
-            builder.b();
+            params.setPositiveButton("Submit", submitOption);
+            builder.show();
         } else {
-            g_2.a_2 builder = new g_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "No question attended";
-            params.f = "You can't submit the exam without attending any question.";
-            params.g = "Continue Exam";
-            params.h = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertDialog.Builder params = builder;
+            params.setTitle("No question attended");
+            params.setMessage("You can't submit the exam without attending any question.");
+            params.setPositiveButton("Continue Exam", null);
             final DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -265,9 +255,8 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
                     finish();
                 }
             };
-            params.i = "Exit without submission";
-            params.j = exitOption;
-            builder.b();
+            params.setNegativeButton("Exit without submission", exitOption);
+            builder.show();
         }
     }
 
@@ -279,7 +268,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
         // would end this one in onResume.
         timeOut = false;
         submitted = false;
-        TodayExamPage.closeExam = false;
+        TodayExamPage.isExamClosed = false;
         filter_btn = findViewById(R.id.filter);
         progressBar = findViewById(R.id.circularProgressBar);
         progressBar.setVisibility(View.VISIBLE);
@@ -339,24 +328,24 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
         // types share one), then LDC by pscType, then level questions unless PQ, and finally PQ by
         // exam name, year and district.
         if (isPreliminary) {
-            ApiService apiService = ApiClient.getClient().b(ApiService.class);
-            (examType == 12 ? apiService.getPreliminaryQuestionsType12("YOUR_API_KEY")
-                    : examType == 13 ? apiService.getPreliminaryQuestionsType13("YOUR_API_KEY")
-                    : apiService.getPreliminaryQuestions("YOUR_API_KEY"))
-                    .K(new PracticeSeriesCallback(practicePresenter, this));
+            ApiService apiService = ApiClient.getClient().create(ApiService.class);
+            (examType == 12 ? apiService.getPlusTwoOmrQuestions("YOUR_API_KEY")
+                    : examType == 13 ? apiService.getDegreeOmrQuestions("YOUR_API_KEY")
+                    : apiService.getPreliminaryOmrQuestion("YOUR_API_KEY"))
+                    .enqueue(new PracticeExamCallback(practicePresenter, this));
         } else if(isLdc){
-            ApiService apiService = ApiClient.getClient().b(ApiService.class);
-            (pscType.equals("ldc") ? apiService.getLdcScreeningQuestions("YOUR_API_KEY")
-                    : pscType.equals("lgs") ? apiService.getLgsScreeningQuestions("YOUR_API_KEY")
-                    : apiService.getScreeningQuestions("YOUR_API_KEY", userId, pscType))
-                    .K(new PracticeLdcCallback(practicePresenter, this));
+            ApiService apiService = ApiClient.getClient().create(ApiService.class);
+            (pscType.equals("ldc") ? apiService.getLdcOmrQuestion("YOUR_API_KEY")
+                    : pscType.equals("lgs") ? apiService.getLdcOmrLgsQuestions("YOUR_API_KEY")
+                    : apiService.getLdcOmrQuestions("YOUR_API_KEY", userId, pscType))
+                    .enqueue(new PracticeExamCallback(practicePresenter, this));
         }
         else if (!isPq) {
-            ApiClient.getClient().b(ApiService.class).getLevelQuestions("YOUR_API_KEY", level)
-                    .K(new PracticeExamIdCallback(practicePresenter, this));
+            ApiClient.getClient().create(ApiService.class).getPracticeQuestions("YOUR_API_KEY", level)
+                    .enqueue(new PracticeExamIdCallback(practicePresenter, this));
         } else {
-            ApiClient.getClient().b(ApiService.class).getPqQuestions("YOUR_API_KEY", examName, year, district)
-                    .K(new PracticeExamCallback(practicePresenter, this));
+            ApiClient.getClient().create(ApiService.class).getPqOmr("YOUR_API_KEY", examName, year, district)
+                    .enqueue(new PracticeExamCallback(practicePresenter, this));
         }
 
     }
@@ -385,7 +374,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
         // A close request set elsewhere ends the exam on return: it is submitted if anything was
         // answered, otherwise it is abandoned. The receiver is registered only when no close is
         // pending.
-        if (TodayExamPage.closeExam) {
+        if (TodayExamPage.isExamClosed) {
             if (questionAdapter.answeredCount > 0) {
                 submitExam();
             } else {
@@ -397,7 +386,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
                 finish();
             }
         } else {
-            registerReceiver(countdownReceiver, new IntentFilter("com.example.examapp.countdown_br"));
+            registerReceiver(countdownReceiver, new IntentFilter("com.alsavia.myinstituter.countdown_br"));
         }
 
     }
@@ -426,15 +415,15 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
             // ClassCastException.
             ArrayList<PracticeResult> questions = (ArrayList<PracticeResult>) practiceResult;
             questionAdapter.questionList = questions;
-            questionAdapter.a.b();
+            questionAdapter.notifyDataSetChanged();
             questionAdapter.timeSpent = 0L;
             // One unanswered result entry per question
             for (PracticeResult result : questions) {
                 // After this loop, resultDataList holds exactly one entry per loaded question
                 // before any answer is given.
                 ResultData_Model model = new ResultData_Model(result.getId(), result.getSub_id(),
-                        result.getTop_parent(), 0L, 2, "null", null, questionAdapter.userId, result.getQ_type(),
-                        questionAdapter.resultMode, examId);
+                        result.getTop_parent(), 0L, 2, "null", null, questionAdapter.resultMode, result.getQ_type(),
+                        questionAdapter.userId, examId);
                 questionAdapter.resultDataList.add(model);
             }
 
@@ -522,7 +511,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
             correctMissedCount = totalQuestions - questionAdapter.answeredCount;
             wrongCount = questionAdapter.answeredCount - questionAdapter.correctCount;
             // Getting the JSON for the results
-            String s = new l_2().a().e(questionAdapter.resultDataList);
+            String s = new GsonBuilder().create().toJson(questionAdapter.resultDataList);
             // 4 is used for level exams. The other codes follow the same mapping as the online
             // path.
             int examTypeToSave = 4;
@@ -549,7 +538,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View2, 
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    DatabaseProvider.getInstance(Practice_2.this).database.examDao().insert(exam);
+                    DatabaseProvider.getInstance(Practice_2.this).database.getExamDao().insert(exam);
                     // Upload the saved exam once a network is available
                     JobInfo.Builder builder = new JobInfo.Builder(1,
                             new ComponentName(getPackageName(), JobSchedulerService.class.getName()));

@@ -13,7 +13,7 @@ import app.api.ApiClient;
 import app.exam.summary.UnAnsweredAdapter;
 import app.exam.summary.UnAnsweredCallback;
 import app.exam.summary.UnAnsweredPresenter;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -64,10 +64,10 @@ public class UnAnswered extends BaseActivity implements  UnAnsweredPresenter.Vie
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         // isPsc selects the PSC endpoint, which takes the numeric pscExamId. Otherwise the
         // endpoint takes the string examId.
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
-        (isPsc ? apiService.getPscUnansweredQuestions("YOUR_API_KEY", userId, result, pscExamId)
-                : apiService.getUnansweredQuestions("YOUR_API_KEY", userId, result, examId))
-                .K(new UnAnsweredCallback(unAnsweredPresenter, this));
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        (isPsc ? apiService.getPscSkippedList("YOUR_API_KEY", userId, result, pscExamId)
+                : apiService.getSkippedList("YOUR_API_KEY", userId, result, examId))
+                .enqueue(new UnAnsweredCallback(unAnsweredPresenter, this));
 
     }
 }

@@ -13,7 +13,7 @@ import app.api.ApiClient;
 import app.exam.summary.WrongAnswersAdapter;
 import app.exam.summary.WrongAnswersCallback;
 import app.shared.core.ui.practice.WrongAnswersPresenter;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -66,10 +66,10 @@ public class WrongAnswers extends BaseActivity implements WrongAnswersPresenter.
 
         // isPsc selects the PSC endpoint, which takes the numeric pscExamId. Otherwise the
         // endpoint takes the string examId.
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         (isPsc ? apiService.getPscWrongAnswers("YOUR_API_KEY", userId, result, pscExamId)
-                : apiService.getWrongAnswers("YOUR_API_KEY", userId, result, examId))
-                .K(new WrongAnswersCallback(wrongAnswersPresenter, this));
+                : apiService.getWrongAnswerList("YOUR_API_KEY", userId, result, examId))
+                .enqueue(new WrongAnswersCallback(wrongAnswersPresenter, this));
     }
 
 

@@ -22,7 +22,7 @@ public class PQLevels extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_question_answer);
+        setContentView(R.layout.activity_pq_levels);
         type = getIntent().getIntExtra("type",0);
         isPractice = getIntent().getBooleanExtra("isPractice",false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

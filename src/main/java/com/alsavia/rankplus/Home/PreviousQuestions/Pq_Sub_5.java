@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * This class redirects to Mode selection(practice and learning)
  * Can send for bookmark
  */
-public class Pq_Sub_5 extends BaseActivity implements QuestionFetcher.QuestionCallback, BookmarkManager.BookmarkListener {
+public class Pq_Sub_5 extends BaseActivity implements QuestionFetcher.QuestionsCallback, BookmarkManager.BookmarkListener {
     /**
      * distId and yearId can be null when this screen is opened from the parent items of Pq_Sub_3
      * or Pq_Sub_4. They are passed on unchanged.

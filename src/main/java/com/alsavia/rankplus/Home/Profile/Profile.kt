@@ -73,7 +73,7 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
     lateinit var addressField:EditText
     lateinit var whatsAppField:EditText
     lateinit var profileImage: CircleImageView
-    var userId : Int = 0
+    private var userId : Int = 0
     var multipartBody : MultipartBody.Part? = null
     lateinit var profileUpdater: RequestBodies
     lateinit var progressBar: CircularProgressBar

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.core.feature.qna.SubjectsAdapter;
-import app.client.core.feature.qna.SubjectsRepository;
+import app.subjects.SubjectsApi;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -26,11 +26,11 @@ import java.util.List;
 /**
  * Lists top-level subjects (parent id 0) from one of three sources chosen by the intent flags.
  */
-public class QuestionAnswer_2 extends BaseActivity implements SubjectsRepository.SubjectsCallback {
+public class QuestionAnswer_2 extends BaseActivity implements SubjectsApi.SubjectsListener {
 
     public int level;
     public SubjectsAdapter adapter;
-    public SubjectsRepository subjectsLoader;
+    public SubjectsApi subjectsLoader;
     public CircularProgressBar progressBar;
     public boolean isPreliminary;
     public boolean isLDC;
@@ -57,7 +57,7 @@ public class QuestionAnswer_2 extends BaseActivity implements SubjectsRepository
                 isPreliminary, isLDC, pscType
         );
 
-        subjectsLoader = new SubjectsRepository();
+        subjectsLoader = new SubjectsApi();
 
         RecyclerView recyclerView = findViewById(R.id.question_ans_2RV);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -72,7 +72,10 @@ public class QuestionAnswer_2 extends BaseActivity implements SubjectsRepository
 
         // isPreliminary takes priority over isLDC when both are set. Only the default branch uses
         // the institute id.
-        if (isPreliminary) {
+        // Today's practice hands over the day's subjects, which are shown as they are.
+        if (getIntent().getBooleanExtra("is_today", false)) {
+            onSubjectsLoaded(getIntent().getParcelableArrayListExtra("subjects"), null);
+        } else if (isPreliminary) {
             subjectsLoader.loadPreliminarySubjects(
                     QuestionAnswer_2.this, 0, type
             );

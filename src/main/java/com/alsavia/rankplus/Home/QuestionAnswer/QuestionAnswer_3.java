@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.feature.qna.SubTopicsAdapter;
-import app.client.core.feature.qna.SubjectsRepository;
-import app.util.common.helper.AppUtils;
+import app.client.core.feature.qna.SubjectsAdapter;
+import app.subjects.SubjectsApi;
+import app.util.AppUtils;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  * as the parent instead of 0.
  */
 public class QuestionAnswer_3 extends BaseActivity
-        implements SubjectsRepository.SubjectsCallback {
+        implements SubjectsApi.SubjectsListener {
 
     public int subId;
     public int level;
@@ -40,8 +40,8 @@ public class QuestionAnswer_3 extends BaseActivity
     public int type;
     public TextView subParentView;
 
-    public SubTopicsAdapter adapter;
-    public SubjectsRepository subjectsLoader;
+    public SubjectsAdapter adapter;
+    public SubjectsApi subjectsLoader;
     public CircularProgressBar progressBar;
 
     @Override
@@ -62,11 +62,11 @@ public class QuestionAnswer_3 extends BaseActivity
         isLDC = getIntent().getBooleanExtra("isLDC", false);
         pscType = getIntent().getStringExtra("pscType");
 
-        adapter = new SubTopicsAdapter(
+        adapter = new SubjectsAdapter(
                 new ArrayList<>(), this, level, type,
                 isPreliminary, isLDC, pscType
         );
-        subjectsLoader = new SubjectsRepository();
+        subjectsLoader = new SubjectsApi();
 
         subParentView = findViewById(R.id.subParent);
 

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.exam.BookmarkManager;
-import app.client.core.feature.qna.InstituteQnaCallback;
-import app.client.core.feature.qna.LdcQnaCallback;
-import app.client.core.feature.qna.PreliminaryQnaCallback;
+import app.exam.qna.QnaResultCallback3;
+import app.exam.qna.QnaResultCallback2;
+import app.exam.qna.QnaResultCallback1;
 import app.client.core.feature.qna.QnaAdapter;
-import app.client.core.feature.qna.QnaCallback;
+import app.exam.qna.QnaResultCallback4;
 import app.exam.qna.QnaContracts;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -168,9 +168,11 @@ public class QuestionAnswer_4 extends BaseActivity
                 );
                 intent.putExtra("sub_id", subId);
                 intent.putExtra("level", level);
-                // PracticeMode always gets type 5 and receives neither status nor pscType.
-                intent.putExtra("type", 5);
+                // PracticeMode asks the same source as LearningMode, so it gets the same extras.
+                intent.putExtra("type", (isPreliminary ? 6 : isLDC ? 7 : ((type == 28) ? 28 : 5)));
                 intent.putExtra("preli_type", type);
+                intent.putExtra("pscType", pscType);
+                intent.putExtra("status", status);
                 startActivity(intent);
             }
         });
@@ -247,24 +249,24 @@ public class QuestionAnswer_4 extends BaseActivity
 
         if (isPreliminary) {
             ApiClient.getClient().create(ApiService.class)
-                    .getPreliminaryQuestions("YOUR_API_KEY", subId,
+                    .getPreliminaryQuestionsByStatus("YOUR_API_KEY", subId,
                             page, user_id, type, status)
-                    .enqueue(new PreliminaryQnaCallback(repository, this));
+                    .enqueue(new QnaResultCallback1(repository, this));
         } else if (isLDC) {
             ApiClient.getClient().create(ApiService.class)
                     .getLdcQuestions("YOUR_API_KEY", subId,
                             page, user_id, pscType, status)
-                    .enqueue(new LdcQnaCallback(repository, this));
+                    .enqueue(new QnaResultCallback2(repository, this));
         } else if (type == 28) {
             ApiClient.getClient().create(ApiService.class)
-                    .getInstituteQuestions("YOUR_API_KEY", subId,
+                    .getInstituteQuestionList("YOUR_API_KEY", subId,
                             level, page, user_id)
-                    .enqueue(new InstituteQnaCallback(repository, this));
+                    .enqueue(new QnaResultCallback3(repository, this));
         } else {
             ApiClient.getClient().create(ApiService.class)
                     .getQuestions("YOUR_API_KEY", subId,
                             level, page, user_id)
-                    .enqueue(new QnaCallback(repository, this));
+                    .enqueue(new QnaResultCallback4(repository, this));
         }
     }
 }

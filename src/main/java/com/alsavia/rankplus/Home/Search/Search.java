@@ -27,7 +27,7 @@ import app.exam.ScertFragment;
 import app.exam.SpecialQuestionsFragment;
 import app.exam.VideosFragment;
 
-import app.common.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.R;

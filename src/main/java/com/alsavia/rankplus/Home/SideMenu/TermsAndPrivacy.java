@@ -26,6 +26,7 @@ public class TermsAndPrivacy extends BaseActivity {
         // FLAG_SECURE: block screenshots and screen recording
         getWindow().setFlags(8192, 8192);
         ((TextView) findViewById(R.id.title)).setText(getResources().getString(R.string.terms_privacy));
+        findViewById(R.id.termsButtons).setVisibility(View.VISIBLE);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         // 0 is View.VISIBLE. The spinner stays up until a finished page reports a non-zero content
         // height.

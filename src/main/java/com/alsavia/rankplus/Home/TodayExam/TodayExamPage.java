@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.base.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.common.util.message.FileUtil;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.NetworkUtil;
-import app.rank.core.db.DatabaseProvider;
+import app.client.core.db.DatabaseProvider;
 import app.rank.core.ui.exam.ExamQuestionAdapter;
 import app.exam2.ExamSubmittedDialog;
 import app.exam2.ExamSummaryPresenter;
@@ -144,7 +144,7 @@ public class TodayExamPage extends BaseActivity implements
            presenter.loadPracticeSummary(TodayExamPage.this,examId,districtId,userId,instituteId);
         } else {
             ApiClient.getClient().create(ApiService.class)
-                .getTodayExamQuestions("YOUR_API_KEY", examId)
+                .getTodayExam("YOUR_API_KEY", examId)
                 .enqueue(new QuestionsCallback(presenter, TodayExamPage.this));
         }
     }
@@ -178,8 +178,8 @@ public class TodayExamPage extends BaseActivity implements
             submitExam();
         } else {
             // Not exported, so only broadcasts from inside this app reach the receiver.
-            ContextCompat.registerReceiver(this, countdownReceiver,
-                new IntentFilter("com.alsavia.myinstituter.countdown_br"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(countdownReceiver,
+                new IntentFilter("com.alsavia.myinstituter.countdown_br"), Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -248,7 +248,7 @@ public class TodayExamPage extends BaseActivity implements
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                DatabaseProvider.getInstance(TodayExamPage.this).db.appDatabase().insert(examRecord);
+                DatabaseProvider.getInstance(TodayExamPage.this).database.getExamDao().insert(examRecord);
                 // Scheduling with the same job id 1 replaces any pending job with that id, so at
                 // most one upload job is queued.
                 JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(getPackageName(), JobSchedulerService.class.getName()));
@@ -309,11 +309,11 @@ public class TodayExamPage extends BaseActivity implements
                switch (menuItem.getItemId()){
                     case R.id.menu1:
                         adapter.setFilterToday(true);
-                        recyclerView.i0(0);
+                        recyclerView.scrollToPosition(0);
                         break;
                     case R.id.menu2:
                         adapter.setFilterToday(false);
-                        recyclerView.i0(0);
+                        recyclerView.scrollToPosition(0);
                         break;
                 }
                 return false;
@@ -439,7 +439,7 @@ public class TodayExamPage extends BaseActivity implements
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    DatabaseProvider.getInstance(TodayExamPage.this).db.appDatabase().insert(examRecord);
+                    DatabaseProvider.getInstance(TodayExamPage.this).database.getExamDao().insert(examRecord);
                     JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(getPackageName(), JobSchedulerService.class.getName()));
                     builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
                     TodayExamPage.this.jobScheduler.schedule(builder.build());

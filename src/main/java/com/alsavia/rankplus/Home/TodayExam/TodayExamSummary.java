@@ -25,15 +25,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 
-import app.main.core.database.AppDatabase;
-import app.main.core.database.DatabaseProvider;
+import app.client.core.db.DatabaseProvider;
+import com.alsavia.rankplus.Room.RoomDB;
 import app.exam.summary.PracticeSummaryLoader;
 
-import c.f.c.l_2;
-import c.l.a.u;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -110,8 +112,8 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
             if (practiceSummeryResponse.getUserImage() != null && !practiceSummeryResponse.getUserImage().isEmpty()) {
                 ImageView userImage = findViewById(R.id.userIV);
 
-                u.d().e(new StringBuilder("https://app.example/my/uploads/student_reg/")
-                        .append(practiceSummeryResponse.getUserImage()).toString()).c(userImage, null);
+                Picasso.get().load(new StringBuilder("https://app.example/my/uploads/student_reg/")
+                        .append(practiceSummeryResponse.getUserImage()).toString()).into(userImage, null);
 
             }
             // Sharing is offered only once the result is on screen, because the screenshot is
@@ -141,15 +143,15 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
             // Today exams are stored under todayExamId as text, others under examId. A null
             // examNewId is stored as "".
             Exam exam = new Exam(userId, seconds, attendCount, missedCount, correctAns, wrongCount, resultJson, examType, isToday ? String.valueOf(todayExamId) : examId,
-                    examNewId == null ? "" : examNewId, examName, 0, 0, false, "");
+                    examNewId == null ? "" : examNewId, examName, 0, instituteId, isPhysical, studentId);
 
             // Store the exam locally and let a job upload it once a network is available
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
                     // The insert and the scheduling run on a background thread, off the UI thread.
-                    AppDatabase database = DatabaseProvider.getInstance(TodayExamSummary.this).getAppDatabase();
-                    database.examDao().insert(exam);
+                    RoomDB database = DatabaseProvider.getInstance(TodayExamSummary.this).database;
+                    database.getExamDao().insert(exam);
 
                     // The job id is fixed at 1, so scheduling again replaces any pending job with
                     // that id rather than adding a second one.
@@ -255,9 +257,9 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
 
         String file;
 
-        boolean result = (b.h.c.a_2.a(TodayExamSummary.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        boolean result = (ContextCompat.checkSelfPermission(TodayExamSummary.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) &&
-                (b.h.c.a_2.a(TodayExamSummary.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                (ContextCompat.checkSelfPermission(TodayExamSummary.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED);
 
         if (result)
@@ -265,7 +267,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
 
             // Request code 123 must match the check in onRequestPermissionsResult, which retries
             // the share.
-            b.h.b.a_2.c(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
 
@@ -371,7 +373,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
 
         // The results are serialized once and kept in a field so the offline save in showError
         // stores the same JSON.
-        String resultJson = new l_2().a().e(results);
+        String resultJson = new GsonBuilder().create().toJson(results);
 
         this.resultJson = resultJson;
 

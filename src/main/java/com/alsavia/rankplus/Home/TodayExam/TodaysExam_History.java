@@ -15,9 +15,9 @@ import app.exam2.ExamDialogContracts;
 import app.main.core.presenter.history.PscSummaryCallback;
 import app.main.core.presenter.history.SummaryTestCallback;
 
-import c.e.a.a.d.d_2;
-import c.e.a.a.d.e_2;
-import c.e.a.a.d.f_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -165,29 +165,29 @@ public class TodaysExam_History extends BaseActivity implements ExamDialogContra
             mChart.setDrawSliceText(false);
             mChart.setTransparentCircleAlpha(0);
 
-            ArrayList<d_2> yVals1 = new ArrayList<>();
+            ArrayList<Entry> yVals1 = new ArrayList<>();
             // Entry indices 0 to 2 must follow the order of the labels in xVals.
-            yVals1.add(new d_2(correct, 0));
-            yVals1.add(new d_2(wrong, 1));
-            yVals1.add(new d_2(missed, 2));
+            yVals1.add(new Entry(correct, 0));
+            yVals1.add(new Entry(wrong, 1));
+            yVals1.add(new Entry(missed, 2));
 
-            f_2 pieDataSet = new f_2(yVals1, "");
+            PieDataSet pieDataSet = new PieDataSet(yVals1, "");
              ArrayList<String> xVals = new ArrayList<>();
              xVals.add("Correct");
              xVals.add("Wrong");
              xVals.add("Unanswered");
-            e_2 pieData = new e_2(xVals,pieDataSet);
+            PieData pieData = new PieData(xVals,pieDataSet);
 
             mChart.setData(pieData);
 
-            pieDataSet.a = new ArrayList<>();
-            com.alsavia.rankplus.R(0xff1cbb61);
-            com.alsavia.rankplus.R(0xfffb3834);
-            com.alsavia.rankplus.R(0xff749dee);
-            pieDataSet.S(5.0F);
-            pieDataSet.n = c.e.a.a.j.d_2.c(15.0F);
-            pieDataSet.g = false;
-            pieDataSet.e = true;
+            pieDataSet.setColors(new ArrayList<>());
+            pieDataSet.addColor(0xff1cbb61);
+            pieDataSet.addColor(0xfffb3834);
+            pieDataSet.addColor(0xff749dee);
+            pieDataSet.setSliceSpace(5.0F);
+            pieDataSet.setSelectionShift(15.0F);
+            pieDataSet.setDrawValues(false);
+            pieDataSet.setHighlightEnabled(true);
 
 
         } else {
@@ -313,9 +313,9 @@ public class TodaysExam_History extends BaseActivity implements ExamDialogContra
 
         // Request the exam history; the callback hands the result back to showResult
         if(isPsc)
-            ApiClient.getClient().b(ApiService.class).getPscExamHistory("YOUR_API_KEY", pscExamId, userId).K(new PscSummaryCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class).getPscExamSummary("YOUR_API_KEY", pscExamId, userId).enqueue(new PscSummaryCallback(presenter, this));
         else
-            ApiClient.getClient().b(ApiService.class).getExamHistory("YOUR_API_KEY", examId, userId).K(new SummaryTestCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class).getTodayExamSummaryTest("YOUR_API_KEY", examId, userId).enqueue(new SummaryTestCallback(presenter, this));
 
 
 

@@ -76,14 +76,14 @@ public class TodaysPractice extends BaseActivity implements PracticeRepository.P
         // PracticeCallback that receives the result.
         if (isArticle) {
             ((TextView) findViewById(R.id.titleTV)).setText(getResources().getString(R.string.daily_topic));
-            ApiClient.getClient().b(ApiService.class)
-                    .getDailyTopicPractice("API_KEY_PLACEHOLDER", userId, instituteId, date)
-                    .K(new DailyTopicCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class)
+                    .getArticles("API_KEY_PLACEHOLDER", userId, instituteId, date)
+                    .enqueue(new DailyTopicCallback(presenter, this));
 
         } else {
-            ApiClient.getClient().b(ApiService.class)
-                    .getTodaysPractice("API_KEY_PLACEHOLDER", userId, instituteId, courseId)
-                    .K(new CoursePracticeCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class)
+                    .getTodayTopics("API_KEY_PLACEHOLDER", userId, instituteId, courseId)
+                    .enqueue(new CoursePracticeCallback(presenter, this));
         }
     }
 

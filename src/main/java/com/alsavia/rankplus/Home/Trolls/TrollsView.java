@@ -56,9 +56,9 @@ public class TrollsView extends AppCompatActivity implements TrollsPresenter.Tro
         trollsPresenter = new TrollsPresenter();
         // The response is handed to TrollsResponseCallback together with the presenter and this
         // activity.
-        ApiClient.getClient().b(ApiService.class)
-                .getTrolls("API_KEY_PLACEHOLDER", userId)
-                .K(new TrollsResponseCallback(trollsPresenter, this));
+        ApiClient.getClient().create(ApiService.class)
+                .getTrollandNews("API_KEY_PLACEHOLDER", userId)
+                .enqueue(new TrollsResponseCallback(trollsPresenter, this));
     }
 
     public void onClickBack(View view) {

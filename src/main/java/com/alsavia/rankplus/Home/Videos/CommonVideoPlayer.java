@@ -22,13 +22,9 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.f.a.e.a.b_2;
-import c.f.a.e.a.c_2;
-import c.f.a.e.a.d_2;
-import c.f.a.e.a.g.l_2;
-import c.f.a.e.a.g.n;
-import c.f.a.e.a.g.o;
-import c.f.a.e.a.g.p;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import app.main.core.ui.videos.ControlsTimer;
 
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -42,15 +38,17 @@ import java.util.regex.Pattern;
 
 /**
  * Activity that plays one video in a chromeless player with its own controls. It receives the
- * player through c on success or a on failure, and youTubePlayer stays null until c runs.
+ * player through onInitializationSuccess or onInitializationFailure, and youTubePlayer stays null
+ * until success.
  */
-public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
+public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     public String videoId, videoUrl;
     public SeekBar seekBar;
-    public d_2 youTubePlayer;
+    public YouTubePlayer youTubePlayer;
     /**
-     * Static, so c reads the id written here in onCreate. It is null when no URL form matches, and
+     * Static, so onInitializationSuccess reads the id written here in onCreate. It is null when no
+     * URL form matches, and
      * empty before any video has opened.
      */
     public static String currentVideoId = "";
@@ -111,8 +109,7 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
         // every null-guarded handler does nothing.
         if (key != null) {
             YouTubePlayerView youTubePlayerView = findViewById(R.id.youTubeView);
-            c.f.a.d.a_2.b(key, "Developer key cannot be null or empty");
-            youTubePlayerView.d.b(youTubePlayerView, key, this);
+            youTubePlayerView.initialize(key, this);
         }
         // FLAG_SECURE keeps the window out of screenshots and screen recordings.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -131,15 +128,15 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
             seekBar.setVisibility(View.GONE);
             exitFullScreenButton.setVisibility(View.GONE);
             if (youTubePlayer != null)
-                ((p) youTubePlayer).e();
+                youTubePlayer.play();
         } else {
             if (youTubePlayer != null) {
                 if (isPlaying) {
-                    ((p) youTubePlayer).d();
+                    youTubePlayer.pause();
                     playButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                     isPlaying = false;
                 } else {
-                    ((p) youTubePlayer).e();
+                    youTubePlayer.play();
                     playButton.setImageResource(R.drawable.ic_pause_white_24dp);
                     isPlaying = true;
                 }
@@ -148,41 +145,23 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
     }
 
     @Override
-    public void c(d_2.f_2 provider, d_2 youTubePlayer, boolean wasRestored) {
-        // Each call that throws RemoteException is rethrown unchecked as l_2, so a failure
-        // propagates instead of being ignored.
-        p playerImpl = (p) youTubePlayer;
-        try {
-            playerImpl.b.w(new n(playerImpl, videoEventListener));
-        } catch (RemoteException e) {
-            throw new l_2(e);
-        }
-        try {
-            playerImpl.b.q0(new o(playerImpl, playerStateListener));
-        } catch (RemoteException e) {
-            throw new l_2(e);
-        }
-        try {
-            playerImpl.b.x(d_2.e_2.CHROMELESS.name());
-        } catch (RemoteException e) {
-            throw new l_2(e);
-        }
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+        youTubePlayer.setPlayerStateChangeListener(videoEventListener);
+        youTubePlayer.setPlaybackEventListener(playerStateListener);
+        youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
         // A restored player keeps its own state, so the video is loaded from position 0 only on a
         // fresh start.
         if (!wasRestored) {
             if (currentVideoId != null && currentVideoId.length() > 0) {
                 isPlaying = false;
-                try {
-                    playerImpl.b.U(currentVideoId, 0);
-                } catch (RemoteException e) {
-                    throw new l_2(e);
-                }
+                youTubePlayer.cueVideo(currentVideoId, 0);
             }
         }
         seekBar.setProgress(0);
-        // The maximum is set again at the end of this method and in playerStateListener.a, so it
+        // The maximum is set again at the end of this method and in playerStateListener.onPlaying,
+        // so it
         // is refreshed once the player reports a duration.
-        int totalDuration = playerImpl.c();
+        int totalDuration = youTubePlayer.getDurationMillis();
         seekBar.setMax(totalDuration);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -192,17 +171,13 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
                 if (fromUser && CommonVideoPlayer.this.youTubePlayer != null) {
                     if (controlsTimer != null)
                         controlsTimer.cancel();
-                    try {
-                        ((p) CommonVideoPlayer.this.youTubePlayer).b.r0(progress);
-                    } catch (RemoteException e) {
-                        throw new l_2(e);
-                    }
+                    CommonVideoPlayer.this.youTubePlayer.seekToMillis(progress);
                     progressText.setVisibility(View.VISIBLE);
                     CommonVideoPlayer.this.seekBar.setProgress(progress);
                     // Milliseconds shown as h:m:s, for example 3725000 gives "01:02:05".
                     String timeText = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(progress), TimeUnit.MILLISECONDS.toMinutes(progress) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(progress) % TimeUnit.MINUTES.toSeconds(1));
                     progressText.setText(timeText);
-                    startControlsCountDown(CommonVideoPlayer.this, ((p) CommonVideoPlayer.this.youTubePlayer).c());
+                    startControlsCountDown(CommonVideoPlayer.this, CommonVideoPlayer.this.youTubePlayer.getDurationMillis());
                 }
             }
 
@@ -231,42 +206,42 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
                     seekBar.setVisibility(View.VISIBLE);
                     exitFullScreenButton.setVisibility(View.VISIBLE);
                     if (CommonVideoPlayer.this.youTubePlayer != null) {
-                        ((p) CommonVideoPlayer.this.youTubePlayer).d();
+                        CommonVideoPlayer.this.youTubePlayer.pause();
                     }
                 }
             }
         });
-        seekBar.setMax(((p) this.youTubePlayer).c());
+        seekBar.setMax(this.youTubePlayer.getDurationMillis());
         updateDurationText();
     }
 
     public final void updateDurationText() {
-        int duration = ((p) youTubePlayer).c();
+        int duration = youTubePlayer.getDurationMillis();
         // The subtraction form gives the same result as modulo, for example 3725000 ms gives
         // "01:02:05". Unlike the seek text, it uses the default locale.
         durationText.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration), TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))));
     }
 
     @Override
-    public void a(d_2.f_2 provider, c_2 errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         // On failure the activity stays open with youTubePlayer null, so every control does
         // nothing.
         Toast.makeText(this, "Failed", Toast.LENGTH_LONG).show();
     }
 
 
-    public d_2.c_2 playerStateListener = new d_2.c_2() {
+    public YouTubePlayer.PlaybackEventListener playerStateListener = new YouTubePlayer.PlaybackEventListener() {
         @Override
-        public void a() {
+        public void onPlaying() {
             if (youTubePlayer != null) {
-                seekBar.setMax(((p) youTubePlayer).c());
+                seekBar.setMax(youTubePlayer.getDurationMillis());
                 // Restarts the countdown using the duration in milliseconds as its total.
-                startControlsCountDown(CommonVideoPlayer.this, ((p) youTubePlayer).c());
+                startControlsCountDown(CommonVideoPlayer.this, youTubePlayer.getDurationMillis());
             }
         }
 
         @Override
-        public void c() {
+        public void onPaused() {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 playButton.setImageResource(R.drawable.ic_play_arrow_grey_24dp);
             }
@@ -276,27 +251,27 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
         }
 
         @Override
-        public void d() {
+        public void onStopped() {
             if (controlsTimer != null)
                 controlsTimer.cancel();
         }
 
         @Override
-        public void b(boolean isBuffering) {
+        public void onBuffering(boolean isBuffering) {
 
         }
 
         @Override
-        public void e(int newPositionMillis) {
+        public void onSeekTo(int newPositionMillis) {
         }
     };
 
     /**
-     * a shows the end layout. e(String) calls onClickPlay(null).
+     * onVideoEnded shows the end layout. onLoaded calls onClickPlay(null).
      */
-    public d_2.d_3 videoEventListener = new d_2.d_3() {
+    public YouTubePlayer.PlayerStateChangeListener videoEventListener = new YouTubePlayer.PlayerStateChangeListener() {
         @Override
-        public void a() {
+        public void onVideoEnded() {
             if (controlsTimer != null) {
                 controlsTimer.cancel();
             }
@@ -304,27 +279,27 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
         }
 
         @Override
-        public void b() {
+        public void onLoading() {
 
         }
 
         @Override
-        public void c() {
+        public void onAdStarted() {
 
         }
 
         @Override
-        public void f() {
+        public void onVideoStarted() {
 
         }
 
         @Override
-        public void e(String videoId) {
+        public void onLoaded(String videoId) {
             onClickPlay(null);
         }
 
         @Override
-        public void d(d_2.a_2 errorReason) {
+        public void onError(YouTubePlayer.ErrorReason errorReason) {
             if (controlsTimer != null) {
                 controlsTimer.cancel();
             }
@@ -349,7 +324,7 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
             controlsTimer.cancel();
         }
         if (youTubePlayer != null) {
-            ((p) youTubePlayer).a(true);
+            youTubePlayer.release();
         }
         AudioManager audioManager = (AudioManager) getBaseContext().getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null){
@@ -415,17 +390,17 @@ public class CommonVideoPlayer extends b_2 implements d_2.b_2 {
 
     public void seekBackward(View v) {
         if (youTubePlayer !=null){
-            ((p) youTubePlayer).f(-10000);
+            youTubePlayer.seekRelativeMillis(-10000);
             // setProgress here is not fromUser, so the seek bar listener does not seek a second
             // time.
-            seekBar.setProgress(((p) youTubePlayer).b());
+            seekBar.setProgress(youTubePlayer.getCurrentTimeMillis());
         }
     }
 
     public void seekForward(View v) {
         if (youTubePlayer !=null){
-            ((p) youTubePlayer).f(10000);
-            seekBar.setProgress(((p) youTubePlayer).b());
+            youTubePlayer.seekRelativeMillis(10000);
+            seekBar.setProgress(youTubePlayer.getCurrentTimeMillis());
         }
     }
 }

@@ -18,7 +18,7 @@ import app.main.core.ui.videos.VideosPresenter;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.common.util.views.AppUtils;
+import app.util.AppUtils;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;

@@ -530,9 +530,9 @@ public class Videos2 extends YouTubeBaseActivity implements CommentPresenter.Com
             String formattedEndTime = "";
 
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat psdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat psdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             if (uploadTime != null) {
                 try {
                     if (endTime != null) {
@@ -551,7 +551,7 @@ public class Videos2 extends YouTubeBaseActivity implements CommentPresenter.Com
         }
 
         @SuppressLint("SimpleDateFormat")
-        SimpleDateFormat psdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat psdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date tm = null;
         // A missing or unparsable upload time leaves the upload label untouched.
         if (uploadTime != null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.exam.core.home.videos.VideosAdapter;
-import app.exam.core.home.videos.VideosPresenter;
+import app.subjects.SubjectsApi;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -27,14 +27,14 @@ import java.util.List;
  * Lists the items of the given type for the stored institute, fetched with sub id 0. Failure or a
  * null list replaces this screen with an error screen.
  */
-public class VideosSub_1 extends BaseActivity implements VideosPresenter.VideosView {
+public class VideosSub_1 extends BaseActivity implements SubjectsApi.SubjectsListener {
 
     public VideosAdapter videosAdapter;
-    public VideosPresenter videosPresenter;
+    public SubjectsApi videosPresenter;
     public CircularProgressBar progressBar;
 
     @Override
-    public void onSuccess(List<SubjectsResult> items, SubjectsResponse response) {
+    public void onSubjectsLoaded(List<SubjectsResult> items, SubjectsResponse response) {
         // The cast only holds when the presenter hands over an ArrayList. A null list leads to the
         // not-found screen, while an empty one just shows nothing.
         if (items!=null){
@@ -49,7 +49,7 @@ public class VideosSub_1 extends BaseActivity implements VideosPresenter.VideosV
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         finish();
         startActivity(new Intent(this,ConnectionFail.class));
     }
@@ -69,7 +69,7 @@ public class VideosSub_1 extends BaseActivity implements VideosPresenter.VideosV
         int type=getIntent().getIntExtra("type",0);
 
         videosAdapter = new VideosAdapter(new ArrayList<SubjectsResult>(),this,type);
-        videosPresenter = new VideosPresenter();
+        videosPresenter = new SubjectsApi();
 
         RecyclerView videosRecycler=findViewById(R.id.videos_sub_1RV);
         videosRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -81,6 +81,6 @@ public class VideosSub_1 extends BaseActivity implements VideosPresenter.VideosV
         SharedPreferences preferences = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
         // Defaults to 0 when no institute is stored.
         int insId = preferences.getInt("institute_id",0);
-        videosPresenter.fetchVideos(this,0,type,0,insId);
+        videosPresenter.loadSubjects(this,0,type,0,insId);
     }
 }

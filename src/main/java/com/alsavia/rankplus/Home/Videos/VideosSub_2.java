@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.exam.core.home.videos.SubVideosAdapter;
-import app.exam.core.home.videos.VideosPresenter;
+import app.exam.core.home.videos.VideosAdapter;
+import app.subjects.SubjectsApi;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -27,17 +27,17 @@ import java.util.List;
 /**
  * Lists the items under one sub_id and offers a link to Videos for that same sub_id.
  */
-public class VideosSub_2 extends BaseActivity implements VideosPresenter.VideosView {
+public class VideosSub_2 extends BaseActivity implements SubjectsApi.SubjectsListener {
 
     public int subId;
-    public SubVideosAdapter videosAdapter;
-    public VideosPresenter videosPresenter;
+    public VideosAdapter videosAdapter;
+    public SubjectsApi videosPresenter;
     public TextView parentView;
     public String subName;
     public CircularProgressBar progressBar;
 
     @Override
-    public void onSuccess(List<SubjectsResult> items, SubjectsResponse response) {
+    public void onSubjectsLoaded(List<SubjectsResult> items, SubjectsResponse response) {
         if (items!=null){
             // The cast only holds when the presenter hands over an ArrayList. A null list leads to
             // the not-found screen, while an empty one just shows an empty list.
@@ -52,7 +52,7 @@ public class VideosSub_2 extends BaseActivity implements VideosPresenter.VideosV
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         finish();
         startActivity(new Intent(this,ConnectionFail.class));
     }
@@ -81,8 +81,8 @@ public class VideosSub_2 extends BaseActivity implements VideosPresenter.VideosV
         subName = getIntent().getStringExtra("sub_name");
         int type=getIntent().getIntExtra("type",0);
 
-        videosAdapter = new SubVideosAdapter(new ArrayList<SubjectsResult>(),this,type);
-        videosPresenter = new VideosPresenter();
+        videosAdapter = new VideosAdapter(new ArrayList<SubjectsResult>(),this,type);
+        videosPresenter = new SubjectsApi();
 
         parentView = findViewById(R.id.subParent);
 
@@ -97,7 +97,7 @@ public class VideosSub_2 extends BaseActivity implements VideosPresenter.VideosV
         int insId = preferences.getInt("institute_id",0);
         // Uses the sub id from the launching intent and the stored institute id, which is 0 when
         // missing.
-        videosPresenter.fetchVideos(this,subId,type,0,insId);
+        videosPresenter.loadSubjects(this,subId,type,0,insId);
         parentView.setText("All in " + subName);
     }
 }

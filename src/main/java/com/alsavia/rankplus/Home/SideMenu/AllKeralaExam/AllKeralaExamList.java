@@ -14,7 +14,7 @@ import app.api.ApiService;
 
 import app.main.core.ui.sidemenu.exams.ExamListAdapter;
 import app.main.core.ui.sidemenu.exams.ExamListCallback;
-import app.main.core.ui.sidemenu.exams.ExamListPresenter;
+import app.main.core.ui.menu.ranklist.ExamListPresenter;
 
 import com.alsavia.rankplus.R;
 
@@ -49,7 +49,7 @@ public class AllKeralaExamList extends AppCompatActivity implements ExamListPres
         int instituteId = prefs.getInt("institute_id", 0);
         int userId = prefs.getInt("user_id", 0);
         // enqueue runs the request asynchronously, so onCreate returns before any result arrives.
-        ApiClient.getClient().create(ApiService.class).getTodayScheduledExamList("API_KEY_PLACEHOLDER", userId, instituteId).enqueue(new ExamListCallback(presenter, this));
+        ApiClient.getClient().create(ApiService.class).getPscTodayExamList("API_KEY_PLACEHOLDER", userId, instituteId).enqueue(new ExamListCallback(presenter, this));
 
     }
 

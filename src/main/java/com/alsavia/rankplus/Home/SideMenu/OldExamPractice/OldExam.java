@@ -19,19 +19,18 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
-import b.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
-import c.f.c.l_2;
+import com.google.gson.GsonBuilder;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.NetworkUtil;
-import app.main.api.database.DatabaseProvider;
-import app.main.api.database.ExamDao;
+import app.client.core.db.DatabaseProvider;
+import app.client.core.db.AppDatabase;
 import app.exam.callback.ExamCallbacks;
 import app.exam.callback.ExamQuestCallback;
 import app.exam.callback.ExamQuestCallbackAlt;
@@ -87,7 +86,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
             // throws ClassCastException here.
             adapter.questionList = (ArrayList<TExamQuestResult>) questionList;
             // notify the adapter that its data changed
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             adapter.elapsedTime = 0L;
             // Every question gets one result entry up front with fixed starting values, so
             // unanswered questions are still submitted. Entries are appended in question order.
@@ -127,21 +126,19 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
      */
     @Override
     public void onBackPressed() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = "QUIT EXAM";
-        params.f = "Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.";
-        params.i = "No";
-        params.j = null;
-        params.g = "Submit & Exit";
-        params.h = (dialogInterface, i) -> submitExam();
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder params = builder;
+        params.setTitle("QUIT EXAM");
+        params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+        params.setNegativeButton("No", null);
+        params.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
+        builder.show();
     }
 
     public void onClickFilter(View view) {
-        p0 popup = new p0(this, filterButton);
-        popup.a(R.menu.pop_up_filter);
-        popup.d = new p0.a_2() {
+        PopupMenu popup = new PopupMenu(this, filterButton);
+        popup.inflate(R.menu.pop_up_filter);
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -149,53 +146,47 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
                         // The filtered list changes length, so the view goes back to position 0
                         // after either choice.
                         adapter.setFilter(true);
-                        practiceRecyclerView.i0(DEFAULT_POSITION);
+                        practiceRecyclerView.scrollToPosition(DEFAULT_POSITION);
                         break;
                     case R.id.menu2:
                         adapter.setFilter(false);
-                        practiceRecyclerView.i0(DEFAULT_POSITION);
+                        practiceRecyclerView.scrollToPosition(DEFAULT_POSITION);
                         break;
                 }
                 return false;
             }
-        };
-        popup.b();
+        });
+        popup.show();
     }
 
     public void onClickPractice(View view) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = "QUIT EXAM";
-        params.f = "Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.";
-        params.i = "No";
-        params.j = null;
-        params.g = "Submit & Exit";
-        params.h = (dialogInterface, i) -> submitExam();
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder params = builder;
+        params.setTitle("QUIT EXAM");
+        params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+        params.setNegativeButton("No", null);
+        params.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
+        builder.show();
     }
 
     public void onClickPractice_2Done(View view) {
         // The two dialogs differ only in their title; both submit on confirm.
         if (adapter.attendedCount > 0) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "Submit";
-            params.f = "Are you sure you want to submit this exam ?";
-            params.i = "No";
-            params.j = null;
-            params.g = "Submit";
-            params.h = (dialogInterface, i) -> submitExam();
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertDialog.Builder params = builder;
+            params.setTitle("Submit");
+            params.setMessage("Are you sure you want to submit this exam ?");
+            params.setNegativeButton("No", null);
+            params.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
+            builder.show();
         } else {
-            g_2.a_2 builder = new g_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "No question attended";
-            params.f = "Are you sure you want to submit this exam ?";
-            params.i = "No";
-            params.j = null;
-            params.g = "Submit";
-            params.h = (dialogInterface, i) -> submitExam();
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertDialog.Builder params = builder;
+            params.setTitle("No question attended");
+            params.setMessage("Are you sure you want to submit this exam ?");
+            params.setNegativeButton("No", null);
+            params.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
+            builder.show();
         }
     }
 
@@ -205,11 +196,11 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_2);
 
-        // TodayExamPage.shouldSubmit is static and shared. Clearing it stops a value left over
+        // TodayExamPage.isExamClosed is static and shared. Clearing it stops a value left over
         // from an earlier exam from submitting this one in onResume.
         timedOut=false;
         submitted=false;
-        TodayExamPage.shouldSubmit=false;
+        TodayExamPage.isExamClosed=false;
         filterButton = findViewById(R.id.filter);
         progressBar = findViewById(R.id.circularProgressBar);
         progressBar.setVisibility(View.VISIBLE);
@@ -246,7 +237,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
         timerView = findViewById(R.id.timerTopTV);
         answeredCountView = findViewById(R.id.countTV);
         practiceRecyclerView = (RecyclerView) findViewById(R.id.practiceRV);
-        practiceRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        practiceRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         practiceRecyclerView.setAdapter(adapter);
 
 
@@ -254,9 +245,9 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
         // request the questions; the callback hands them back through the presenter
         if (isPsc) {
             // PSC exams use a numeric id and the user id. Other exams use the string exam_id.
-            ApiClient.getClient().b(ApiService.class).getPscExamQuestions("YOUR_API_KEY", pscExamId, userId).K(new ExamQuestCallbackAlt(presenter, this));
+            ApiClient.getClient().create(ApiService.class).getPscExamPractice("YOUR_API_KEY", pscExamId, userId).enqueue(new ExamQuestCallbackAlt(presenter, this));
         } else {
-            ApiClient.getClient().b(ApiService.class).getExamQuestions("YOUR_API_KEY", examId).K(new ExamQuestCallback(presenter, this));
+            ApiClient.getClient().create(ApiService.class).getTodayExamPractice("YOUR_API_KEY", examId).enqueue(new ExamQuestCallback(presenter, this));
         }
     }
 
@@ -273,7 +264,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
         super.onResume();
         // If shouldSubmit was set while the screen was away, the exam is submitted on return and
         // the receiver is not registered again.
-        if (TodayExamPage.shouldSubmit) {
+        if (TodayExamPage.isExamClosed) {
             submitExam();
         } else {
             registerReceiver( countdownReceiver, new IntentFilter("com.alsavia.myinstituter.countdown_br") );
@@ -370,14 +361,14 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
             missedCount = totalQues - attend;
             wrongCount = attend - correct_ans;
             // The whole result list is stored as one string in the Exam row.
-            String result = new l_2().a().e(adapter.resultList);
+            String result = new GsonBuilder().create().toJson(adapter.resultList);
             Exam exam = new Exam(userId, tickCount, adapter.attendedCount, missedCount, adapter.correctCount,wrongCount, result, examType, String.valueOf(examId), examNewId, "", 0, 0, false, "");
             // The database insert and job scheduling run off the UI thread.
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
 
-                    ExamDao examDao = DatabaseProvider.get(OldExam.this).database.getDao();
+                    AppDatabase examDao = DatabaseProvider.getInstance(OldExam.this).database.getExamDao();
                     examDao.insert(exam);
                     // A fixed job id of 1 means scheduling again replaces any pending job with
                     // that id instead of adding another. NETWORK_TYPE_ANY holds the job until some

@@ -46,7 +46,7 @@ public class OldExamList extends BaseActivity implements ExamHistoryLoader.Callb
         historyLoader = new ExamHistoryLoader();
         historyAdapter = new ExamHistoryAdapter(new ArrayList<>(), this, 1);
         RecyclerView historyRecyclerView = (RecyclerView)findViewById(R.id.examHistoryRV);
-        historyRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(1, false));
+        historyRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         historyRecyclerView.setAdapter(historyAdapter);
         SharedPreferences sharedPref = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
         int userId = sharedPref.getInt("user_id", 0);
@@ -55,15 +55,15 @@ public class OldExamList extends BaseActivity implements ExamHistoryLoader.Callb
         // page.
         historyLoader.load(this, userId, 1, currentPage, instituteId);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        historyRecyclerView.h(new RecyclerView.q() {
+        historyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void b(RecyclerView recyclerView, int dx, int dy) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         // isLoading blocks duplicate requests while a page is pending, and
                         // isLastPage stops paging altogether.
                         if (!isLoading && !isLastPage) {
-                            int totalItemCount = layoutManager.y();
-                            int totalCount = layoutManager.J();
-                            int firstVisibleItemPosition = layoutManager.k1();
+                            int totalItemCount = layoutManager.getChildCount();
+                            int totalCount = layoutManager.getItemCount();
+                            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                             // The negative check skips the case where no first visible position is
                             // available.
                             if (totalItemCount + firstVisibleItemPosition >= totalCount &&

@@ -57,7 +57,7 @@ public class ExamList extends BaseActivity implements ExamListPresenter.ExamList
 
         // The request is made only when both stored ids are non-zero. Otherwise the list stays
         // empty.
-        if (userId != 0 && instituteId != 0) ApiClient.getInstance().create(ApiService.class).getExamList("YOUR_API_KEY",userId,instituteId).K(new ExamListCallback(presenter,this));
+        if (userId != 0 && instituteId != 0) ApiClient.getInstance().create(ApiService.class).getExamsList("YOUR_API_KEY",userId,instituteId).enqueue(new ExamListCallback(presenter,this));
 
 
     }

@@ -18,9 +18,8 @@ import app.api.ApiService;
 import app.main.core.ui.menu.ranklist.RankListAdapter;
 import app.main.core.ui.menu.ranklist.RankListCallback;
 import app.main.core.ui.menu.ranklist.RankListPresenter;
-import app.main.core.ui.menu.ranklist.RankListPscCallback;
 
-import c.l.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -78,10 +77,10 @@ public class RankList extends BaseActivity implements RankListPresenter.RankList
         // The PSC list also sends the institute id and pscType. The regular list needs only the
         // user and exam id.
         if (isPsc){
-            ApiClient.getInstance().create(ApiService.class).getPscRankList("YOUR_API_KEY",userId,examId,instituteId,pscType).K(new RankListPscCallback(presenter,this));
+            ApiClient.getInstance().create(ApiService.class).getPscRankList("YOUR_API_KEY",userId,examId,instituteId,pscType).enqueue(new RankListCallback(presenter,this));
         }
 
-        else ApiClient.getInstance().create(ApiService.class).getRankList("YOUR_API_KEY",userId,examId).K(new RankListCallback(presenter,this));
+        else ApiClient.getInstance().create(ApiService.class).getRankList("YOUR_API_KEY",userId,examId).enqueue(new RankListCallback(presenter,this));
 
     }
 
@@ -103,9 +102,9 @@ public class RankList extends BaseActivity implements RankListPresenter.RankList
         if (model != null) {
             rankTV.setText(String.valueOf(model.getRank()));
             nameTV.setText(model.getName());
-            u.d()
-                    .e("https://uploads.example/my/uploads/student_reg/"+model.getImage())
-                    .c(imageView,null);
+            Picasso.get()
+                    .load("https://uploads.example/my/uploads/student_reg/"+model.getImage())
+                    .into(imageView,null);
         }
 
         else {

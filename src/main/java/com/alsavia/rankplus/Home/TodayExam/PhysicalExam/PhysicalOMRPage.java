@@ -29,15 +29,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.NetworkUtil;
-import app.shared.common.database.DatabaseProvider;
-import app.shared.common.database.ExamDao;
+import app.common.util.message.FileUtil;
+import app.client.core.db.DatabaseProvider;
+import app.client.core.db.AppDatabase;
 import app.core.image.DialogOwner;
 import app.exam2.ExamSubmittedDialog;
 import app.exam2.ExamSummaryPresenter;
@@ -50,6 +53,8 @@ import app.shared.common.ui.physicalexam.scan.ScanDialog;
 import app.exam.summary.PracticeSummaryLoader;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.ConnectionFail;
@@ -71,6 +76,7 @@ import com.alsavia.rankplus.OMR.object.OMRSheet;
 import com.alsavia.rankplus.OMR.object.OMRSheetViewModelFactory;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -129,7 +135,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         submitted = false;
         // Reset on every launch so a value left by an earlier exam does not hide this exam's
         // questions in onResume.
-        TodayExamPage.S = false;
+        TodayExamPage.isExamClosed = false;
 
         progressBar = findViewById(R.id.circularProgressBar);
         TextView title=(TextView) findViewById(R.id.title);
@@ -198,15 +204,15 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         if (isPsc) {
             summaryPresenter.loadPscQuestions(this, examId, districtId,userId,instituteId);
         }else{
-            ApiClient.getClient().b(ApiService.class)
-                    .getExamQuestions("YOUR_API_KEY", examId, "offline", userId)
-                    .K(new SummaryLoadCallback(summaryPresenter, this));
+            ApiClient.getClient().create(ApiService.class)
+                    .getTestTodayExam("YOUR_API_KEY", examId, "offline", userId)
+                    .enqueue(new SummaryLoadCallback(summaryPresenter, this));
         }
 
     }
 
     @Override
-    public void onSummaryLoaded(List<PracticeResult_Parentwise> practiceResults, List<PracticeSummery_Parent> summeryParents, PracticeSummeryResult practiceSummaryResult, PracticeSummeryResponse practiceSummaryResponse) {
+    public void showSummary(List<PracticeResult_Parentwise> practiceResults, List<PracticeSummery_Parent> summeryParents, PracticeSummeryResult practiceSummaryResult, PracticeSummeryResponse practiceSummaryResponse) {
         // Callback for the summary result: hides the spinner, starts the timer and shows the
         // submitted dialog.
         progressBar.setVisibility(View.GONE);
@@ -215,7 +221,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     }
 
     @Override
-    public void onQuestionsLoaded(List<TExamQuestResult> response1, TExamQuestResponse response) {
+    public void showQuestions(List<TExamQuestResult> response1, TExamQuestResponse response) {
         // A non-null list means the exam is open. A remaining time of 0 means it has already
         // ended, so the list is hidden and no timer starts.
         if (response1 != null) {
@@ -235,7 +241,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
             practiceRV.setVisibility(View.GONE);
             timeEndTV.setVisibility(View.VISIBLE);
         } else if (response.getMessage() != null) {
-            c.f.a.d.a_2.I(this, response.getMessage());
+            FileUtil.showMessage(this, response.getMessage());
         } else {
             // finish() comes before startActivity so this exam screen is not left on the back
             // stack behind the error page.
@@ -252,17 +258,17 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     public void showError(String error, boolean b) {
         progressBar.setVisibility(View.GONE);
         // The current answers are stored as JSON with the exam so they can be uploaded later.
-        String businessPointDataJson = new c.f.c.l_2().a().e(questionAdapter.resultList);
+        String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
-        Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
+        Exam exam = new Exam(userId, secondsSpent, totalQues - missedCount, missedCount, totalQues - missedCount - wrongCount, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
 
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                ExamDao examDao = DatabaseProvider.getInstance(PhysicalOMRPage.this).database.examDao();
+                AppDatabase examDao = DatabaseProvider.getInstance(PhysicalOMRPage.this).database.getExamDao();
                 // The database write and job scheduling run off the main thread.
-                examDao.insertExam(exam);
+                examDao.insert(exam);
 
                 // Retry the upload once a network connection is available
                 ComponentName serviceComponent = new ComponentName(getPackageName(), JobSchedulerService.class.getName());
@@ -306,9 +312,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
             // goes to the cropper. -1 is RESULT_OK.
             case 15:
                 if (resultCode == -1) {
-                    c.m.a.a.e_2 cropRequest = c.f.a.d.a_2.d(captureUri);
-                    cropRequest.b.e = CropImageView.Guidelines.ON;
-                    cropRequest.a(this);
+                    CropImage.ActivityBuilder cropRequest = CropImage.activity(captureUri);
+                    cropRequest.setGuidelines(CropImageView.Guidelines.ON);
+                    cropRequest.start(this);
                 }
                 else Toast.makeText(this, "Image not processed correctly. Scan once more", Toast.LENGTH_SHORT).show();
                 break;
@@ -318,9 +324,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 if (resultCode == -1) {
                     Uri image = data.getData();
                     if (image != null) {
-                        c.m.a.a.e_2 cropRequest = c.f.a.d.a_2.d(image);
-                        cropRequest.b.e = CropImageView.Guidelines.ON;
-                        cropRequest.a(this);
+                        CropImage.ActivityBuilder cropRequest = CropImage.activity(image);
+                        cropRequest.setGuidelines(CropImageView.Guidelines.ON);
+                        cropRequest.start(this);
                     }
                     else
                         Toast.makeText(this, "Image not processed correctly. Scan once more", Toast.LENGTH_SHORT).show();
@@ -330,12 +336,12 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
             // is ignored without a message.
             case 203:
 
-                c.m.a.a.f_2 result = null;
+                CropImage.ActivityResult result = null;
                 if (data != null)
                     result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
                 if (resultCode == RESULT_OK) {
-                    Uri resultUri = result.c;
+                    Uri resultUri = result.getUri();
 
                     Bitmap mBitmap;
                     try {
@@ -357,7 +363,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                         Bitmap scaledBitmap = Bitmap.createBitmap(mBitmap, 0, 0, oldWidth, oldHeight, matrix, false);
                         mBitmap.recycle();
 
-                        omrSheet = b.h.b.f_2.D(this, new OMRSheetViewModelFactory(100, 0, 0)).a(OMRSheet.class);
+                        omrSheet = new ViewModelProvider(this, new OMRSheetViewModelFactory(100, 0, 0)).get(OMRSheet.class);
                         // Views from an earlier scan are cleared before the new sheet is rendered
                         // into this layout.
                         omrLayout.removeAllViews();
@@ -409,12 +415,13 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                     intent.putExtra("isPsc", isPsc);
                     intent.putExtra("district_id", districtId);
                     intent.putExtra("psc_exam_id", examId);
+                    intent.putExtra("isPhysical", true);
                     // PSC exams send the summary through the loader and stay here with the spinner
                     // until it answers. Other exams open the summary straight away.
                     if (isPsc) {
                         progressBar.setVisibility(View.VISIBLE);
                         PracticeSummaryLoader summaryLoader = new PracticeSummaryLoader();
-                        String json = new c.f.c.l_2().a().e(questionAdapter.resultList);
+                        String json = new GsonBuilder().create().toJson(questionAdapter.resultList);
                         summaryLoader.loadSummaryFiltered(this, userId, secondsSpent, 0, missedCount, 0, wrongCount, json, examType, examId, isPsc, districtId, instituteId);
                     } else {
                         // finish() first, so pressing back on the summary does not return to the
@@ -434,7 +441,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 missedCount = totalQues;
                 wrongCount = 0;
 
-                String businessPointDataJson = new c.f.c.l_2().a().e(questionAdapter.resultList);
+                String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
                 Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
@@ -493,11 +500,12 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                     intent.putExtra("isPsc", isPsc);
                     intent.putExtra("district_id", districtId);
                     intent.putExtra("psc_exam_id", examId);
+                    intent.putExtra("isPhysical", true);
 
                     if (isPsc) {
                         progressBar.setVisibility(View.VISIBLE);
                         PracticeSummaryLoader summaryLoader = new PracticeSummaryLoader();
-                        String json = new c.f.c.l_2().a().e(questionAdapter.resultList);
+                        String json = new GsonBuilder().create().toJson(questionAdapter.resultList);
                         summaryLoader.loadSummaryFiltered(this, userId, secondsSpent, 0, missedCount, 0, wrongCount, json, examType, examId, isPsc, districtId, instituteId);
                     } else {
                         finish();
@@ -513,7 +521,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 missedCount = totalQues;
                 wrongCount = 0;
 
-                String businessPointDataJson = new c.f.c.l_2().a().e(questionAdapter.resultList);
+                String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
                 Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
@@ -646,12 +654,12 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                     if (isPsc) {
                         progressBar.setVisibility(View.VISIBLE);
                         PracticeSummaryLoader summaryLoader = new PracticeSummaryLoader();
-                        c.f.c.k_2 gson = new c.f.c.l_2().a();
+                        Gson gson = new GsonBuilder().create();
                         String json = null;
 
                         resultData = omrData.getAttendCount() > 0 ? omrData.getExamDataWithSplitTime((int) (elapsedSeconds / omrData.getAttendCount())) : omrData.getExamData();
 
-                        json = gson.e(resultData);
+                        json = gson.toJson(resultData);
 
                         summaryLoader.loadSummaryFiltered(this, userId, secondsSpent, omrData.getAttendCount(), missedCount, omrData.getCorrectCount(), wrongCount, json, examType, examId, isPsc, districtId, instituteId);
                     } else {
@@ -670,12 +678,12 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 missedCount = totalQues - omrData.getAttendCount();
                 wrongCount = omrData.getAttendCount() - omrData.getCorrectCount();
 
-                c.f.c.k_2 gson = new c.f.c.l_2().a();
+                Gson gson = new GsonBuilder().create();
                 String json = null;
 
                 ArrayList<ResultData_Model> resultData = omrData.getAttendCount() > 0 ? omrData.getExamDataWithSplitTime((int) (elapsedSeconds / omrData.getAttendCount())) : omrData.getExamData();
 
-                json = gson.e(resultData);
+                json = gson.toJson(resultData);
 
                 Exam exam = new Exam(userId, secondsSpent, omrData.getAttendCount(), missedCount, omrData.getCorrectCount(), wrongCount, json, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
@@ -801,7 +809,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
 
         // When TodayExamPage.S is set, the questions stay hidden and the countdown receiver is not
         // registered, so no ticks are counted.
-        if (TodayExamPage.S) {
+        if (TodayExamPage.isExamClosed) {
             practiceRV.setVisibility(View.GONE);
             timeEndTV.setVisibility(View.VISIBLE);
         } else {
@@ -816,7 +824,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     }
 
     public void requestStoragePermission() {
-        if (b.h.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             openImagePicker();
         else {
             // Below Android M no runtime request is made, so the picker only opens when the
@@ -850,8 +858,8 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     }
 
     private void showPermissionSnackbar(int message) {
-        Snackbar snackbar = Snackbar.j(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        snackbar.k(R.string.settings, v -> {
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.settings, v -> {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // Opens this app's system settings page, where a denied permission can still be
@@ -860,8 +868,8 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         });
-        snackbar.l(getResources().getColor(android.R.color.holo_red_light));
-        snackbar.m();
+        snackbar.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+        snackbar.show();
     }
 
 
@@ -870,7 +878,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         if (useCamera) {
             @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
             try {
-                c.f.a.d.a_2.i(getCacheDir());
+                FileUtil.deleteDir(getCacheDir());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -883,7 +891,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
             File imageFile = new File(cacheDir.getAbsolutePath(), fileName);
             // The cache file is shared with the camera app through the FileProvider authority
             // "<package>.provider". That authority must match a provider declared for this app.
-            captureUri = FileProvider.b(this, getPackageName() + ".provider", imageFile);
+            captureUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

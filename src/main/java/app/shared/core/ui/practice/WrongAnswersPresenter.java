@@ -1,0 +1,7 @@
+package app.shared.core.ui.practice;
+
+/** Presenter of WrongAnswers; its callback fills the screen's list. */
+public class WrongAnswersPresenter {
+    public interface View2 {
+    }
+}

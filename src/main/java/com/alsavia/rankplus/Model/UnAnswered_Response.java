@@ -1,0 +1,21 @@
+package com.alsavia.rankplus.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** The questions of an attempt left unanswered, with the right answer. */
+public class UnAnswered_Response {
+    @SerializedName("status")
+    private boolean status;
+    @SerializedName("result")
+    private List<CorrectAns_Result> results;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public List<CorrectAns_Result> getResults() {
+        return results;
+    }
+}

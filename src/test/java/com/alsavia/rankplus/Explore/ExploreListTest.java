@@ -1,0 +1,79 @@
+package com.alsavia.rankplus.Explore;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alsavia.rankplus.Home.Announcements.AnnouncementDetails;
+import com.alsavia.rankplus.Home.QuestionAnswer.QuestionAnswer_4;
+import com.alsavia.rankplus.ListScreenTestBase;
+import com.alsavia.rankplus.Model.SubjectsResult;
+import com.alsavia.rankplus.PageNotFound;
+import com.alsavia.rankplus.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+/** Job 6 of issue 5: exploring topics, from the course list, down to a topic's questions. */
+public class ExploreListTest extends ListScreenTestBase {
+
+    private static ExploreList loaded(ExploreList explore) {
+        waitUntil(() -> explore.adapter.getItemCount() > 0 || explore.isFinishing());
+        return explore;
+    }
+
+    private static View topic(ExploreList explore, int position) {
+        return row(explore.findViewById(R.id.exploreRV), position);
+    }
+
+    private static String title(View topic) {
+        return ((TextView) topic.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void topicsOpenArticlesSubTopicsAndQuestions() {
+        signIn(1, 596, "tok-1");
+        ExploreList explore = loaded(open(ExploreList.class, new Intent(context(), ExploreList.class)));
+        assertEquals(2, explore.adapter.getItemCount());
+        View constitution = topic(explore, 0);
+        assertEquals("Indian Constitution", title(constitution));
+        Button more = constitution.findViewById(R.id.more);
+        assertEquals("View Sub Topics", more.getText().toString());
+
+        constitution.performClick();
+        assertEquals("https://app.example/uploads/subject_cover/constitution.jpg",
+                started(explore, AnnouncementDetails.class).getStringExtra("image"));
+
+        more.performClick();
+        ExploreList subTopics = loaded(follow(explore, ExploreList.class));
+        assertEquals(2, subTopics.adapter.getItemCount());
+        Button questions = topic(subTopics, 0).findViewById(R.id.more);
+        assertEquals("View Questions", questions.getText().toString());
+        questions.performClick();
+        Intent next = started(subTopics, QuestionAnswer_4.class);
+        assertEquals(1711, next.getIntExtra("sub_id", 0));
+        assertEquals(28, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void todaysPracticeListIsShownAsGiven() {
+        ArrayList<SubjectsResult> subjects = new ArrayList<>();
+        subjects.add(new Gson().fromJson(backend.store.first("subjects", "sub_id", 1702), SubjectsResult.class));
+        ExploreList explore = open(ExploreList.class, new Intent(context(), ExploreList.class)
+                .putExtra("is_today", true).putParcelableArrayListExtra("subjects", subjects));
+        assertEquals(1, explore.adapter.getItemCount());
+        assertEquals("Kerala Renaissance", title(topic(explore, 0)));
+    }
+
+    @Test
+    public void aTopicWithoutSubTopicsShowsPageNotFound() {
+        signIn(1, 596, "tok-1");
+        ExploreList explore = open(ExploreList.class, new Intent(context(), ExploreList.class).putExtra("sub_id", 1712));
+        started(explore, PageNotFound.class);
+    }
+}

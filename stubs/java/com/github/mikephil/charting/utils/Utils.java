@@ -1,0 +1,14 @@
+// Plain stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, v2 API), which no registry
+// here serves (it is published on jitpack only): the dp to pixel conversion.
+package com.github.mikephil.charting.utils;
+
+import android.content.res.Resources;
+
+public final class Utils {
+    private Utils() {
+    }
+
+    public static float convertDpToPixel(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+}
