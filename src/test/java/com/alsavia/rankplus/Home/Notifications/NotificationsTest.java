@@ -3,25 +3,25 @@ package com.alsavia.rankplus.Home.Notifications;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
-import com.alsavia.rankplus.JobTestBase;
+import com.alsavia.rankplus.ListScreenTestBase;
 import com.alsavia.rankplus.Model.NotificationModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 2 of issue 5: the notification list, which clears the badge that push messages raise. */
-public class NotificationsTest extends JobTestBase {
+public class NotificationsTest extends ListScreenTestBase {
 
     @Test
     public void listsTheStudentsNotificationsAndClearsTheBadge() {
         signIn(1, 596, "tok-1");
         context().getSharedPreferences("notif", Context.MODE_PRIVATE).edit().putInt("count", 3).commit();
-        Notifications screen = Robolectric.buildActivity(Notifications.class).setup().get();
+        Notifications screen = open(Notifications.class, new Intent(context(), Notifications.class));
         assertEquals(0, context().getSharedPreferences("notif", Context.MODE_PRIVATE).getInt("count", -1));
         waitUntil(() -> screen.notificationsView.getAdapter() != null);
 
@@ -36,7 +36,7 @@ public class NotificationsTest extends JobTestBase {
     @Test
     public void anInstituteWithoutNotificationsSaysSo() {
         signIn(5, 598, "tok-5");
-        Notifications screen = Robolectric.buildActivity(Notifications.class).setup().get();
+        Notifications screen = open(Notifications.class, new Intent(context(), Notifications.class));
         waitUntil(() -> screen.emptyText.getVisibility() == View.VISIBLE);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.rankplus.Home.Home;
 import com.alsavia.rankplus.Home.Preliminary.PreliminarySubjects;
+import com.alsavia.rankplus.JobScheduler.JobSchedulerService;
 import com.alsavia.rankplus.Model.PracticeResult;
 import com.alsavia.rankplus.R;
 import com.google.gson.JsonArray;
@@ -24,8 +27,11 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import app.api.ApiClient;
 
 public class PracticeTest extends PracticeTestBase {
 
@@ -63,11 +69,11 @@ public class PracticeTest extends PracticeTestBase {
     public void practiceExamAnsweredPartlyRightGivesItsSummary() {
         Practice_2 exam = pqPractice();
         int total = exam.questionAdapter.getItemCount();
-        assertEquals(27, total);
-        assertEquals("27", text(exam.getWindow().getDecorView(), R.id.total_ques));
+        assertEquals(25, total); // the paper's 27 questions less the 2 deleted
+        assertEquals("25", text(exam.getWindow().getDecorView(), R.id.total_ques));
         answer(exam, 0, true);
         answer(exam, 1, false);
-        assertEquals("(2/27)", text(exam.getWindow().getDecorView(), R.id.countTV));
+        assertEquals("(2/25)", text(exam.getWindow().getDecorView(), R.id.countTV));
 
         PracticeSummary summary = summaryOfThreeRightTwoWrong(exam);
         View screen = summary.getWindow().getDecorView();
@@ -118,7 +124,7 @@ public class PracticeTest extends PracticeTestBase {
         UnAnswered unanswered = follow(summary, UnAnswered.class);
         waitUntil(() -> unanswered.progressBar.getVisibility() == View.GONE);
         RecyclerView unansweredList = unanswered.findViewById(R.id.unansweredRV);
-        assertEquals(27 - 5, unansweredList.getAdapter().getItemCount());
+        assertEquals(25 - 5, unansweredList.getAdapter().getItemCount());
         assertEquals(View.GONE, row(unansweredList, 0).findViewById(R.id.selected).getVisibility());
 
         // Subject-wise: the top subjects add up to the answers given; a top subject opens its
@@ -134,7 +140,7 @@ public class PracticeTest extends PracticeTestBase {
         }
         assertEquals(3, right);
         assertEquals(2, wrongCount);
-        assertEquals(27, all);
+        assertEquals(25, all);
         row(subjects.subsRecyclerView, 0).performClick();
         Intent children = started(subjects, PracticeSummerySub_Subwise.class);
         assertEquals(subjects.adapter.results.get(0).getId(), children.getIntExtra("parent_id", 0));
@@ -171,6 +177,23 @@ public class PracticeTest extends PracticeTestBase {
         assertEquals(3, summary.getIntExtra("seconds", 0));
         assertEquals(1, summary.getIntExtra("correct_ans", 0));
         assertEquals("Time Out...!", text(exam.getWindow().getDecorView(), R.id.timerTopTV));
+    }
+
+    @Test
+    public void aSummaryThatCannotBeSentIsKeptForUpload() {
+        Practice_2 exam = pqPractice();
+        answer(exam, 0, true);
+        System.setProperty("rankplus.api.url", "http://127.0.0.1:9/");
+        ApiClient.retrofit = null;
+        exam.findViewById(R.id.done).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        PracticeSummary summary = follow(exam, PracticeSummary.class);
+        JobScheduler jobs = (JobScheduler) summary.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        waitUntil(() -> !jobs.getAllPendingJobs().isEmpty());
+        assertEquals(JobSchedulerService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+        assertTrue(summary.isFinishing());
+        assertEquals("No internet connection. Your exam will be saved once the network connection is back",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,13 +13,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import com.alsavia.rankplus.JobTestBase;
+import com.alsavia.rankplus.ListScreenTestBase;
 import com.alsavia.rankplus.R;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,14 +29,14 @@ import java.util.Base64;
 
 /** Job 1 of issue 5: viewing the profile and saving it with a new, cropped photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileTest extends JobTestBase {
+public class ProfileTest extends ListScreenTestBase {
 
     private Profile open() {
         Intent intent = new Intent(context(), Profile.class).putExtra("user_name", "Anu Joseph")
                 .putExtra("phone", "9876543210").putExtra("email", "anu@example.com")
                 .putExtra("prof_image", "student1.png").putExtra("address", "Kakkanad, Kochi")
                 .putExtra("whatsapp", "9876543210").putExtra("student_id", "ST1001");
-        return Robolectric.buildActivity(Profile.class, intent).setup().get();
+        return open(Profile.class, intent);
     }
 
     /** The user picks a 200 x 100 picture in the gallery and crops it on the crop screen. */
@@ -56,7 +55,7 @@ public class ProfileTest extends JobTestBase {
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         Intent cropIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        CropImageActivity crop = open(CropImageActivity.class, cropIntent);
         crop.findViewById(android.R.id.button1).performClick();
         shadowOf(profile).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }

@@ -1,18 +1,17 @@
 package com.alsavia.rankplus.Home.Search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alsavia.rankplus.JobTestBase;
+import com.alsavia.rankplus.ListScreenTestBase;
 import com.alsavia.rankplus.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,12 +20,13 @@ import app.exam.BlogFragment;
 import app.exam.SearchResultsFragment;
 
 /** Job 7 of issue 5: searching the institute's content by type. */
-public class SearchTest extends JobTestBase {
+public class SearchTest extends ListScreenTestBase {
 
     private Search search;
 
+    /** Types the query and taps a tab; the results shown, once loaded (null when none). */
     private SearchResultsFragment searchIn(String query, int tab) {
-        search = Robolectric.buildActivity(Search.class).setup().get();
+        if (search == null) search = open(Search.class, new Intent(context(), Search.class));
         search.searchView.setQuery(query, false);
         search.findViewById(tab).performClick();
         ShadowLooper.idleMainLooper();
@@ -36,24 +36,18 @@ public class SearchTest extends JobTestBase {
     }
 
     private static String text(SearchResultsFragment results, int position, int id) {
-        results.recyclerView.measure(0, 0);
-        results.recyclerView.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder row = results.recyclerView.findViewHolderForAdapterPosition(position);
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(results.recyclerView, position).findViewById(id)).getText().toString();
     }
 
     @Test
     public void aTabShowsTheInstitutesMatchesOfItsType() {
         signIn(1, 596, "tok-1");
-        SearchResultsFragment results = searchIn("constitution", R.id.blog);
-        assertEquals(BlogFragment.class, results.getClass());
-        assertEquals(1, results.results.size());
-        assertEquals("Reading the Constitution without getting lost", text(results, 0, R.id.title));
+        SearchResultsFragment blogs = searchIn("constitution", R.id.blog);
+        assertEquals(BlogFragment.class, blogs.getClass());
+        assertEquals(1, blogs.results.size());
+        assertEquals("Reading the Constitution without getting lost", text(blogs, 0, R.id.title));
 
-        search.findViewById(R.id.all).performClick();
-        ShadowLooper.idleMainLooper();
-        SearchResultsFragment all = (SearchResultsFragment) search.getFragmentManager().findFragmentById(R.id.frameLayout);
-        waitUntil(() -> !all.loading);
+        SearchResultsFragment all = searchIn("constitution", R.id.all);
         assertEquals(AllFragment.class, all.getClass());
         int blog = 0;
         while (all.results.get(blog).getType() != 9) blog++;
@@ -74,13 +68,17 @@ public class SearchTest extends JobTestBase {
             blog.addProperty("id", 100 + i);
             blog.addProperty("institute_id", 596);
             blog.addProperty("title", "Interview tip " + i);
-            blog.addProperty("description", "");
             backend.store.add("blogs", blog);
         }
         SearchResultsFragment results = searchIn("interview tip", R.id.blog);
         assertEquals(20, results.results.size());
-        results.recyclerView.scrollToPosition(19);
+        assertFalse(results.lastPage);
+        row(results.recyclerView, 0);
+        results.recyclerView.scrollBy(0, 100_000);
         waitUntil(() -> results.results.size() == 25);
-        assertEquals("Interview tip 24", text(results, 24, R.id.title));
+        row(results.recyclerView, 0);
+        results.recyclerView.scrollBy(0, 100_000);
+        assertEquals("Interview tip 24", ((TextView) results.recyclerView.findViewHolderForAdapterPosition(24)
+                .itemView.findViewById(R.id.title)).getText().toString());
     }
 }

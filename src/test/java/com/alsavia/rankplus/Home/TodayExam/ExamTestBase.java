@@ -1,5 +1,6 @@
 package com.alsavia.rankplus.Home.TodayExam;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -13,7 +14,6 @@ import com.alsavia.rankplus.ScreenTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.alsavia.rankplus.Model.Exam;
@@ -31,9 +31,9 @@ public abstract class ExamTestBase extends ScreenTestBase {
 
     @Before
     public void signInWithEmptyDatabase() {
-        // The exam rows and the Home card blink without end; with frames left to run themselves,
-        // an idle main looper would keep advancing the clock for that animation and never return.
-        ShadowChoreographer.setPaused(true);
+        // The spinners (indeterminate CircularProgressBar) start a new animation whenever one ends
+        // and every frame moves the clock on, so the main looper would never fall idle.
+        ValueAnimator.setDurationScale(0f);
         signIn(1, 596, "tok-1");
         inBackground(() -> {
             DatabaseProvider.getInstance(context()).database.clearAllTables();

@@ -12,6 +12,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.exam2.ExamSelectionDialog;
@@ -95,6 +97,21 @@ public class TodayExamTest extends ExamTestBase {
         assertEquals(2, result.get("correct").getAsInt());
         assertEquals(1, result.get("wrong").getAsInt());
         assertEquals(2, result.get("skipped").getAsInt());
+    }
+
+    @Test
+    public void theTimerRunningOutSubmitsTheExam() {
+        TodayExamPage page = openExam();
+        answer(page.recyclerView, 0, page.adapter.questions.get(0).getRight_option(), true);
+        Intent timer = shadowOf(page).getNextStartedService();
+        assertEquals(600_000L, timer.getLongExtra("duration", 0));
+        Robolectric.buildService(TimerService.class, timer).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+
+        assertEquals("Time Out...!", text(page.getWindow().getDecorView(), R.id.timerTopTV));
+        Intent summary = started(page, TodayExamSummary.class);
+        assertEquals(1, summary.getIntExtra("correct_ans", 0));
+        assertTrue(summary.getIntExtra("seconds", 0) >= 600);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class RankListTest extends StudyTestBase {
         ExamList exams = open(ExamList.class, new Intent());
         RecyclerView examList = exams.findViewById(R.id.todayitemsRV);
         waitUntil(() -> examList.getAdapter().getItemCount() == 1);
-        assertEquals("Daily test 1 March", text(row(examList, 0), R.id.text));
+        assertEquals(backend.store.first("exams", "id", 1).get("name").getAsString(), text(row(examList, 0), R.id.text));
 
         row(examList, 0).performClick();
         RankList ranks = follow(exams, RankList.class);

@@ -1,6 +1,7 @@
 package com.alsavia.rankplus.Home.TodayExam.PhysicalExam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,36 +9,58 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Parcel;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.alsavia.rankplus.Home.TodayExam.ExamTestBase;
 import com.alsavia.rankplus.Home.TodayExam.TodayExamSummary;
+import com.alsavia.rankplus.Model.Exam;
 import com.alsavia.rankplus.OMR.object.OMRSheet;
 import com.alsavia.rankplus.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PhysicalOMRPageTest.DecodingMedia.class)
 public class PhysicalOMRPageTest extends ExamTestBase {
+
+    /** MediaStore's getBitmap as the framework does it (Robolectric's own answers a blank image). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
 
     @Before
     public void studentIdAsHomeStoresIt() {
@@ -131,8 +154,35 @@ public class PhysicalOMRPageTest extends ExamTestBase {
         assertEquals("ST1002", page.omrData.getStudentId());
         page.findViewById(R.id.submit).performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Invalid student id", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        waitUntil(() -> "Invalid student id".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
         assertTrue(backend.store.where("results", "kind", "omr").isEmpty());
+    }
+
+    @Test
+    public void aSheetWhoseUploadFailsIsStoredAsAPaperExamOfTheStudent() throws IOException {
+        PhysicalOMRPage page = openPaperExam();
+        scan(page, photoOfSheet(page, "ST1001"));
+        serverDown(true);
+        page.findViewById(R.id.submit).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        TodayExamSummary summary = follow(page, TodayExamSummary.class);
+        waitUntil(() -> summary.isFinishing() && stored("3") != null);
+        Exam exam = stored("3");
+        assertTrue(exam.isPhysical());
+        assertEquals("ST1001", exam.getStudentId());
+        assertEquals(3, exam.getAttend_qs());
+        assertEquals(2, exam.getCorrect_ans());
+    }
+
+    @Test
+    public void afterTheWindowTheQuestionsAreHiddenButTheSheetCanStillBeScanned() {
+        backend.store.first("exams", "id", 3).addProperty("date_time2",
+                LocalDateTime.now().minusMinutes(5).format(DateTimeFormatter.ofPattern("dd.MM.yyyy, HH:mm:ss")));
+        PhysicalOMRPage page = openPaperExam();
+        assertEquals(View.GONE, page.practiceRV.getVisibility());
+        assertEquals(View.VISIBLE, page.timeEndTV.getVisibility());
+        assertEquals(5, page.questions.size());
+        assertNull(shadowOf(page).getNextStartedService());
     }
 }

@@ -17,8 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The stored student's performance in every kind over the last week: the summary fragment, which
- * loads its own figures and shows them once they arrive.
+ * The stored student's performance in every kind over the last week: an empty summary that loads
+ * the week's figures and gives its place to their summary.
  */
 public class WeeklyPerformanceFragment extends PerformanceSummaryFragment {
     // 1 = daily, 2 = weekly, 3 = monthly, as Performance_2 numbers the periods
@@ -36,11 +36,13 @@ public class WeeklyPerformanceFragment extends PerformanceSummaryFragment {
                         if (body == null || !body.isStatus()) {
                             onFailure(call, null);
                         } else if (body.getPerformance_results() != null && isAdded()) {
-                            performanceResult = body.getPerformance_results();
-                            parentWises = new ArrayList<>(body.getPerformance_parentWises());
-                            // Detaching and attaching again rebuilds the view from the new figures.
-                            getFragmentManager().beginTransaction().detach(WeeklyPerformanceFragment.this)
-                                    .attach(WeeklyPerformanceFragment.this).commit();
+                            // The figures go into a summary in this fragment's place, as PerformanceLoader shows them.
+                            Bundle args = new Bundle();
+                            args.putParcelableArrayList("performance", new ArrayList<>(body.getPerformance_parentWises()));
+                            args.putSerializable("result", body.getPerformance_results());
+                            PerformanceSummaryFragment summary = new PerformanceSummaryFragment();
+                            summary.setArguments(args);
+                            getFragmentManager().beginTransaction().replace(getId(), summary).commit();
                         }
                     }
 
