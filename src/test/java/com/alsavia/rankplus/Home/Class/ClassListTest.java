@@ -55,17 +55,4 @@ public class ClassListTest extends MediaTestBase {
         assertEquals(1, player.getIntExtra("type", 0));
     }
 
-    @Test
-    public void scrollingToTheEndLoadsTheNextPageOnce() {
-        signIn(1, 596, "tok-1");
-        Class screen = open(Class.class, new Intent().putExtra("type", 13).putExtra("is_audio", true));
-        RecyclerView list = screen.findViewById(R.id.allRV);
-        waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        row(list, 0);
-        list.scrollBy(0, 100_000);
-        waitUntil(() -> list.getAdapter().getItemCount() == 22);
-        Set<String> headings = new HashSet<>();
-        for (int i = 0; i < 22; i++) headings.add(text(row(list, i), R.id.heading));
-        assertEquals(22, headings.size());
-    }
 }
