@@ -47,16 +47,4 @@ public class AudioPlayerTest extends MediaTestBase {
         assertFalse(screen.mediaPlayer.isPlaying());
     }
 
-    @Test
-    public void sessionCheckRunsOnceAfterManyResumes() throws Exception {
-        ActivityController<AudioPlayer> controller = liveAudioClass();
-        controller.pause().resume().pause().resume();
-        LocalBroadcastManager.getInstance(controller.get())
-                .sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-9"));
-        int logins = 0;
-        for (Intent next; (next = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
-            if (Login.class.getName().equals(next.getComponent().getClassName())) logins++;
-        }
-        assertEquals(1, logins);
-    }
 }

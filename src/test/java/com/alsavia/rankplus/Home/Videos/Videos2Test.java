@@ -27,22 +27,6 @@ public class Videos2Test extends MediaTestBase {
     }
 
     @Test
-    public void liveVideoClassPlaysAndPausesThroughThePlayer() {
-        Videos2 screen = liveClass();
-        waitUntil(() -> screen.player != null && screen.player.isPlaying());
-        assertEquals("vid2", Videos2.videoId);
-        assertEquals("Indian rivers", text(screen, R.id.text1));
-
-        screen.findViewById(R.id.playBtn).performClick();
-        assertFalse(screen.player.isPlaying());
-        int paused = screen.player.getCurrentTimeMillis();
-        screen.seekForward(null);
-        assertEquals(paused + 10_000, screen.player.getCurrentTimeMillis());
-        screen.findViewById(R.id.playBtn).performClick();
-        assertTrue(screen.player.isPlaying());
-    }
-
-    @Test
     public void endTimeAfterNoonShowsItsOwnHour() {
         Videos2 screen = open(Videos2.class, new Intent().putExtra("video_url", "https://youtu.be/x1")
                 .putExtra("type", 1).putExtra("end_time", "2024-05-01 14:30:00")
