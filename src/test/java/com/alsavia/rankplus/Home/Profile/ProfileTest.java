@@ -61,6 +61,33 @@ public class ProfileTest extends ListScreenTestBase {
     }
 
     @Test
+    public void editingSavesTheFieldsAndTheCroppedPhoto() throws Exception {
+        signIn(1, 596, "tok-1");
+        Profile profile = open();
+        assertEquals("Anu Joseph", profile.nameField.getText().toString());
+        assertFalse(profile.nameField.isEnabled());
+
+        profile.editButton.performClick();
+        assertTrue(profile.nameField.isEnabled());
+        assertEquals("Save", profile.editButton.getText().toString());
+        profile.nameField.setText("Anu Mary Joseph");
+        pickAndCropPhoto(profile);
+        profile.editButton.performClick();
+        waitUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(profile.nameField.isEnabled());
+        assertEquals("Edit Profile", profile.editButton.getText().toString());
+        JsonObject student = backend.store.first("students", "user_id", 1);
+        assertEquals("Anu Mary Joseph", student.get("user_name").getAsString());
+        JsonObject photo = backend.store.first("profile_images", "user_id", 1);
+        assertEquals(photo.get("file_name").getAsString(), student.get("prof_image").getAsString());
+        byte[] jpeg = Base64.getDecoder().decode(photo.get("image").getAsString());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(160, saved.getWidth());
+        assertEquals(80, saved.getHeight());
+    }
+
+    @Test
     public void aSaveTheServerRefusesStaysInEditing() {
         signIn(99, 596, "tok-99");
         Profile profile = open();
