@@ -19,11 +19,9 @@ import java.util.concurrent.Executors;
  * {@code java backend.Backend [port]}, or start it from a test with {@link #start()}.
  */
 public final class Backend {
-    private static final String[] AREAS = {"SignInEndpoints", "HomeEndpoints", "ProfileSearchEndpoints",
-            "ExamEndpoints", "PracticeEndpoints", "PreviousQuestionEndpoints", "StudyEndpoints",
-            "MediaEndpoints", "ListEndpoints"};
-    private static final String[] SEEDS = {"seed.json", "seed/a1.json", "seed/a2.json", "seed/b1.json",
-            "seed/b2.json", "seed/c1.json", "seed/c2.json", "seed/d1.json", "seed/d2.json"};
+    private static final Endpoints[] AREAS = {new SignInEndpoints(), new HomeEndpoints(),
+            new ProfileSearchEndpoints(), new ExamEndpoints(), new PracticeEndpoints(),
+            new PreviousQuestionEndpoints(), new StudyEndpoints(), new MediaEndpoints(), new ListEndpoints()};
 
     public final Store store = new Store();
     private final Router router = new Router();
@@ -37,21 +35,12 @@ public final class Backend {
     public static Backend start(int port) {
         Backend backend = new Backend();
         try {
-            for (String seed : SEEDS) {
-                InputStream in = Backend.class.getClassLoader().getResourceAsStream(seed);
-                if (in != null) backend.store.load(in);
+            try (InputStream in = Backend.class.getClassLoader().getResourceAsStream("seed.json")) {
+                backend.store.load(in);
             }
-            for (String area : AREAS) {
-                Class<?> endpoints;
-                try {
-                    endpoints = Class.forName("backend." + area);
-                } catch (ClassNotFoundException e) {
-                    continue;
-                }
-                ((Endpoints) endpoints.getDeclaredConstructor().newInstance()).register(backend.router, backend.store);
-            }
+            for (Endpoints area : AREAS) area.register(backend.router, backend.store);
             backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (ReflectiveOperationException | IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         backend.server.createContext("/", backend::serve);

@@ -16,14 +16,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Scheduled exams in the backend stand-in (seed/b1.json):
+ * Scheduled exams in the backend stand-in (seed.json):
  * <ul>
  * <li>exams {id, institute_id, name, total_ques, total_mark, duration (minutes)}; a row with
  * starts_in and open_for (minutes) is one of today's exams, its window opening starts_in minutes
  * after the stand-in started (negative: already open) and staying open open_for minutes; past
  * exams have none;</li>
  * <li>exam_questions {id, exam_id, sub_id, question, option1..4, right_option}, also those of the
- * PSC exam of home_psc_exams (seed/a1.json, window opens_at "HH:mm" for open_for minutes daily).</li>
+ * PSC exam of home_psc_exams (seed.json, window opens_at "HH:mm" for open_for minutes daily).</li>
  * </ul>
  * Questions are served only inside the exam's window; the paper (offline) exam also in the
  * EXTRA_MINUTES after it, to scan and send the sheet. A summary judges the "result" sent (rows of

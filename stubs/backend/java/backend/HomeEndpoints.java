@@ -15,14 +15,14 @@ import java.util.Map;
  * Home's data in the backend stand-in: for the student, institute and course asked for, the
  * student and institute (as for the course list), the news, the latest current affairs and trolls,
  * the announcements, promotions, achievements and topics, the newest app update, the practice
- * status and today's PSC exam. Collections (seed/a1.json unless said):
+ * status and today's PSC exam. Collections (seed.json):
  * <ul>
  * <li>news {id, institute_id, title, description, image, author, date "yyyy-MM-dd"};</li>
  * <li>announcements, promos, achievements: rows with institute_id and the keys the app reads;</li>
  * <li>topics {id, name, image, course_id (0 = every course)};</li>
  * <li>home_psc_exams {id, institute_id, name, total_ques, total_mark, duration (minutes),
  * opens_at "HH:mm", open_for (minutes)}: a daily exam window;</li>
- * <li>current_affairs (seed/c2.json), trolls and updates (seed/d2.json).</li>
+ * <li>current_affairs, trolls and updates.</li>
  * </ul>
  */
 public final class HomeEndpoints implements Endpoints {

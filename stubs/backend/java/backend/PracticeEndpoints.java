@@ -15,7 +15,7 @@ import java.util.function.Predicate;
 
 /**
  * Timed practice exams and what follows them. Questions come from the question banks of
- * seed/c1.json (each with option1..4 and right_option): a previous-year paper from pq_questions by
+ * seed.json (each with option1..4 and right_option): a previous-year paper from pq_questions by
  * exam, year and district; the preliminary screen tests from preliminary_questions by type (12 +2,
  * 13 degree, else 10); the LDC/LGS screen tests from ldc_questions by psc_type; a level's practice
  * from questions by level. A past scheduled exam is practised again from exam_questions {exam_id}.
@@ -28,13 +28,13 @@ import java.util.function.Predicate;
  * or "practice"; a past exam practised again under its own number) and keeps the attempt in
  * "attempts" {user_id, exam_id, result}. A row's question is looked up in the bank its exam id
  * names: PQ.., L<level>, PRE<type>, LDC-<type>, else (a scheduled exam or its "P" copy)
- * exam_questions (seed/b1.json). The review lists (right, wrong, not answered) judge the result
+ * exam_questions (seed.json). The review lists (right, wrong, not answered) judge the result
  * sent, or the student's last attempt of the exam when none is sent; the subject-wise breakdown
  * and a subject's questions use that last attempt.
  * <p>
  * Also: the student's past scheduled exams (the "daily" results, newest first, each once, 20 a
  * page, page number "row") joined with "exams"; the day's topics and articles from daily_topics
- * (seed/b2.json) {institute_id, course_id, date, today_exam, audio_list, video_list, materials,
+ * (seed.json) {institute_id, course_id, date, today_exam, audio_list, video_list, materials,
  * scert, questions, inst_questions}, the subject lists given as sub_ids of "subjects"; and the
  * dates that have topics, newest first, 20 a page.
  */

@@ -15,7 +15,7 @@ import java.util.function.Predicate;
  * preliminary, LDC, institute), related answers and the bookmark toggles. Questions come 20 a page,
  * page number "row". Subjects form trees through "parent" (Question/get_sub_subjects is answered by
  * StudyEndpoints from the same "subjects" collection); status 1, or no status sent, takes in a
- * subject's sub-subjects too. Collections (seed/c1.json): pq_exams {pqexam_id, pqexam, level, icon},
+ * subject's sub-subjects too. Collections (seed.json): pq_exams {pqexam_id, pqexam, level, icon},
  * pq_years {pqyear_id, pqyear, icon}, pq_districts {pqdist_id, pqdist, icon}, pq_questions {id,
  * exam_id, year_id, dist_id, sub_id, mark, deleted, ...}; scert_questions {.., subject, class,
  * solution_image, formula_status}, questions and institute_questions {.., subject, level},

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Profile, notifications, push tokens, question reports and search of the backend stand-in.
- * Collections (seed/a2.json, and the students of seed/a1.json):
+ * Collections (seed.json, with its students):
  * <ul>
  * <li>notifications {id, institute_id, user_id (0 = every student of the institute), title, message,
  * image, type, author, file_name, date "yyyy-MM-dd"};</li>

@@ -17,7 +17,7 @@ import java.util.Random;
  * Sign-in and courses of the backend stand-in: the one-time code (made per phone, kept in the
  * store and printed to the server's log instead of an SMS), the code check, registration, the
  * institute's course list, the choice of a course and the student's purchased courses.
- * Collections (seed/a1.json):
+ * Collections (seed.json):
  * <ul>
  * <li>students {user_id, phone, user_name (absent until registered), email, address, whatsapp,
  * prof_image, student_id, institute_id, token, exp_date "dd-MM-yyyy", course_id (the course last

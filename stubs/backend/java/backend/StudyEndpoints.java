@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
  * The study area of the backend stand-in: subject lists per type and parent, capsules, current
  * affairs (with their questions) by date range, notes, study materials, and the note, material
  * and institute-capsule files the app shows. An empty list is answered with status true and no
- * "result", as the app reads it. Collections (seed/c2.json):
+ * "result", as the app reads it. Collections (seed.json):
  * <ul>
  * <li>subjects {sub_id, parent (0 = top level), type, class (0 = none), institute_id (absent = every
  * institute), media ("audio"/"video", types 15 and 16), sub_name, icon, description, cover_image,

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.Home.Home;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
@@ -17,15 +21,35 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
-/** Steps shared by the sign-in, course and Home tests. */
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/** Steps shared by the tests that open the app's screens. */
 public abstract class ScreenTestBase extends JobTestBase {
 
-    /** Picasso finds its context through a content provider, which Robolectric does not start. */
+    /**
+     * Gives Picasso its context (Robolectric installs no content provider, so PicassoProvider never
+     * runs) and lets it reach the files of the uploads hosts (placeholder names) on the backend.
+     */
     @Before
-    public void startPicasso() throws Exception {
+    public void imagesFromBackend() throws Exception {
+        HttpUrl target = HttpUrl.get(backend.url());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host(target.host()).port(target.port()).build())
+                .build())).build();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
-        singleton.set(null, new Picasso.Builder(context()).build());
+        singleton.set(null, new Picasso.Builder(context()).downloader(new OkHttp3Downloader(client)).build());
+    }
+
+    /**
+     * The spinners (indeterminate CircularProgressBar) start a new animation whenever one ends; as
+     * each frame moves the clock on, the main looper would never fall idle. Animations without
+     * duration end at their first frame.
+     */
+    @Before
+    public void endAnimationsAtOnce() {
+        ValueAnimator.setDurationScale(0f);
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -45,8 +69,9 @@ public abstract class ScreenTestBase extends JobTestBase {
         return open(screen, started(from, screen));
     }
 
-    /** A row of the list as laid out on an 800 px high screen. */
+    /** A row of the list, scrolled to and laid out on an 800 px high screen. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
@@ -55,5 +80,28 @@ public abstract class ScreenTestBase extends JobTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         return holder.itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Home as CourseList opens it for course 1 of the seed student. */
+    protected static Home openHome() {
+        return open(Home.class, new Intent().putExtra("institute_id", 596).putExtra("id", 1)
+                .putExtra("courseId", 1).putExtra("courseBanner", "ldc_cover.png"));
+    }
+
+    /** Home of the paid seed student, once loaded. */
+    protected Home loadedHome() {
+        signIn(1, 596, "tok-1");
+        backend.setPaid(1, true);
+        Home home = openHome();
+        waitUntil(() -> home.drawerLayout.getVisibility() == View.VISIBLE);
+        return home;
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Hands the exam's subject-wise rows to the view; null when the load failed. */
+/** Hands an exam's subject-wise rows to the view; null when the load failed. */
 public class ExamSubwiseCallback implements Callback<PrSummerySubDetails_Response> {
     public final SubwisePresenter.View view;
 

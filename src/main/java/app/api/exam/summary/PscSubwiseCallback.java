@@ -1,27 +1,8 @@
 package app.api.exam.summary;
 
-import com.alsavia.rankplus.Model.PrSummerySubDetails_Response;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
-/** Hands the PSC exam's subject-wise rows to the view; null when the load failed. */
-public class PscSubwiseCallback implements Callback<PrSummerySubDetails_Response> {
-    public final SubwisePresenter.View view;
-
+/** Hands a PSC exam's subject-wise rows to the view, as ExamSubwiseCallback does for the others. */
+public class PscSubwiseCallback extends ExamSubwiseCallback {
     public PscSubwiseCallback(SubwisePresenter presenter, SubwisePresenter.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onResponse(Call<PrSummerySubDetails_Response> call, Response<PrSummerySubDetails_Response> response) {
-        PrSummerySubDetails_Response body = response.body();
-        view.showSubwiseResults(body != null && body.isStatus() ? body.getSubwiseResults() : null);
-    }
-
-    @Override
-    public void onFailure(Call<PrSummerySubDetails_Response> call, Throwable t) {
-        view.showSubwiseResults(null);
+        super(presenter, view);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alsavia.rankplus.Home.Announcements.AnnouncementDetails;
 import com.alsavia.rankplus.Home.QuestionAnswer.QuestionAnswer_4;
-import com.alsavia.rankplus.ListScreenTestBase;
+import com.alsavia.rankplus.ScreenTestBase;
 import com.alsavia.rankplus.Model.SubjectsResult;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /** Job 6 of issue 5: exploring topics, from the course list, down to a topic's questions. */
-public class ExploreListTest extends ListScreenTestBase {
+public class ExploreListTest extends ScreenTestBase {
 
     private static ExploreList loaded(ExploreList explore) {
         waitUntil(() -> explore.adapter.getItemCount() > 0 || explore.isFinishing());

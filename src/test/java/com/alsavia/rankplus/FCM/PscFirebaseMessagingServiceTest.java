@@ -10,11 +10,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alsavia.rankplus.Home.Home;
-import com.alsavia.rankplus.JobTestBase;
+import com.alsavia.rankplus.Home.News.News_2;
+import com.alsavia.rankplus.ScreenTestBase;
+import com.alsavia.rankplus.R;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -26,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 3 of issue 5: push messages become notifications that open Home with their type. */
-public class PscFirebaseMessagingServiceTest extends JobTestBase {
+public class PscFirebaseMessagingServiceTest extends ScreenTestBase {
 
     private final List<Integer> broadcastTypes = new ArrayList<>();
     private PscFirebaseMessagingService service;
@@ -54,8 +57,9 @@ public class PscFirebaseMessagingServiceTest extends JobTestBase {
     }
 
     @Test
-    public void aNewsPushOpensHomeWithTheNewsAndABadgePushCounts() {
+    public void aNewsPushOpensTheNewsThroughHomeAndABadgePushCounts() {
         signIn(1, 596, "tok-1");
+        backend.setPaid(1, true);
         push("7", "2", "Exam dates out", "The board published the dates.");
         Notification notification = posted();
         assertEquals("Exam dates out", shadowOf(notification).getContentTitle().toString());
@@ -64,6 +68,8 @@ public class PscFirebaseMessagingServiceTest extends JobTestBase {
         assertEquals(2, tap.getIntExtra("type", 0));
         assertEquals(7, tap.getIntExtra("id", 0));
         assertEquals("Desk", tap.getStringExtra("author"));
+        News_2 news = follow(open(Home.class, tap), News_2.class);
+        assertEquals("Exam dates out", ((TextView) news.findViewById(R.id.title)).getText().toString());
 
         push("8", "4", "Reminder", "Class at six.");
         assertEquals(1, context().getSharedPreferences("notif", Context.MODE_PRIVATE).getInt("count", 0));

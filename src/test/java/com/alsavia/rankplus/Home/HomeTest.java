@@ -38,20 +38,6 @@ import java.time.format.DateTimeFormatter;
 
 public class HomeTest extends ScreenTestBase {
 
-    /** Home as CourseList opens it for course 1 of the seed student. */
-    private static Home openHome() {
-        return open(Home.class, new Intent().putExtra("institute_id", 596).putExtra("id", 1)
-                .putExtra("courseId", 1).putExtra("courseBanner", "ldc_cover.png"));
-    }
-
-    private Home loadedHome() {
-        signIn(1, 596, "tok-1");
-        backend.setPaid(1, true);
-        Home home = openHome();
-        waitUntil(() -> home.drawerLayout.getVisibility() == View.VISIBLE);
-        return home;
-    }
-
     private static int shown(Class<? extends Dialog> type) {
         int count = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (type.isInstance(dialog)) count++;

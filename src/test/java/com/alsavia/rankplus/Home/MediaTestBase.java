@@ -2,11 +2,10 @@ package com.alsavia.rankplus.Home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +20,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 
 /** Steps shared by the media jobs' tests. */
 public abstract class MediaTestBase extends ScreenTestBase {
@@ -31,17 +31,21 @@ public abstract class MediaTestBase extends ScreenTestBase {
                 .putString("y_key", "key-1").commit();
     }
 
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /**
+     * Class shown and laid out before the backend may answer its list: the list drops an answer
+     * that comes before its first frame, which on a device is drawn long before any answer.
+     */
+    protected Class openClassList(Intent intent) {
+        synchronized (backend.store) {
+            Class screen = open(Class.class, intent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screen;
+        }
     }
 
     /** The intent a tap on the class with this heading sends, in Class opened with these extras. */
-    protected static Intent tapClass(Intent extras, String heading) {
-        Class screen = open(Class.class, extras.setClass(context(), Class.class));
+    protected Intent tapClass(Intent extras, String heading) {
+        Class screen = openClassList(extras);
         RecyclerView list = screen.findViewById(R.id.allRV);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; ; i++) {

@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import com.alsavia.rankplus.ListScreenTestBase;
+import com.alsavia.rankplus.ScreenTestBase;
 import com.alsavia.rankplus.R;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -29,7 +29,7 @@ import java.util.Base64;
 
 /** Job 1 of issue 5: viewing the profile and saving it with a new, cropped photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileTest extends ListScreenTestBase {
+public class ProfileTest extends ScreenTestBase {
 
     private Profile open() {
         Intent intent = new Intent(context(), Profile.class).putExtra("user_name", "Anu Joseph")

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alsavia.rankplus.ListScreenTestBase;
+import com.alsavia.rankplus.ScreenTestBase;
 import com.alsavia.rankplus.R;
 import com.google.gson.JsonObject;
 
@@ -20,7 +20,7 @@ import app.exam.BlogFragment;
 import app.exam.SearchResultsFragment;
 
 /** Job 7 of issue 5: searching the institute's content by type. */
-public class SearchTest extends ListScreenTestBase {
+public class SearchTest extends ScreenTestBase {
 
     private Search search;
 

@@ -1,16 +1,10 @@
 package com.alsavia.rankplus.Home.TodayExam;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.view.View;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsavia.rankplus.R;
-import com.alsavia.rankplus.ScreenTestBase;
+import com.alsavia.rankplus.Home.Practice.PracticeTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,14 +20,10 @@ import app.api.ApiClient;
 import app.client.core.db.DatabaseProvider;
 
 /** Steps shared by the scheduled-exam tests: the seed student signed in, an empty exam database. */
-public abstract class ExamTestBase extends ScreenTestBase {
-    static final int[] OPTIONS = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
+public abstract class ExamTestBase extends PracticeTestBase {
 
     @Before
     public void signInWithEmptyDatabase() {
-        // The spinners (indeterminate CircularProgressBar) start a new animation whenever one ends
-        // and every frame moves the clock on, so the main looper would never fall idle.
-        ValueAnimator.setDurationScale(0f);
         signIn(1, 596, "tok-1");
         inBackground(() -> {
             DatabaseProvider.getInstance(context()).database.clearAllTables();
@@ -79,17 +69,7 @@ public abstract class ExamTestBase extends ScreenTestBase {
                 .putExtra("exam_id", examId).putExtra("exam_type", 1).putExtra("level", 5);
     }
 
-    /** Picks the option of a row: the question's right one, or the next one when right is false. */
-    protected static void answer(RecyclerView list, int position, int rightOption, boolean right) {
-        int option = right ? rightOption : rightOption % 4 + 1;
-        ((RadioButton) row(list, position).findViewById(OPTIONS[option - 1])).performClick();
-    }
-
     protected static void confirm(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

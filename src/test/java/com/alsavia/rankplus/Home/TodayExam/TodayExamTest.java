@@ -28,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import app.exam2.ExamSelectionDialog;
@@ -100,18 +102,20 @@ public class TodayExamTest extends ExamTestBase {
     }
 
     @Test
-    public void theTimerRunningOutSubmitsTheExam() {
-        TodayExamPage page = openExam();
+    public void theTimerCappedByTheExamsEndRunsOutAndSubmits() {
+        String endsSoon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 5_000));
+        TodayExamPage page = open(TodayExamPage.class, examExtras(3).putExtra("end_time", endsSoon));
+        waitUntil(() -> page.progressBar.getVisibility() == View.GONE);
         answer(page.recyclerView, 0, page.adapter.questions.get(0).getRight_option(), true);
         Intent timer = shadowOf(page).getNextStartedService();
-        assertEquals(600_000L, timer.getLongExtra("duration", 0));
+        assertTrue(timer.getLongExtra("duration", 0) <= 5_000);
         Robolectric.buildService(TimerService.class, timer).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals("Time Out...!", text(page.getWindow().getDecorView(), R.id.timerTopTV));
         Intent summary = started(page, TodayExamSummary.class);
         assertEquals(1, summary.getIntExtra("correct_ans", 0));
-        assertTrue(summary.getIntExtra("seconds", 0) >= 600);
+        assertTrue(summary.getIntExtra("seconds", 0) >= 3);
     }
 
     @Test

@@ -27,6 +27,44 @@ public class Videos2Test extends MediaTestBase {
     }
 
     @Test
+    public void liveVideoClassPlaysAndPausesThroughThePlayer() {
+        Videos2 screen = liveClass();
+        waitUntil(() -> screen.player != null && screen.player.isPlaying());
+        assertEquals("vid2", Videos2.videoId);
+        assertEquals("Indian rivers", text(screen, R.id.text1));
+
+        screen.findViewById(R.id.playBtn).performClick();
+        assertFalse(screen.player.isPlaying());
+        int paused = screen.player.getCurrentTimeMillis();
+        screen.findViewById(R.id.forwardBtn).performClick();
+        assertEquals(paused + 10_000, screen.player.getCurrentTimeMillis());
+        screen.findViewById(R.id.playBtn).performClick();
+        assertTrue(screen.player.isPlaying());
+    }
+
+    @Test
+    public void postedCommentAppearsAndEmptyOneIsNotSent() {
+        Videos2 screen = liveClass();
+        RecyclerView comments = screen.findViewById(R.id.commentsRV);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 1);
+        EditText box = screen.findViewById(R.id.addCommentET);
+        View send = screen.findViewById(R.id.sendBtn);
+
+        assertEquals(View.GONE, send.getVisibility());
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.store.where("comments", "video_id", 2).size());
+
+        box.setText("Please share the slides");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        waitUntil(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals("Comment added", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please share the slides", text(row(comments, 1), R.id.comment));
+        assertEquals("", box.getText().toString());
+    }
+
+    @Test
     public void endTimeAfterNoonShowsItsOwnHour() {
         Videos2 screen = open(Videos2.class, new Intent().putExtra("video_url", "https://youtu.be/x1")
                 .putExtra("type", 1).putExtra("end_time", "2024-05-01 14:30:00")

@@ -1,0 +1,62 @@
+package com.alsavia.rankplus.Home.Audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alsavia.rankplus.Home.MediaTestBase;
+import com.alsavia.rankplus.Login.Login;
+import com.alsavia.rankplus.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class AudioPlayerTest extends MediaTestBase {
+
+    private ActivityController<AudioPlayer> liveAudioClass() throws Exception {
+        signIn(1, 596, "tok-1");
+        audioFile("https://lms.example/my/uploads/audiofiles/class8.wav", "class8.wav");
+        Intent tap = tapClass(new Intent().putExtra("type", 44).putExtra("is_audio", true), "Malayalam grammar");
+        return Robolectric.buildActivity(AudioPlayer.class, tap).setup();
+    }
+
+    @Test
+    public void audioClassPlaysAndLeavingItShowsTheNotificationThatPausesIt() throws Exception {
+        ActivityController<AudioPlayer> controller = liveAudioClass();
+        AudioPlayer screen = controller.get();
+        assertTrue(screen.mediaPlayer.isPlaying());
+        assertEquals(3000, ((SeekBar) screen.findViewById(R.id.seekBar)).getMax());
+
+        controller.pause();
+        Intent start = shadowOf(screen).getNextStartedService();
+        assertEquals("action.startforeground", start.getAction());
+        AudioService service = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 1).get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Malayalam grammar", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("PAUSE", notification.actions[0].title.toString());
+
+        controller.newIntent(shadowOf(notification.actions[0].actionIntent).getSavedIntent());
+        assertFalse(screen.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void sessionCheckRunsOnceAfterManyResumes() throws Exception {
+        ActivityController<AudioPlayer> controller = liveAudioClass();
+        controller.pause().resume().pause().resume();
+        LocalBroadcastManager.getInstance(controller.get())
+                .sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-9"));
+        int logins = 0;
+        for (Intent next; (next = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+            if (Login.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
+    }
+}
