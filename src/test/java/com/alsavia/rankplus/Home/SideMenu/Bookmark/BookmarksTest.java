@@ -35,6 +35,7 @@ public class BookmarksTest extends StudyTestBase {
     public void bookmarkedQuestionsAreListedAndOneIsRemoved() {
         signIn(1, 596, "tok-1");
         new BookmarkManager().addBookmark(listener, 1, 4, 201);
+        waitUntil(() -> toggled == 1);
         new BookmarkManager().addBookmark(listener, 1, 4, 203);
         waitUntil(() -> toggled == 2);
         Bookmark_1 hub = open(Bookmark_1.class, new Intent());
