@@ -159,28 +159,7 @@ public final class ExamEndpoints implements Endpoints {
             correct = req.num("correct_ans");
             wrong = req.num("wrong_ans");
         }
-        int total = req.num("attend_qs") + req.num("miss_qs");
-        int attended = correct + wrong;
-        double score = correct - wrong / 4.0;
-
-        JsonObject result = new JsonObject();
-        result.addProperty("user_id", req.num("id"));
-        result.addProperty("exam_id", req.num("exam_id"));
-        result.addProperty("exam_type", req.num("exam_type"));
-        result.addProperty("kind", kind);
-        result.addProperty("attended", attended);
-        result.addProperty("correct", correct);
-        result.addProperty("wrong", wrong);
-        result.addProperty("skipped", Math.max(total - attended, 0));
-        result.addProperty("score", score);
-        result.addProperty("time", req.num("time"));
-        result.addProperty("date", LocalDate.now().toString());
-        s.add("results", result);
-        JsonObject attempt = new JsonObject();
-        attempt.addProperty("user_id", req.num("id"));
-        attempt.addProperty("exam_id", req.str("exam_id"));
-        attempt.addProperty("result", req.str("result"));
-        s.add("attempts", attempt);
+        JsonObject result = keep(s, req, kind, req.num("exam_id"), correct, wrong);
 
         JsonObject student = s.first(SignInEndpoints.STUDENTS, "user_id", req.num("id"));
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -229,7 +208,35 @@ public final class ExamEndpoints implements Endpoints {
         return answer;
     }
 
-    private static Map<String, Object> figures(JsonObject result) {
+    /**
+     * Keeps a judged attempt: its figures as a "results" row (of exam number examId, as the rank
+     * lists and performance read them) and the rows sent as an "attempts" row; returns the result.
+     */
+    static JsonObject keep(Store s, Request req, String kind, int examId, int correct, int wrong) {
+        int total = req.num("attend_qs") + req.num("miss_qs");
+        int attended = correct + wrong;
+        JsonObject result = new JsonObject();
+        result.addProperty("user_id", req.num("id"));
+        result.addProperty("exam_id", examId);
+        result.addProperty("exam_type", req.num("exam_type"));
+        result.addProperty("kind", kind);
+        result.addProperty("attended", attended);
+        result.addProperty("correct", correct);
+        result.addProperty("wrong", wrong);
+        result.addProperty("skipped", Math.max(total - attended, 0));
+        result.addProperty("score", correct - wrong / 4.0);
+        result.addProperty("time", req.num("time"));
+        result.addProperty("date", LocalDate.now().toString());
+        s.add("results", result);
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("user_id", req.num("id"));
+        attempt.addProperty("exam_id", req.str("exam_id"));
+        attempt.addProperty("result", req.str("result"));
+        s.add("attempts", attempt);
+        return result;
+    }
+
+    static Map<String, Object> figures(JsonObject result) {
         int attended = result.get("attended").getAsInt();
         Map<String, Object> figures = new LinkedHashMap<>();
         figures.put("score", result.get("score").getAsDouble());
@@ -238,7 +245,7 @@ public final class ExamEndpoints implements Endpoints {
     }
 
     /** 1 (very weak) to 6 (excellent) by the share of the questions answered right. */
-    private static int band(JsonObject result) {
+    static int band(JsonObject result) {
         int total = result.get("attended").getAsInt() + result.get("skipped").getAsInt();
         double share = total == 0 ? 0 : result.get("correct").getAsInt() * 100.0 / total;
         return share < 20 ? 1 : share < 40 ? 2 : share < 55 ? 3 : share < 70 ? 4 : share < 85 ? 5 : 6;

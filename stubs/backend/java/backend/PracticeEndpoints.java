@@ -262,39 +262,11 @@ public final class PracticeEndpoints implements Endpoints {
             if (verdict.equals("correct")) correct++;
             if (verdict.equals("wrong")) wrong++;
         }
-        int total = req.num("attend_qs") + req.num("miss_qs");
-        int attended = correct + wrong;
-        double score = correct - wrong / 4.0;
-        double avgTime = attended == 0 ? 0 : Math.round(req.num("time") * 100.0 / attended) / 100.0;
-        double share = total == 0 ? 0 : correct * 100.0 / total;
-        int band = share < 20 ? 1 : share < 40 ? 2 : share < 55 ? 3 : share < 70 ? 4 : share < 85 ? 5 : 6;
-
-        JsonObject result = new JsonObject();
-        result.addProperty("user_id", req.num("id"));
-        result.addProperty("exam_id", examNumber);
-        result.addProperty("exam_type", req.num("exam_type"));
-        result.addProperty("kind", kind);
-        result.addProperty("attended", attended);
-        result.addProperty("correct", correct);
-        result.addProperty("wrong", wrong);
-        result.addProperty("skipped", total - attended);
-        result.addProperty("score", score);
-        result.addProperty("time", req.num("time"));
-        result.addProperty("date", LocalDate.now().toString());
-        s.add("results", result);
-        JsonObject attempt = new JsonObject();
-        attempt.addProperty("user_id", req.num("id"));
-        attempt.addProperty("exam_id", req.str("exam_id"));
-        attempt.addProperty("result", req.str("result"));
-        s.add("attempts", attempt);
-
-        Map<String, Object> figures = new LinkedHashMap<>();
-        figures.put("score", score);
-        figures.put("avg_time", avgTime);
+        JsonObject result = ExamEndpoints.keep(s, req, kind, examNumber, correct, wrong);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", true);
-        answer.put("result", figures);
-        answer.put("result_status", band);
+        answer.put("result", ExamEndpoints.figures(result));
+        answer.put("result_status", ExamEndpoints.band(result));
         answer.put("parentwise", new ArrayList<>());
         answer.put("parents", new ArrayList<>());
         return answer;

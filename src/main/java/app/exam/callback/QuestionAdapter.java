@@ -54,17 +54,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionHolder> {
         if (elapsedTime == 0L) elapsedTime = SystemClock.elapsedRealtime();
         TExamQuestResult question = (filtered != null ? filtered : questionList).get(position);
         int index = questionList.indexOf(question);
-        String[] options = {question.getOption(1), question.getOption(2), question.getOption(3), question.getOption(4)};
-        holder.bind(index + 1, question.getQuestion(), options,
-                QuestionHolder.chosen(resultList.get(index).getSelected()), option -> answer(index, option));
+        holder.bind(index, question, resultList.get(index), option -> answer(index, option));
     }
 
     private void answer(int index, int option) {
-        long now = SystemClock.elapsedRealtime();
-        resultList.get(index).setAnswer(String.valueOf(option),
-                option == questionList.get(index).getRight_option() ? ResultData_Model.RIGHT : ResultData_Model.WRONG,
-                (now - elapsedTime) / 1000);
-        elapsedTime = now;
+        elapsedTime = QuestionHolder.record(resultList.get(index), questionList.get(index), option, elapsedTime);
         int[] counts = QuestionHolder.counts(resultList);
         attendedCount = counts[0];
         correctCount = counts[1];

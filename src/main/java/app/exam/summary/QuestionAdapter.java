@@ -55,17 +55,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionHolder> {
         if (timeSpent == 0L) timeSpent = SystemClock.elapsedRealtime();
         PracticeResult question = (filtered != null ? filtered : questionList).get(position);
         int index = questionList.indexOf(question);
-        String[] options = {question.getOption(1), question.getOption(2), question.getOption(3), question.getOption(4)};
-        holder.bind(index + 1, question.getQuestion(), options,
-                QuestionHolder.chosen(resultDataList.get(index).getSelected()), option -> answer(index, option));
+        holder.bind(index, question, resultDataList.get(index), option -> answer(index, option));
     }
 
     private void answer(int index, int option) {
-        long now = SystemClock.elapsedRealtime();
-        resultDataList.get(index).setAnswer(String.valueOf(option),
-                option == questionList.get(index).getRight_option() ? ResultData_Model.RIGHT : ResultData_Model.WRONG,
-                (now - timeSpent) / 1000);
-        timeSpent = now;
+        timeSpent = QuestionHolder.record(resultDataList.get(index), questionList.get(index), option, timeSpent);
         int[] counts = QuestionHolder.counts(resultDataList);
         answeredCount = counts[0];
         correctCount = counts[1];

@@ -1,5 +1,6 @@
 package app.exam.summary;
 
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.Model.PracticeResult;
 import com.alsavia.rankplus.Model.ResultData_Model;
 import com.alsavia.rankplus.R;
 
@@ -49,6 +51,23 @@ public class QuestionHolder extends RecyclerView.ViewHolder {
                 if (optionButtons[i].getId() == checkedId) onChoice.onChoice(i + 1);
             }
         });
+    }
+
+    /** Shows question number index + 1 with the option its result row holds so far. */
+    public void bind(int index, PracticeResult q, ResultData_Model row, OnChoice onChoice) {
+        bind(index + 1, q.getQuestion(), new String[]{q.getOption(1), q.getOption(2), q.getOption(3), q.getOption(4)},
+                chosen(row.getSelected()), onChoice);
+    }
+
+    /**
+     * Records a choice in the question's result row, judged against its right option, with the
+     * seconds since {@code since} (elapsed realtime, ms); returns now, when the next answer's clock starts.
+     */
+    public static long record(ResultData_Model row, PracticeResult q, int option, long since) {
+        long now = SystemClock.elapsedRealtime();
+        row.setAnswer(String.valueOf(option),
+                option == q.getRight_option() ? ResultData_Model.RIGHT : ResultData_Model.WRONG, (now - since) / 1000);
+        return now;
     }
 
     /** The questions whose result row (same position) is not answered yet. */

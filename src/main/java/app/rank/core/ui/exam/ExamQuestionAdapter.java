@@ -43,13 +43,7 @@ public class ExamQuestionAdapter extends RecyclerView.Adapter<QuestionHolder> {
 
     /** true shows every question, false only those not answered yet. */
     public void setFilterToday(boolean showAll) {
-        filtered = null;
-        if (!showAll) {
-            filtered = new ArrayList<>();
-            for (int i = 0; i < questions.size(); i++) {
-                if (resultItems.get(i).getAnsStatus() == ResultData_Model.NOT_ANSWERED) filtered.add(questions.get(i));
-            }
-        }
+        filtered = showAll ? null : QuestionHolder.notAnswered(questions, resultItems);
         notifyDataSetChanged();
     }
 
@@ -63,23 +57,14 @@ public class ExamQuestionAdapter extends RecyclerView.Adapter<QuestionHolder> {
         if (timeSpent == 0L) timeSpent = SystemClock.elapsedRealtime();
         TExamQuestResult question = (filtered != null ? filtered : questions).get(position);
         int index = questions.indexOf(question);
-        String[] options = {question.getOption(1), question.getOption(2), question.getOption(3), question.getOption(4)};
-        holder.bind(index + 1, question.getQuestion(), options,
-                QuestionHolder.chosen(resultItems.get(index).getSelected()), option -> answer(index, option));
+        holder.bind(index, question, resultItems.get(index), option -> answer(index, option));
     }
 
     private void answer(int index, int option) {
-        long now = SystemClock.elapsedRealtime();
-        resultItems.get(index).setAnswer(String.valueOf(option),
-                option == questions.get(index).getRight_option() ? ResultData_Model.RIGHT : ResultData_Model.WRONG,
-                (now - timeSpent) / 1000);
-        timeSpent = now;
-        attendedCount = 0;
-        correctCount = 0;
-        for (ResultData_Model result : resultItems) {
-            if (result.getAnsStatus() != ResultData_Model.NOT_ANSWERED) attendedCount++;
-            if (result.getAnsStatus() == ResultData_Model.RIGHT) correctCount++;
-        }
+        timeSpent = QuestionHolder.record(resultItems.get(index), questions.get(index), option, timeSpent);
+        int[] counts = QuestionHolder.counts(resultItems);
+        attendedCount = counts[0];
+        correctCount = counts[1];
         listener.updateCountText();
     }
 
