@@ -81,16 +81,4 @@ public class Payment_Error extends BaseActivity {
             }
         });
     }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        unregisterEvents();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        registerEvents();
-    }
 }

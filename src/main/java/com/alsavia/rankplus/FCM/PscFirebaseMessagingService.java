@@ -127,8 +127,9 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
                 // of a new copy being stacked.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                // With FLAG_ONE_SHOT, this pending intent can be sent only once.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // With FLAG_ONE_SHOT, this pending intent can be sent only once; FLAG_UPDATE_CURRENT
+                // gives it this message's extras rather than an earlier one's.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 String channelId = getString(R.string.default_notification_channel_id);
                 Uri defaultSoundUri = RingtoneManager

@@ -57,7 +57,7 @@ public class PscFirebaseMessagingServiceTest extends ScreenTestBase {
     }
 
     @Test
-    public void aNewsPushOpensTheNewsThroughHomeAndABadgePushCounts() {
+    public void eachPushOpensItsOwnScreenThroughHomeAndABadgePushCounts() {
         signIn(1, 596, "tok-1");
         backend.setPaid(1, true);
         push("7", "2", "Exam dates out", "The board published the dates.");
@@ -72,6 +72,7 @@ public class PscFirebaseMessagingServiceTest extends ScreenTestBase {
         assertEquals("Exam dates out", ((TextView) news.findViewById(R.id.title)).getText().toString());
 
         push("8", "4", "Reminder", "Class at six.");
+        assertEquals(4, shadowOf(posted().contentIntent).getSavedIntent().getIntExtra("type", 0));
         assertEquals(1, context().getSharedPreferences("notif", Context.MODE_PRIVATE).getInt("count", 0));
         assertEquals(List.of(2, 4), broadcastTypes);
     }

@@ -2,6 +2,7 @@ package com.alsavia.rankplus.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -80,6 +82,10 @@ public class HomeTest extends ScreenTestBase {
         Intent dial = shadowOf(payment).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:04841234567", dial.getData().toString());
+
+        LocalBroadcastManager.getInstance(payment).sendBroadcastSync(new Intent("task").putExtra("type", 3));
+        assertEquals(Home.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(payment).getNextStartedActivity());
     }
 
     @Test

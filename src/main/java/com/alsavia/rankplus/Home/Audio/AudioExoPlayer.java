@@ -404,17 +404,16 @@ public class AudioExoPlayer extends AppCompatActivity implements CommentPresente
     }
 
     /**
-     * A type 9 broadcast compares the "token" this activity was launched with against the stored
-     * token. On mismatch it wipes all stored user and institute data, opens Login with
-     * isExpiredUser, and finishAffinity closes this task's activities. A null launch token never
-     * equals the stored value, so it always logs out.
+     * A type 9 broadcast compares its "token" against the stored token. On mismatch it wipes all
+     * stored user and institute data, opens Login with isExpiredUser, and finishAffinity closes
+     * this task's activities.
      */
     public BroadcastReceiver expiryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("type")) {
                 if (intent.getIntExtra("type", 0) == 9) {
-                    String token = getIntent().getStringExtra("token");
+                    String token = intent.getStringExtra("token");
                     SharedPreferences preferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
                     String expToke = preferences.getString("token","");
                     if (!expToke.equals(token)) {

@@ -87,8 +87,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
             if (intent.hasExtra("type")){
                 switch (intent.getIntExtra("type",0)){
                     case 9:
-                        // A stored token that differs from the one this screen was opened with ends the session
-                        String token=getIntent().getStringExtra("token");
+                        // A stored token that differs from the broadcast's ends the session
+                        String token=intent.getStringExtra("token");
                         String session= getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE).getString("token","");
                         if (!session.equals(token)){
                             Activity activity=AudioPlayer.this;

@@ -363,11 +363,9 @@ public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePla
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("type")) {
-                // Only a "task" broadcast with type 9 triggers the check. If the activity was
-                // launched without a "token" extra, the stored token never equals null and the
-                // user is always logged out.
+                // Only a "task" broadcast with type 9 triggers the check, against the broadcast's token.
                 if (intent.getIntExtra("type", 0) == 9) {
-                    String token = getIntent().getStringExtra("token");
+                    String token = intent.getStringExtra("token");
                     SharedPreferences preferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
                     String exist = preferences.getString("token", "");
                     if (!exist.equals(token)) {

@@ -626,10 +626,8 @@ public class Videos2 extends YouTubeBaseActivity implements CommentPresenter.Com
             // Only broadcasts whose type is 9 are acted on.
             if (intent.hasExtra("type")){
                 if (intent.getIntExtra("type",0)==9){
-                    // The token comes from the intent that started this activity, not from the
-                    // broadcast. Without that extra it is null, no stored string equals it, and
-                    // the user is logged out.
-                    String token = getIntent().getStringExtra("token");
+                    // A stored token that differs from the broadcast's logs the user out.
+                    String token = intent.getStringExtra("token");
                     SharedPreferences preferences = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
                     String myToken = preferences.getString("token","");
                     if (!myToken.equals(token)){

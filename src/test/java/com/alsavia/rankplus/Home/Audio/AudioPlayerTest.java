@@ -2,6 +2,7 @@ package com.alsavia.rankplus.Home.Audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +49,14 @@ public class AudioPlayerTest extends MediaTestBase {
     }
 
     @Test
-    public void sessionCheckRunsOnceAfterManyResumes() throws Exception {
+    public void theSessionsOwnTokenKeepsTheClassAndAnotherLogsOutOnceAfterManyResumes() throws Exception {
         ActivityController<AudioPlayer> controller = liveAudioClass();
         controller.pause().resume().pause().resume();
-        LocalBroadcastManager.getInstance(controller.get())
-                .sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-9"));
+        LocalBroadcastManager events = LocalBroadcastManager.getInstance(controller.get());
+        events.sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-1"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertTrue(controller.get().mediaPlayer.isPlaying());
+        events.sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-9"));
         int logins = 0;
         for (Intent next; (next = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
             if (Login.class.getName().equals(next.getComponent().getClassName())) logins++;

@@ -2,6 +2,7 @@ package com.alsavia.rankplus.Home.Videos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.rankplus.Home.MediaTestBase;
+import com.alsavia.rankplus.Login.Login;
 import com.alsavia.rankplus.R;
 
 import org.junit.Test;
@@ -40,6 +43,18 @@ public class Videos2Test extends MediaTestBase {
         assertEquals(paused + 10_000, screen.player.getCurrentTimeMillis());
         screen.findViewById(R.id.playBtn).performClick();
         assertTrue(screen.player.isPlaying());
+    }
+
+    @Test
+    public void theSessionsOwnTokenKeepsTheClassAndAnotherLogsOut() {
+        Videos2 screen = liveClass();
+        waitUntil(() -> screen.player != null && screen.player.isPlaying());
+        LocalBroadcastManager events = LocalBroadcastManager.getInstance(screen);
+        events.sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-1"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.player.isPlaying());
+        events.sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-9"));
+        assertTrue(started(screen, Login.class).getBooleanExtra("isExpiredUser", false));
     }
 
     @Test
