@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.exam.expiry.ExpiryDialog;
+import app.exam.home.CurrentAffairAdapter;
 import app.exam.home.GridAdapter;
 import app.exam.whatsnew.WhatsNewDialog;
 
@@ -243,8 +244,13 @@ public class HomeDataLoader {
                                         logoImg = "";
                                     }
 
-                                    // Sorted after either branch, but only when the list came.
-                                    if (currentAffairList != null) Collections.sort(currentAffairList, new HomeDateComparator(((Home) homeView)));
+                                    // Sorted and listed after either branch, but only when the list came.
+                                    if (currentAffairList != null) {
+                                        Collections.sort(currentAffairList, new HomeDateComparator(((Home) homeView)));
+                                        RecyclerView currentAffairsRV = ((Home) homeView).findViewById(R.id.currentAffairsRV);
+                                        currentAffairsRV.setLayoutManager(new LinearLayoutManager(((Home) homeView).getApplicationContext(), RecyclerView.VERTICAL, false));
+                                        currentAffairsRV.setAdapter(new CurrentAffairAdapter(currentAffairList));
+                                    }
 
                                     ((Home) homeView).popupStart.setOnClickListener(new HomeExamClickListener(((Home) homeView), responseBody));
                                     ((Home) homeView).popupClose.setOnClickListener(new HideBannerListener(((Home) homeView)));

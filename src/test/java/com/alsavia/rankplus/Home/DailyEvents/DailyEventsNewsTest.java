@@ -3,10 +3,12 @@ package com.alsavia.rankplus.Home.DailyEvents;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.Home.Home;
 import com.alsavia.rankplus.Home.StudyTestBase;
 import com.alsavia.rankplus.R;
 import com.google.gson.JsonObject;
@@ -16,12 +18,13 @@ import org.junit.Test;
 public class DailyEventsNewsTest extends StudyTestBase {
 
     @Test
-    public void theEventsQuestionsAreShownAndATypeTwoMessageReloadsThem() {
-        signIn(1, 596, "tok-1");
-        Intent intent = new Intent().putExtra("id", 1).putExtra("heading", "Lockdown extended")
-                .putExtra("description", "The national lockdown was extended by two weeks.")
-                .putExtra("image", "ca1.png").putExtra("time", "2020-04-26");
-        DailyEventsNews screen = open(DailyEventsNews.class, intent);
+    public void aCurrentAffairOfHomeOpensItsQuestionsAndATypeTwoMessageReloadsThem() {
+        Home home = loadedHome();
+        View affair = row(home.findViewById(R.id.currentAffairsRV), 4);
+        assertEquals("2020-04-26", text(affair, R.id.date));
+        assertEquals("Lockdown extended", text(affair, R.id.heading));
+        affair.performClick();
+        DailyEventsNews screen = follow(home, DailyEventsNews.class);
         RecyclerView list = screen.findViewById(R.id.ca_qnaRV);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2020-04-26", text(screen, R.id.time));
