@@ -104,4 +104,11 @@ public abstract class ScreenTestBase extends JobTestBase {
         waitUntil(() -> home.drawerLayout.getVisibility() == View.VISIBLE);
         return home;
     }
+
+    /** The screen that the topic at this position of the loaded Home's grid opens. */
+    protected <T extends Activity> T topic(int position, Class<T> screen) {
+        Home home = loadedHome();
+        row(home.findViewById(R.id.gridRV), position).performClick();
+        return follow(home, screen);
+    }
 }

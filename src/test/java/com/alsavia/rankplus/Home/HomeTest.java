@@ -59,12 +59,12 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("Expire on: 31-12-2030", home.sideExpiryDate.getText().toString());
         assertEquals("04841234567", home.institutePhone);
 
-        // Course 1 has five of the server's topics, then the seven fixed practice items.
+        // Course 1 has nine of the server's topics, then the seven fixed practice items.
         RecyclerView grid = home.findViewById(R.id.gridRV);
-        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals(16, grid.getAdapter().getItemCount());
         row(grid, 0).performClick();
         assertEquals(1, started(home, SCERT.class).getIntExtra("type", 0));
-        row(grid, 6).performClick();
+        row(grid, 10).performClick();
         Intent ldc = started(home, Practice_2.class);
         assertTrue(ldc.getBooleanExtra("isLDC", false));
         assertEquals("ldc", ldc.getStringExtra("pscType"));

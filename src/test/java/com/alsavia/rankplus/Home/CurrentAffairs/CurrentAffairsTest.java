@@ -60,8 +60,7 @@ public class CurrentAffairsTest extends StudyTestBase {
 
     @Test
     public void questionsOfTheFixedRangeAreListedUnderTheirAffairs() {
-        signIn(1, 596, "tok-1");
-        CurentAffairs_Questions screen = open(CurentAffairs_Questions.class, new Intent());
+        CurentAffairs_Questions screen = topic(6, CurentAffairs_Questions.class);
         RecyclerView list = screen.findViewById(R.id.current_qRV);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
         View first = row(list, 0);

@@ -21,8 +21,7 @@ public class SubjectsTest extends StudyTestBase {
 
     @Test
     public void subjectsLeadToPagedNotesThatBookmarkForTheStudentAndOpen() {
-        signIn(1, 596, "tok-1");
-        Subjects subjects = open(Subjects.class, new Intent().putExtra("type", 21).putExtra("is_audio", false));
+        Subjects subjects = topic(7, Subjects.class);
         RecyclerView list = subjects.findViewById(R.id.subjectsRV);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();

@@ -45,8 +45,7 @@ public class TodaysPracticeTest extends PracticeTestBase {
 
     @Test
     public void topicDatesPageTheDatesAndADateOpensItsArticles() {
-        signIn(1, 596, "tok-1");
-        TopicDates dates = open(TopicDates.class, new Intent());
+        TopicDates dates = topic(5, TopicDates.class);
         RecyclerView list = dates.findViewById(R.id.datesRV);
         waitUntil(() -> dates.datesAdapter.getItemCount() == 20 && !dates.isLoading);
         assertEquals("2024-03-02", ((TextView) row(list, 0)).getText().toString());

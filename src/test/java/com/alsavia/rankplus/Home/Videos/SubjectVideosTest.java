@@ -20,8 +20,7 @@ public class SubjectVideosTest extends MediaTestBase {
 
     @Test
     public void subjectVideosAreBookmarkedAndOpenThePlayer() {
-        signIn(1, 596, "tok-1");
-        VideosSub_1 subjects = open(VideosSub_1.class, new Intent().putExtra("type", 35));
+        VideosSub_1 subjects = topic(8, VideosSub_1.class);
         RecyclerView subjectList = subjects.findViewById(R.id.videos_sub_1RV);
         waitUntil(() -> subjectList.getAdapter().getItemCount() == 1);
         row(subjectList, 0).performClick();
