@@ -35,7 +35,8 @@ import java.util.function.Predicate;
  * Also: the student's past scheduled exams (the "daily" results, newest first, each once, 20 a
  * page, page number "row") joined with "exams"; the day's topics and articles from daily_topics
  * (seed.json) {institute_id, course_id, date, today_exam, audio_list, video_list, materials,
- * scert, questions, inst_questions}, the subject lists given as sub_ids of "subjects"; and the
+ * scert, questions, inst_questions}, the classes timed as the class lists' (start_in, end_in), the
+ * subject lists given as sub_ids of "subjects" (with "sub" 1 for those with sub-subjects); and the
  * dates that have topics, newest first, 20 a page.
  */
 public final class PracticeEndpoints implements Endpoints {
@@ -337,14 +338,17 @@ public final class PracticeEndpoints implements Endpoints {
             if (!filter.test(topic)) continue;
             found = true;
             if (topic.has("today_exam") && topic.get("today_exam").getAsInt() == 1) todayExam = 1;
-            if (topic.has("audio_list")) audio.addAll(topic.getAsJsonArray("audio_list"));
-            if (topic.has("video_list")) video.addAll(topic.getAsJsonArray("video_list"));
+            if (topic.has("audio_list")) topic.getAsJsonArray("audio_list").forEach(c -> audio.add(MediaEndpoints.timed(c.getAsJsonObject())));
+            if (topic.has("video_list")) topic.getAsJsonArray("video_list").forEach(c -> video.add(MediaEndpoints.timed(c.getAsJsonObject())));
             if (topic.has("materials")) materials.addAll(topic.getAsJsonArray("materials"));
             for (Map.Entry<String, JsonArray> entry : subjects.entrySet()) {
                 if (!topic.has(entry.getKey())) continue;
                 for (JsonElement id : topic.getAsJsonArray(entry.getKey())) {
                     JsonObject subject = s.first("subjects", "sub_id", id.getAsInt());
-                    if (subject != null) entry.getValue().add(subject);
+                    if (subject == null) continue;
+                    subject = subject.deepCopy();
+                    subject.addProperty("sub", s.where("subjects", "parent", id.getAsInt()).isEmpty() ? 0 : 1);
+                    entry.getValue().add(subject);
                 }
             }
         }

@@ -17,8 +17,8 @@ import java.util.function.Predicate;
  * StudyEndpoints from the same "subjects" collection); status 1, or no status sent, takes in a
  * subject's sub-subjects too. Collections (seed.json): pq_exams {pqexam_id, pqexam, level, icon},
  * pq_years {pqyear_id, pqyear, icon}, pq_districts {pqdist_id, pqdist, icon}, pq_questions {id,
- * exam_id, year_id, dist_id, sub_id, mark, deleted, ...}; scert_questions {.., subject, class,
- * solution_image, formula_status}, questions and institute_questions {.., subject, level},
+ * exam_id, year_id, dist_id, sub_id, mark, deleted, ...}; scert_questions {.., subject, class (0
+ * asked: any), solution_image, formula_status}, questions and institute_questions {.., subject, level},
  * preliminary_questions {.., subject, type}, ldc_questions {.., subject, psc_type}, each question
  * with question, option1..4, right_option, answer, description. Bookmarks: the shared "bookmarks"
  * {user_id, type, con_id} (1 SCERT, 2 previous questions, 4 question bank, 13 institute questions),
@@ -56,7 +56,7 @@ public final class PreviousQuestionEndpoints implements Endpoints {
                 row -> Store.matches(row, "type", req.str("type"))));
 
         r.post("Question/get_scert", req -> questions(s, req, "scert_questions", "subjects", 1,
-                row -> Store.matches(row, "class", req.num("class"))));
+                row -> req.num("class") == 0 || Store.matches(row, "class", req.num("class"))));
         r.post("Question/get_question", req -> questions(s, req, "questions", "subjects", 4,
                 row -> req.num("level") == 0 || Store.matches(row, "level", req.num("level"))));
         r.post("Question/get_institute_questions", req -> questions(s, req, "institute_questions", "subjects", 13,

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.rankplus.Home.QuestionsTestBase;
+import com.alsavia.rankplus.Home.TodaysPractice.TodaysPractice;
 import com.alsavia.rankplus.R;
 
 import org.junit.Test;
@@ -44,5 +45,19 @@ public class ScertTest extends QuestionsTestBase {
 
         row(list, 0).findViewById(R.id.bookmark).performClick();
         waitUntil(() -> bookmark(1, 1, 101) != null);
+    }
+
+    @Test
+    public void todaysSubjectLeadsThroughItsSubSubjectsToTheirQuestions() {
+        signIn(1, 596, "tok-1");
+        TodaysPractice today = open(TodaysPractice.class, new Intent().putExtra("courseId", 1));
+        waitUntil(() -> today.practiceResult != null);
+        today.findViewById(R.id.scertLyt).performClick();
+        SCERT_2 subjects = follow(today, SCERT_2.class);
+        tap(list(subjects, R.id.scert_2RV), R.id.sub_name, "Basic Science");
+        SCERT_3 subSubjects = follow(subjects, SCERT_3.class);
+        tap(list(subSubjects, R.id.scert_3RV), R.id.sub_name, "Physics");
+        SCERT_4 questions = follow(subSubjects, SCERT_4.class);
+        assertEquals(3, list(questions, R.id.scert_4RV).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.alsavia.rankplus.Home.TodaysPractice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.Home.Audio.AudioPlayer;
 import com.alsavia.rankplus.Home.Class.Class;
+import com.alsavia.rankplus.Home.MediaTestBase;
+import com.alsavia.rankplus.Home.Videos.Videos2;
 import com.alsavia.rankplus.R;
-import com.alsavia.rankplus.Home.Practice.PracticeTestBase;
 
 import org.junit.Test;
 
-public class TodaysPracticeTest extends PracticeTestBase {
+public class TodaysPracticeTest extends MediaTestBase {
 
     private static TodaysPractice loaded(TodaysPractice practice) {
         waitUntil(() -> practice.progressBar.getVisibility() == View.GONE);
@@ -26,21 +29,27 @@ public class TodaysPracticeTest extends PracticeTestBase {
     }
 
     @Test
-    public void todaysPracticeOfACourseShowsTheCardsItHas() {
+    public void todaysPracticeOfACourseShowsTheCardsItHasAndItsClassesPlay() throws Exception {
         signIn(1, 596, "tok-1");
+        audioFile("https://lms.example/my/uploads/audiofiles/a903.wav", "a903.wav");
         TodaysPractice practice = loaded(open(TodaysPractice.class, new Intent().putExtra("courseId", 1)));
         assertEquals(View.VISIBLE, shown(practice, R.id.examLyt));
         assertEquals(View.VISIBLE, shown(practice, R.id.videoLyt));
         assertEquals(View.VISIBLE, shown(practice, R.id.materialLyt));
         assertEquals(View.VISIBLE, shown(practice, R.id.scertLyt));
         assertEquals(View.VISIBLE, shown(practice, R.id.questionAnsLyt));
-        assertEquals(View.GONE, shown(practice, R.id.audioLyt));
+        assertEquals(View.VISIBLE, shown(practice, R.id.audioLyt));
         assertEquals(View.GONE, shown(practice, R.id.instiQnsLyt));
 
         practice.findViewById(R.id.videoLyt).performClick();
         Intent video = started(practice, Class.class);
         assertEquals(44, video.getIntExtra("type", 0));
         assertEquals(1, video.getParcelableArrayListExtra("dataList").size());
+        assertEquals(Videos2.class.getName(), tapClass(video, "Kerala at a glance").getComponent().getClassName());
+
+        practice.findViewById(R.id.audioLyt).performClick();
+        AudioPlayer audio = open(AudioPlayer.class, tapClass(started(practice, Class.class), "Rivers of Kerala"));
+        assertTrue(audio.mediaPlayer.isPlaying());
     }
 
     @Test
