@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.Home.Home;
 import com.alsavia.rankplus.Home.Practice.Practice_2;
 import com.alsavia.rankplus.Home.QuestionsTestBase;
 import com.alsavia.rankplus.R;
@@ -74,17 +75,18 @@ public class PreviousQuestionsTest extends QuestionsTestBase {
     }
 
     @Test
-    public void paperBySubjectShowsTheSubjectsQuestions() {
-        signIn(1, 596, "tok-1");
-        PQLevels levels = open(PQLevels.class, new Intent());
-        levels.findViewById(R.id.subjectTenth).performClick();
-        Pq_Sub subjects = follow(levels, Pq_Sub.class);
+    public void paperBySubjectFromHomeShowsTheSubjectsQuestions() {
+        Home home = loadedHome();
+        tap(home.findViewById(R.id.gridRV), R.id.labels, "Previous questions");
+        PreviousQuestions start = follow(home, PreviousQuestions.class);
+        start.onClickSub(null);
+        Pq_Sub subjects = follow(start, Pq_Sub.class);
         RecyclerView subjectList = list(subjects, R.id.subjectsRV);
         assertEquals(3, subjectList.getAdapter().getItemCount());
         tap(subjectList, R.id.sub_name, "Mathematics");
         Pq_Sub_2 exams = follow(subjects, Pq_Sub_2.class);
         RecyclerView examList = list(exams, R.id.recyclerView);
-        assertEquals(2, examList.getAdapter().getItemCount());
+        assertEquals(4, examList.getAdapter().getItemCount());
         tap(examList, R.id.txtName, "LD Clerk");
         Pq_Sub_3 years = follow(exams, Pq_Sub_3.class);
         tap(list(years, R.id.recyclerView), R.id.txtName, "2019");
