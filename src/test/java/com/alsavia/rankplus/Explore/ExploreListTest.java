@@ -9,15 +9,12 @@ import android.widget.TextView;
 
 import com.alsavia.rankplus.Home.Announcements.AnnouncementDetails;
 import com.alsavia.rankplus.Home.QuestionAnswer.QuestionAnswer_4;
+import com.alsavia.rankplus.Home.TodaysPractice.TodaysPractice;
 import com.alsavia.rankplus.ScreenTestBase;
-import com.alsavia.rankplus.Model.SubjectsResult;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
-import com.google.gson.Gson;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
 
 /** Job 6 of issue 5: exploring topics, from the course list, down to a topic's questions. */
 public class ExploreListTest extends ScreenTestBase {
@@ -58,16 +55,19 @@ public class ExploreListTest extends ScreenTestBase {
         Intent next = started(subTopics, QuestionAnswer_4.class);
         assertEquals(1711, next.getIntExtra("sub_id", 0));
         assertEquals(28, next.getIntExtra("type", 0));
+        QuestionAnswer_4 list = open(QuestionAnswer_4.class, next);
+        waitUntil(() -> list.adapter.getItemCount() == 2);
     }
 
     @Test
-    public void todaysPracticeListIsShownAsGiven() {
-        ArrayList<SubjectsResult> subjects = new ArrayList<>();
-        subjects.add(new Gson().fromJson(backend.store.first("subjects", "sub_id", 1702), SubjectsResult.class));
-        ExploreList explore = open(ExploreList.class, new Intent(context(), ExploreList.class)
-                .putExtra("is_today", true).putParcelableArrayListExtra("subjects", subjects));
+    public void theDaysInstituteQuestionsListTheDaysSubjects() {
+        signIn(1, 596, "tok-1");
+        TodaysPractice day = open(TodaysPractice.class, new Intent().putExtra("is_article", true).putExtra("date", "2024-02-29"));
+        waitUntil(() -> day.practiceResult != null);
+        day.findViewById(R.id.instiQnsLyt).performClick();
+        ExploreList explore = follow(day, ExploreList.class);
         assertEquals(1, explore.adapter.getItemCount());
-        assertEquals("Kerala Renaissance", title(topic(explore, 0)));
+        assertEquals("General Knowledge", title(topic(explore, 0)));
     }
 
     @Test

@@ -68,6 +68,9 @@ public class HomeTest extends ScreenTestBase {
         Intent ldc = started(home, Practice_2.class);
         assertTrue(ldc.getBooleanExtra("isLDC", false));
         assertEquals("ldc", ldc.getStringExtra("pscType"));
+        QuestionsTestBase.tap(grid, R.id.labels, "Police screening test");
+        Practice_2 police = follow(home, Practice_2.class);
+        waitUntil(() -> police.questionAdapter.getItemCount() > 0);
     }
 
     @Test
