@@ -24,10 +24,11 @@ import java.util.function.Predicate;
  * <p>
  * A summary judges the "result" sent (one row per question: question_id, selected option) against
  * the right options: score = correct − wrong/4, average time = time / attended, band 1 (very weak)
- * to 6 (excellent) by the share answered right; it adds a row to the shared "results" (kind "pq"
- * or "practice"; a past exam practised again under its own number) and keeps the attempt in
- * "attempts" {user_id, exam_id, result}. A row's question is looked up in the bank its exam id
- * names: PQ.., L<level>, PRE<type>, LDC-<type>, else (a scheduled exam or its "P" copy)
+ * to 6 (excellent) by the share answered right; it adds a row to the shared "results" (kind "pq",
+ * "qbank" for a level's practice, or "practice"; a past exam practised again under its own number)
+ * and keeps the attempt in "attempts" {user_id, exam_id, result}; a preliminary screen test's
+ * summary sets the student's preli_attend_status to 1. A row's question is looked up in the bank
+ * its exam id names: PQ.., L<level>, PRE<type>, LDC-<type>, else (a scheduled exam or its "P" copy)
  * exam_questions (seed.json). The review lists (right, wrong, not answered) judge the result
  * sent, or the student's last attempt of the exam when none is sent; the subject-wise breakdown
  * and a subject's questions use that last attempt.
@@ -64,7 +65,12 @@ public final class PracticeEndpoints implements Endpoints {
         r.post("Question/today_exam_practice", req -> oldExam(s, req.num("exam_id")));
         r.post("Psc_exam/psc_exam_practice", req -> oldExam(s, req.num("exam_id")));
 
-        r.post("Exams/get_summary_practice_exam", req -> summary(s, req, "practice", 0));
+        // A level's practice (exam type 4) draws on the question bank; a preliminary screen test is taken once.
+        r.post("Exams/get_summary_practice_exam", req -> {
+            JsonObject student = s.first(SignInEndpoints.STUDENTS, "user_id", req.num("id"));
+            if (student != null && String.valueOf(req.str("exam_id")).startsWith("PRE")) student.addProperty("preli_attend_status", 1);
+            return summary(s, req, req.num("exam_type") == 4 ? "qbank" : "practice", 0);
+        });
         r.post("Question/get_pq_practice_summary", req -> summary(s, req, "pq", 0));
         // A past exam practised again: exam_id is its practice copy's, exam_id_o the exam's own.
         r.post("Question/get_today_exam_summary_x1", req -> summary(s, req, "practice", req.num("exam_id_o")));

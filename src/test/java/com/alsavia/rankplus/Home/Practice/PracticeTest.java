@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.rankplus.Home.Home;
 import com.alsavia.rankplus.Home.Preliminary.PreliminarySubjects;
+import com.alsavia.rankplus.Home.SideMenu.Performance.PerformanceFirst;
+import com.alsavia.rankplus.Home.SideMenu.Performance.Performance_2;
 import com.alsavia.rankplus.JobScheduler.JobSchedulerService;
 import com.alsavia.rankplus.Model.PracticeResult;
 import com.alsavia.rankplus.R;
@@ -197,37 +199,41 @@ public class PracticeTest extends PracticeTestBase {
     }
 
     @Test
-    public void practiceByLevelStartsThatLevelsExam() {
+    public void practiceByLevelCountsUnderTheQuestionBank() {
         signIn(1, 596, "tok-1");
         Practice practice = open(Practice.class, new Intent());
-        practice.onClickTenth(null);
-        Intent intent = started(practice, Practice_2.class);
-        assertEquals(5, intent.getIntExtra("level", 0));
-        Practice_2 exam = loaded(open(Practice_2.class, intent));
-        assertEquals(backend.store.where("questions", "level", 5).size(), exam.questionAdapter.getItemCount());
-        answer(exam, 0, true);
-        assertEquals("(1/100)", text(exam.getWindow().getDecorView(), R.id.countTV));
+        practice.onClickDegree(null);
+        Practice_2 exam = loaded(follow(practice, Practice_2.class));
+        assertEquals(backend.store.where("questions", "level", 8).size(), exam.questionAdapter.getItemCount());
+        summaryOfThreeRightTwoWrong(exam);
+
+        PerformanceFirst performance = open(PerformanceFirst.class, new Intent());
+        performance.findViewById(R.id.qAndA).performClick();
+        Performance_2 bank = follow(performance, Performance_2.class);
+        waitUntil(() -> bank.getFragmentManager().findFragmentById(R.id.frameLayout) != null);
+        assertEquals("1", text(bank, R.id.attendedExam));
+        assertEquals("Question bank", bank.parentWiseList.get(0).getParent_name());
     }
 
     @Test
-    public void preliminaryScreenTestOpensOnlyWhileAnAttemptIsLeft() {
-        signIn(1, 596, "tok-1");
-        PreliminarySubjects hub = open(PreliminarySubjects.class, new Intent());
-        Home.initialTab = 1;
+    public void aSubmittedPreliminaryScreenTestCannotBeTakenAgain() {
+        Home home = loadedHome();
+        home.onClickPreliminaryDegree(null);
+        PreliminarySubjects hub = follow(home, PreliminarySubjects.class);
         hub.onClickScreenTest(null);
+        Practice_2 exam = loaded(follow(hub, Practice_2.class));
+        assertEquals("Preliminary Screen Test", text(exam.getWindow().getDecorView(), R.id.title));
+        assertEquals(backend.store.where("preliminary_questions", "type", 13).size(), exam.questionAdapter.getItemCount());
+        summaryOfThreeRightTwoWrong(exam);
+
+        Home again = loadedHome();
+        again.onClickPreliminaryDegree(null);
+        PreliminarySubjects refused = follow(again, PreliminarySubjects.class);
+        refused.onClickScreenTest(null);
         AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(limit.isShowing());
-        assertNull(shadowOf(hub).getNextStartedActivity());
+        assertNull(shadowOf(refused).getNextStartedActivity());
         limit.findViewById(R.id.preliLimitOkBtn).performClick();
         assertFalse(limit.isShowing());
-
-        Home.initialTab = 0;
-        hub.onClickScreenTest(null);
-        Intent intent = started(hub, Practice_2.class);
-        assertEquals(10, intent.getIntExtra("type", 0));
-        Practice_2 exam = loaded(open(Practice_2.class, intent));
-        assertEquals("Preliminary Screen Test", text(exam.getWindow().getDecorView(), R.id.title));
-        assertEquals(backend.store.where("preliminary_questions", "type", 10).size(), exam.questionAdapter.getItemCount());
-        Home.initialTab = 1;
     }
 }
