@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,6 +29,8 @@ public final class Backend {
     private final Router router = new Router();
     private final Gson gson = new Gson();
     private HttpServer server;
+    /** Test-only switch: a request to one of these paths gets this status with no body, or with 0 no answer at all. */
+    public final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     public static Backend start() {
         return start(0);
@@ -79,6 +83,13 @@ public final class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Integer failure = failures.get(path);
+        if (failure != null) {
+            System.out.println("backend: " + exchange.getRequestMethod() + " /" + path + " -> " + (failure == 0 ? "dropped" : failure));
+            if (failure != 0) exchange.sendResponseHeaders(failure, -1);
+            exchange.close();
+            return;
+        }
         byte[] reply;
         int code = 200;
         String type = "application/json; charset=utf-8";
