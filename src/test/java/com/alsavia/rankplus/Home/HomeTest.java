@@ -26,10 +26,12 @@ import com.alsavia.rankplus.ConnectionFail;
 import com.alsavia.rankplus.Home.Practice.Practice_2;
 import com.alsavia.rankplus.Home.SCERT.SCERT;
 import com.alsavia.rankplus.Login.Login;
+import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.Payment_Error;
 import com.alsavia.rankplus.R;
 import com.alsavia.rankplus.ScreenTestBase;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 public class HomeTest extends ScreenTestBase {
 
@@ -168,5 +174,21 @@ public class HomeTest extends ScreenTestBase {
         assertFalse(home.bottomSheet.isSheetShowing());
         assertEquals(View.VISIBLE, home.examPopup.getVisibility());
         assertEquals(7, context().getSharedPreferences("user_and_institute_id", 0).getInt("psc_district_id", 0));
+    }
+
+    @Test
+    public void aDashboardAnswerWithoutCurrentAffairsOpensPageNotFound() {
+        // The server's answer leaves the current affairs list out.
+        ApiClient.retrofit = ApiClient.getRetrofit().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("get_home_data")) return response;
+            MediaType type = response.body().contentType();
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            answer.remove("currentaffair");
+            return response.newBuilder().body(ResponseBody.create(answer.toString(), type)).build();
+        }).build()).build();
+        signIn(1, 596, "tok-1");
+        backend.setPaid(1, true);
+        started(openHome(), PageNotFound.class);
     }
 }
