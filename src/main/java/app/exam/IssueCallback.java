@@ -24,8 +24,12 @@ public class IssueCallback implements Callback<Q_Issue_Response> {
     @Override
     public void onResponse(Call<Q_Issue_Response> call, Response<Q_Issue_Response> response) {
         Q_Issue_Response i = response.body();
-        // On a false status the result is read but not shown, and onFailure does nothing, so the
-        // popup stays open.
+        // An error status has no body and is told as a failure. On a false status the result is
+        // read but not shown, so the popup stays open.
+        if (i == null) {
+            onFailure(call, null);
+            return;
+        }
         if (i.isStatus()) {
             String result = i.getResult();
             Activity activity = (ExamPopup) popup;
@@ -36,5 +40,7 @@ public class IssueCallback implements Callback<Q_Issue_Response> {
 
     @Override
     public void onFailure(Call<Q_Issue_Response> call, Throwable t) {
+        // The popup stays open, so the report can be sent again.
+        Toast.makeText((ExamPopup) popup, "Something wrong", Toast.LENGTH_SHORT).show();
     }
 }

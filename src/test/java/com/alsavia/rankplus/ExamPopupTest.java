@@ -49,4 +49,17 @@ public class ExamPopupTest extends JobTestBase {
         assertFalse(popup.isFinishing());
         assertTrue(backend.store.list("question_issues").isEmpty());
     }
+
+    @Test
+    public void aReportAnsweredWithAnErrorKeepsThePopupOpenAndSaysSo() {
+        backend.failures.put("Question/question_issue_report", 500);
+        signIn(1, 596, "tok-1");
+        ExamPopup popup = open(42, 1);
+        ((EditText) popup.findViewById(R.id.issue)).setText("Option C is also right");
+        popup.doneButton.performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(popup.isFinishing());
+    }
 }
