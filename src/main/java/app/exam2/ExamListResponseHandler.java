@@ -32,7 +32,7 @@ public class ExamListResponseHandler implements Callback<TExamListResponse> {
 
     @Override
     public void onResponse(Call<TExamListResponse> call, Response<TExamListResponse> response) {
-        // With a null body nothing runs, and the progress bar stays visible.
+        // A null body (an error status) is handled as a failure.
         if (response.body() != null) {
             TExamListResponse body = response.body();
             if (body.isStatus()) {
@@ -62,7 +62,7 @@ public class ExamListResponseHandler implements Callback<TExamListResponse> {
                 activity.finish();
                 activity.startActivity(new Intent(activity,ConnectionFail.class));
             }
-        }
+        } else onFailure(call, new IllegalStateException(response.message()));
     }
 
     @Override

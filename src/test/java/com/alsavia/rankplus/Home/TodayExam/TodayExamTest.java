@@ -17,6 +17,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.ConnectionFail;
 import com.alsavia.rankplus.JobScheduler.JobSchedulerService;
 import com.alsavia.rankplus.Model.Exam;
 import com.alsavia.rankplus.R;
@@ -80,6 +81,14 @@ public class TodayExamTest extends ExamTestBase {
         assertEquals(3, exam.getIntExtra("exam_id", 0));
         assertEquals(10, exam.getIntExtra("duration", 0));
         assertEquals(backend.store.first("exams", "id", 3).get("endtime").getAsString(), exam.getStringExtra("end_time"));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aListAnsweredWithAnErrorOpensConnectionFail() {
+        backend.failures.put("Exams/today_exam_list", 500);
+        TodayExamList list = open(TodayExamList.class, new Intent());
+        started(list, ConnectionFail.class);
         assertTrue(list.isFinishing());
     }
 
