@@ -61,13 +61,14 @@ public class SubjectAdapter extends RecyclerView.Adapter {
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             viewHolder.title.setText(Html.fromHtml(subject.getSub_name(), Html.FROM_HTML_MODE_COMPACT));
-            viewHolder.description.setText(Html.fromHtml(subject.getDescription(), Html.FROM_HTML_MODE_COMPACT));
+            viewHolder.description.setText(Html.fromHtml(subject.getDescription() == null ? "" : subject.getDescription(), Html.FROM_HTML_MODE_COMPACT));
         } else {
             viewHolder.title.setText(Html.fromHtml(subject.getSub_name()));
-            viewHolder.description.setText(Html.fromHtml(subject.getDescription()));
+            viewHolder.description.setText(Html.fromHtml(subject.getDescription() == null ? "" : subject.getDescription()));
         }
         // A null or empty description hides the text view, so no blank line is left under the
-        // title.
+        // title; a recycled row shows it again.
+        viewHolder.description.setVisibility(View.VISIBLE);
         if (subject.getDescription() == null || subject.getDescription().isEmpty()) {
             viewHolder.description.setVisibility(View.GONE);
         }

@@ -13,6 +13,7 @@ import com.alsavia.rankplus.Home.TodaysPractice.TodaysPractice;
 import com.alsavia.rankplus.ScreenTestBase;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -57,6 +58,33 @@ public class ExploreListTest extends ScreenTestBase {
         assertEquals(28, next.getIntExtra("type", 0));
         QuestionAnswer_4 list = open(QuestionAnswer_4.class, next);
         waitUntil(() -> list.adapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void eachSubTopicShowsItsOwnDescriptionAsTheListScrolls() {
+        // Twelve sub-topics of Kerala Renaissance: six without a description (none or an empty
+        // one), then six with one.
+        for (int i = 0; i < 12; i++) {
+            JsonObject sub = backend.store.first("subjects", "sub_id", 1711).deepCopy();
+            sub.addProperty("sub_id", 1720 + i);
+            sub.addProperty("parent", 1702);
+            sub.addProperty("sub_name", "Reformer " + i);
+            if (i < 6 && i % 2 == 0) sub.remove("description");
+            else sub.addProperty("description", i < 6 ? "" : "About reformer " + i);
+            backend.store.add("subjects", sub);
+        }
+        signIn(1, 596, "tok-1");
+        ExploreList explore = loaded(open(ExploreList.class, new Intent(context(), ExploreList.class)));
+        topic(explore, 1).findViewById(R.id.more).performClick();
+        ExploreList subTopics = loaded(follow(explore, ExploreList.class));
+        assertEquals(12, subTopics.adapter.getItemCount());
+        for (int i = 0; i < 12; i++) {
+            View row = topic(subTopics, i);
+            assertEquals("Reformer " + i, title(row));
+            TextView description = row.findViewById(R.id.description);
+            assertEquals(i < 6 ? View.GONE : View.VISIBLE, description.getVisibility());
+            if (i >= 6) assertEquals("About reformer " + i, description.getText().toString());
+        }
     }
 
     @Test
