@@ -50,9 +50,10 @@ public class PerformanceLoader {
                         FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
                         ft.replace(R.id.frameLayout, fragment);
                         // Committing on a destroyed activity throws. A response that arrives after
-                        // the screen is gone therefore just drops the fragment.
+                        // the screen is gone therefore just drops the fragment; one that arrives
+                        // after the state is saved still shows when the screen returns.
                         if (!activity.isDestroyed()) {
-                            ft.commit();
+                            ft.commitAllowingStateLoss();
                         }
                     } else {
                         activity.finish();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import com.alsavia.rankplus.Home.StudyTestBase;
 import com.alsavia.rankplus.PageNotFound;
@@ -11,6 +13,8 @@ import com.alsavia.rankplus.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -59,6 +63,27 @@ public class PerformanceTest extends StudyTestBase {
         waitUntil(() -> text(screen, R.id.attendedExam).equals("3"));
         assertEquals("30", text(screen, R.id.totalQuest));
         assertEquals("0", text(screen, R.id.lowMark));
+    }
+
+    @Test
+    public void figuresThatComeWhileTheScreenIsStoppedShowWhenItReturns() {
+        signIn(1, 596, "tok-1");
+        result("daily", 7, 3, 0, 6.25, 300, 0);
+        result("daily", 2, 8, 0, 0, 600, 3);
+        PerformanceFirst first = open(PerformanceFirst.class, new Intent());
+        first.findViewById(R.id.all).performClick();
+        ActivityController<Performance_2> controller = Robolectric.buildActivity(Performance_2.class, started(first, Performance_2.class)).setup();
+        Performance_2 screen = controller.get();
+        waitUntil(() -> screen.getFragmentManager().findFragmentById(R.id.frameLayout) != null);
+        assertEquals("1", text(screen, R.id.attendedExam));
+        // The backend answers only once the student has left the screen and its state is saved.
+        synchronized (backend.store) {
+            screen.findViewById(R.id.weekly).performClick();
+            controller.pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitUntil(() -> screen.progressBar.getVisibility() == View.GONE);
+        controller.restart().resume();
+        waitUntil(() -> text(screen, R.id.attendedExam).equals("2"));
     }
 
     @Test
