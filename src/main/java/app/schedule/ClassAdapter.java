@@ -97,6 +97,8 @@ public class ClassAdapter extends RecyclerView.Adapter {
         endTime = e;
         // One-element array, which lets the timer adjust the reference time in place.
         final long[] now = {System.currentTimeMillis()};
+        // Only expired rows hide the play icon; a recycled row shows it again.
+        holder.playIcon.setVisibility(View.VISIBLE);
 
         // if video is not started
         if (startTime > now[0]) {

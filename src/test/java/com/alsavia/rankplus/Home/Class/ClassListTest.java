@@ -18,6 +18,7 @@ import com.alsavia.rankplus.Model.Class_Model;
 import com.alsavia.rankplus.Home.Videos.AudioVideoCategory;
 import com.alsavia.rankplus.Home.Videos.Videos2;
 import com.alsavia.rankplus.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +57,26 @@ public class ClassListTest extends MediaTestBase {
         assertEquals(Videos2.class.getName(), player.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=vid2", player.getStringExtra("video_url"));
         assertEquals(1, player.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void upcomingAndLiveRowsKeepTheirPlayIconAfterScrollingPastExpiredOnes() {
+        // Ten more of today's classes, all over, after the seed's upcoming, live and expired one.
+        for (int i = 0; i < 10; i++) {
+            JsonObject past = backend.store.first("classes", "id", 3).deepCopy();
+            past.addProperty("id", 40 + i);
+            past.addProperty("heading", "Past class " + i);
+            backend.store.add("classes", past);
+        }
+        signIn(1, 596, "tok-1");
+        AudioVideoCategory category = Robolectric.setupActivity(AudioVideoCategory.class);
+        category.findViewById(R.id.todaysClass).performClick();
+        Class screen = openClassList(started(category, Class.class));
+        RecyclerView list = screen.findViewById(R.id.allRV);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals(View.GONE, row(list, 12).findViewById(R.id.playIcon).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.playIcon).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.playIcon).getVisibility());
     }
 
     @Test
