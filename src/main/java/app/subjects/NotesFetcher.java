@@ -34,8 +34,7 @@ public class NotesFetcher {
         call.enqueue(new Callback<NotesResponse>() {
             @Override
             public void onResponse(Call<NotesResponse> call, Response<NotesResponse> response) {
-                // With a null body no branch runs, so loading and the progress bar are left as
-                // they were.
+                // A null body (an error status) is handled as a network failure.
                 if (response.body() != null) {
                     NotesResponse body = response.body();
                     if (body.getStatus()) {
@@ -79,7 +78,7 @@ public class NotesFetcher {
                         activity.finish();
                         activity.startActivity(new Intent(activity,ConnectionFail.class));
                     }
-                }
+                } else onFailure(call, new IllegalStateException(response.message()));
 
             }
 

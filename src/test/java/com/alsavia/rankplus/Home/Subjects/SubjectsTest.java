@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.ConnectionFail;
 import com.alsavia.rankplus.Home.StudyTestBase;
 import com.alsavia.rankplus.R;
 
@@ -47,6 +48,18 @@ public class SubjectsTest extends StudyTestBase {
         assertEquals(Subjects_4.class.getName(), viewer.getComponent().getClassName());
         assertEquals("note_1.png", viewer.getStringExtra("file_name"));
         assertEquals("Renaissance note 1", viewer.getStringExtra("heading"));
+    }
+
+    @Test
+    public void aNotesPageAnsweredWithAnErrorOpensConnectionFail() {
+        signIn(1, 596, "tok-1");
+        Subjects_3 notes = open(Subjects_3.class, new Intent().putExtra("sub_id", 2111).putExtra("sub_name", "Reformers"));
+        RecyclerView noteList = notes.findViewById(R.id.subjects_3RV);
+        waitUntil(() -> noteList.getAdapter().getItemCount() == 20);
+        backend.failures.put("Question/get_notes", 500);
+        row(noteList, 19);
+        started(notes, ConnectionFail.class);
+        assertTrue(notes.isFinishing());
     }
 
     @Test
