@@ -32,7 +32,7 @@ public class RelatedAnswersCallback implements Callback<Related_Response> {
     @Override
     public void onResponse(Call<Related_Response> call, Response<Related_Response> response) {
         Related_Response body = response.body();
-        // A null body does nothing, so the loading view stays visible and no screen opens.
+        // A null body (an error status) is handled as a failure.
         if (body != null) {
             if (body.isStatus()) {
                 List<Related_Result> relatedResults = body.getRelated_results();
@@ -56,7 +56,7 @@ public class RelatedAnswersCallback implements Callback<Related_Response> {
                 Activity activity = (RelatedAnswers) listener;
                 activity.startActivity(new Intent(activity, ConnectionFail.class));
             }
-        }
+        } else onFailure(call, null);
     }
 
     // Called when the request fails: the loading view goes and ConnectionFail opens

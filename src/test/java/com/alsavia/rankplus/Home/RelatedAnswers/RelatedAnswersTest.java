@@ -47,4 +47,12 @@ public class RelatedAnswersTest extends QuestionsTestBase {
         waitUntil(() -> related.progressBar.getVisibility() == View.GONE);
         assertEquals(ConnectionFail.class.getName(), shadowOf(related).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anErrorStatusAlsoHidesTheSpinnerAndTellsOfTheConnection() {
+        backend.failures.put("Question/answer_related", 500);
+        RelatedAnswers related = open(RelatedAnswers.class, new Intent().putExtra("answer", "Newton"));
+        waitUntil(() -> related.progressBar.getVisibility() == View.GONE);
+        assertEquals(ConnectionFail.class.getName(), shadowOf(related).getNextStartedActivity().getComponent().getClassName());
+    }
 }
