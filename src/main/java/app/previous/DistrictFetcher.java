@@ -14,8 +14,8 @@ import java.util.List;
 public class DistrictFetcher {
 
     /**
-     * Loads districts for exam, year and subject. A status-false body and a thrown failure both
-     * report "Something wrong"; when response.b is null, neither callback method runs.
+     * Loads districts for exam, year and subject. A status-false body, a missing body and a thrown
+     * failure all report "Something wrong".
      */
     public void fetchDistricts(final DistrictCallback callback, String exam, String year, String subject) {
         ApiClient.getRetrofit().create(ApiService.class)
@@ -30,6 +30,8 @@ public class DistrictFetcher {
                             } else {
                                 callback.onDistrictsError("Something wrong");
                             }
+                        } else {
+                            callback.onDistrictsError("Something wrong");
                         }
                     }
 

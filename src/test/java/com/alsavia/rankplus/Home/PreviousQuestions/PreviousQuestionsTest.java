@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.rankplus.ConnectionFail;
 import com.alsavia.rankplus.Home.Home;
 import com.alsavia.rankplus.Home.Practice.Practice_2;
 import com.alsavia.rankplus.Home.QuestionsTestBase;
@@ -56,6 +57,17 @@ public class PreviousQuestionsTest extends QuestionsTestBase {
         assertEquals("2", practice.getStringExtra("exam"));
         assertEquals("3", practice.getStringExtra("year"));
         assertEquals("1", practice.getStringExtra("district"));
+    }
+
+    @Test
+    public void districtsAnsweredWithAnErrorOpenConnectionFail() {
+        signIn(1, 596, "tok-1");
+        PreviousQuestions_3 years = open(PreviousQuestions_3.class, new Intent().putExtra("pqexam_id", "2").putExtra("pqexam", "LD Clerk"));
+        RecyclerView list = list(years, R.id.recyclerView);
+        backend.failures.put("Question/get_pq_district", 500);
+        tap(list, R.id.txtName, "2019");
+        started(years, ConnectionFail.class);
+        assertTrue(years.isFinishing());
     }
 
     @Test
