@@ -23,7 +23,7 @@ public class ApiClient {
         return getRetrofit();
     }
 
-    public static Retrofit getRetrofit() {
+    public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             // 60 second connect, read and write timeouts; every other setting keeps its default.
             OkHttpClient httpClient = new OkHttpClient.Builder()

@@ -51,10 +51,12 @@ public class UpdateHistoryAdapter extends RecyclerView.Adapter {
 
         holder.title.setText(model.getTitle());
         // Only the first feature's name becomes the content. With null or empty features, the
-        // content text is not set.
+        // content text is cleared.
         if (model.getFeatures() != null && model.getFeatures().size() > 0) {
             // Each feature entry must be a NewFeatureModel, or this cast throws.
             holder.content.setText(((NewFeatureModel) model.getFeatures().get(0)).getName());
+        } else {
+            holder.content.setText("");
         }
 
         holder.dateText.setText(model.getDate());

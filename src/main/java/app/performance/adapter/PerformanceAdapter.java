@@ -80,13 +80,14 @@ public class PerformanceAdapter extends RecyclerView.Adapter {
         // Collapse first because holders are recycled. A view last bound to the expanded row must
         // not stay open when bound to a collapsed one.
         holder.expandableLayout.setVisibility(View.GONE);
+        holder.expandButton.setRotation(0);
         if (expandedPosition == position) {
             Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
             holder.expandableLayout.setVisibility(View.VISIBLE);
             holder.expandableLayout.startAnimation(slideDown);
             holder.expandButton.setImageResource(R.drawable.arrow_24_down);
-            // The rotation is relative to the current angle. Each rebind of the expanded row turns
-            // the arrow another 180 degrees, for example 0 to 180 to 360.
+            // The rotation is relative to the current angle, reset to 0 above, so the expanded row's
+            // arrow always ends at 180 degrees and a collapsed row's at 0.
             float currentRotation = holder.expandButton.getRotation();
             holder.expandButton.animate()
                     .rotation(currentRotation + 180).setInterpolator(new AccelerateDecelerateInterpolator());
