@@ -110,6 +110,13 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
                         mediaPlayer.pause();
                     else
                         mediaPlayer.start();
+                    // The flag, the icon and the countdown follow the toggle, as on a tap on play.
+                    isPlaying=!isPlaying;
+                    playButton.setImageResource(isPlaying? R.drawable.ic_pause_white_24dp:R.drawable.ic_play_arrow_white_24dp);
+                    if (isPlaying)
+                        startProgressTimer(mediaPlayer.getDuration()-mediaPlayer.getCurrentPosition());
+                    else if (progressTimer!=null)
+                        progressTimer.cancel();
                 }
         }
     };
@@ -234,7 +241,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
 
         // prepare() blocks the UI thread until the stream is ready. It has to finish before
-        // getDuration() is read for the seek bar maximum below. An IOException is only logged.
+        // getDuration() is read for the seek bar maximum below. A stream that fails to load is
+        // freed, so the screen stays without a player.
         try {
             if (mediaPlayer==null){
                 mediaPlayer=new MediaPlayer();
@@ -244,12 +252,14 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
             }
         }catch (IOException e){
             Log.e("Audio",e.getMessage(),e);
+            mediaPlayer.release();
+            mediaPlayer=null;
         }
 
         seekBar.setProgress(0);
         // The seek bar counts in milliseconds, the same unit as getDuration() and
         // getCurrentPosition(), so a progress value passes straight to seekTo.
-        int maxDuration=mediaPlayer.getDuration();
+        int maxDuration=mediaPlayer!=null?mediaPlayer.getDuration():0;
         seekBar.setMax(maxDuration);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -387,7 +397,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
 
         // This replaces any timer started by onClickPlay, because startProgressTimer cancels the
         // previous one.
-        startProgressTimer(mediaPlayer.getDuration());
+        if (mediaPlayer!=null)
+            startProgressTimer(mediaPlayer.getDuration());
 
         commentPresenter.loadComments(this,audioId,userId);
     }
@@ -423,6 +434,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
                     mediaPlayer.pause();
                     playButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                     isPlaying=false;
+                    if(progressTimer!=null)
+                        progressTimer.cancel();
                 }
             } else if (intent.getAction().equals("action.close")) {
                 releasePlayer();
@@ -493,6 +506,9 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
                         mediaPlayer.pause();
                         playButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                         isPlaying=false;
+                        // A paused track has no end to count down to; play starts a new timer.
+                        if(progressTimer!=null)
+                            progressTimer.cancel();
                     }
                     else{
                         mediaPlayer.start();
@@ -520,11 +536,11 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
     }
 
     /**
-     * The player is stopped and freed only while it is playing. Afterwards mediaPlayer is null, so
+     * The player is stopped and freed, playing or paused. Afterwards mediaPlayer is null, so
      * the callers' null checks skip it.
      */
     public final void releasePlayer(){
-        if (mediaPlayer!=null && mediaPlayer.isPlaying()){
+        if (mediaPlayer!=null){
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer=null;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.SeekBar;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -19,6 +21,11 @@ import com.alsavia.rankplus.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
 
 public class AudioPlayerTest extends MediaTestBase {
 
@@ -62,5 +69,40 @@ public class AudioPlayerTest extends MediaTestBase {
             if (Login.class.getName().equals(next.getComponent().getClassName())) logins++;
         }
         assertEquals(1, logins);
+    }
+
+    @Test
+    public void aPausedClassStaysPausedPastItsEndWithRepeatOnAndBackFreesItsPlayer() throws Exception {
+        AudioPlayer screen = liveAudioClass().get();
+        MediaPlayer player = screen.mediaPlayer;
+        screen.findViewById(R.id.repeatBtn).performClick();
+        screen.findViewById(R.id.playBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(player.isPlaying());
+
+        screen.onClickBack(null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void eachAudioToggleBroadcastPausesOrResumesTheClass() throws Exception {
+        AudioPlayer screen = liveAudioClass().get();
+        LocalBroadcastManager events = LocalBroadcastManager.getInstance(screen);
+        events.sendBroadcastSync(new Intent("task").putExtra("audio", true));
+        assertFalse(screen.mediaPlayer.isPlaying());
+        events.sendBroadcastSync(new Intent("task").putExtra("audio", true));
+        assertTrue(screen.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aClassWhoseAudioFailsToLoadOpensWithNothingToPlay() throws Exception {
+        signIn(1, 596, "tok-1");
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://lms.example/my/uploads/audiofiles/class8.wav"),
+                new IOException("unreachable"));
+        Intent tap = tapClass(new Intent().putExtra("type", 44).putExtra("is_audio", true), "Malayalam grammar");
+        AudioPlayer screen = Robolectric.buildActivity(AudioPlayer.class, tap).setup().get();
+        screen.findViewById(R.id.playBtn).performClick();
+        assertNull(screen.mediaPlayer);
+        assertFalse(screen.isPlaying);
     }
 }
