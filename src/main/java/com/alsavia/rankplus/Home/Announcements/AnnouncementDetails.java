@@ -52,6 +52,8 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
     public MediaPlayer mediaPlayer = null;
     public RelativeLayout progressLayout;
     public boolean playing=false,repeating=false;
+    /** Set once mediaPlayer has prepared; set by onStop when its audio was playing. */
+    public boolean prepared=false,resumeOnStart=false;
     public SimpleExoPlayerView playerView;
     public SimpleExoPlayer exoPlayer;
     public ImageView repeatButton,repeatExoButton;
@@ -67,12 +69,13 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 3 hides the loading overlay. State 4 builds a whole new player through initPlayer,
-        // but only while repeat is on.
+        // State 3 hides the loading overlay. State 4 releases the player and builds a whole new one
+        // through initPlayer, but only while repeat is on.
         if (playbackState == 3){
             progressLayout.setVisibility(View.GONE);
         }else if (playbackState == 4){
             if (repeating) {
+                exoPlayer.release();
                 initPlayer();
             }
         }
@@ -108,15 +111,19 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
         // toggle, the icon swap and the progress timer work only in portrait.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             seekBar.setVisibility(View.GONE);
-            if (mediaPlayer != null){
+            if (mediaPlayer != null && prepared){
                 mediaPlayer.start();
             }
         }else{
-            if (mediaPlayer!=null) {
+            if (mediaPlayer!=null && prepared) {
                 if (playing){
                     mediaPlayer.pause();
                     playButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                     playing = false;
+                    // A paused track has no end to count down to; play starts a new countdown.
+                    if (countDownTimer != null){
+                        countDownTimer.cancel();
+                    }
                 }else{
                     mediaPlayer.start();
                     playButton.setImageResource(R.drawable.ic_pause_white_24dp);
@@ -133,8 +140,11 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
     @Override
     public void onStop() {
         super.onStop();
-        // playing is cleared so the next tap in onClickPlay takes the start branch.
+        // MediaPlayer audio is paused with the screen and played on by onStart. playing is cleared
+        // so the next tap in onClickPlay takes the start branch.
         if (exoPlayer != null){exoPlayer.release();}
+        resumeOnStart=playing;
+        if (playing){onClickPlay(null);}
         playing=false;
     }
 
@@ -214,26 +224,33 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
 
             try {
                 // onStart runs again after every onStop, so mediaPlayer is created and prepared
-                // only once. Later starts keep the existing player and its position.
+                // only when there is none. Later starts keep the existing player and its position.
                 if (mediaPlayer == null) {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     // audioUrl is a file name relative to the audiofiles folder; initPlayer builds
                     // the same prefix.
                     mediaPlayer.setDataSource("https://media.example/my/uploads/audiofiles/" + audioUrl);
-                    mediaPlayer.prepare(); // might take long! (for buffering, etc)
+                    // Prepared off the UI thread: the bar gets its length and play works once it
+                    // is ready. A player that fails is freed, so the next onStart builds another.
+                    mediaPlayer.setOnPreparedListener(mp -> { prepared = true; seekBar.setMax(mp.getDuration()); });
+                    mediaPlayer.setOnErrorListener((mp, what, extra) -> { mp.release(); mediaPlayer = null; prepared = false; return true; });
+                    mediaPlayer.prepareAsync();
                 } else {
                     progressLayout.setVisibility(View.GONE);
                 }
             } catch (IOException e) {
                 progressLayout.setVisibility(View.GONE);
                 Log.e("Audio",e.getMessage(),e);
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             seekBar.setProgress(0);
-            int duration = mediaPlayer.getDuration();
+            int duration = prepared ? mediaPlayer.getDuration() : 0;
             // The bar works in milliseconds, so a progress value is directly a player position.
             seekBar.setMax(duration);
+            if (resumeOnStart){onClickPlay(null);}
 
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

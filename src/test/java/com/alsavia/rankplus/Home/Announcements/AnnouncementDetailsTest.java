@@ -3,15 +3,26 @@ package com.alsavia.rankplus.Home.Announcements;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.alsavia.rankplus.Home.MediaTestBase;
 import com.alsavia.rankplus.Home.Videos.CommonVideoPlayer;
 import com.alsavia.rankplus.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
 
 public class AnnouncementDetailsTest extends MediaTestBase {
 
@@ -37,5 +48,54 @@ public class AnnouncementDetailsTest extends MediaTestBase {
         assertEquals("intro05", CommonVideoPlayer.currentVideoId);
         video.findViewById(R.id.playBtn).performClick();
         assertFalse(video.youTubePlayer.isPlaying());
+    }
+
+    private static final String NOTICE_AUDIO = "https://media.example/my/uploads/audiofiles/notice.wav";
+
+    private static Intent notice() {
+        return new Intent().putExtra("title", "Exam on Sunday").putExtra("audioUrl", "notice.wav");
+    }
+
+    @Test
+    public void aPausedAnnouncementStaysPausedPastItsEndWithRepeatOn() throws Exception {
+        signInWithPlayerKey();
+        audioFile(NOTICE_AUDIO, "notice.wav");
+        AnnouncementDetails screen = open(AnnouncementDetails.class, notice());
+        screen.findViewById(R.id.repeatBtn).performClick();
+        screen.findViewById(R.id.playBtn).performClick();
+        screen.findViewById(R.id.playBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(screen.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void slowAudioLoadsWithoutHoldingUpTheScreen() throws Exception {
+        signInWithPlayerKey();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(NOTICE_AUDIO), new ShadowMediaPlayer.MediaInfo(3000, 5000));
+        long opening = SystemClock.uptimeMillis();
+        AnnouncementDetails screen = open(AnnouncementDetails.class, notice());
+        assertTrue(SystemClock.uptimeMillis() - opening < 5000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(3000, ((SeekBar) screen.findViewById(R.id.seekBar)).getMax());
+        screen.findViewById(R.id.playBtn).performClick();
+        assertTrue(screen.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void audioThatFailsToLoadLeavesPlayIdleAndLoadsAgainOnReturn() throws Exception {
+        signInWithPlayerKey();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(NOTICE_AUDIO), new IOException("unreachable"));
+        ActivityController<AnnouncementDetails> controller = Robolectric.buildActivity(AnnouncementDetails.class, notice()).setup();
+        AnnouncementDetails screen = controller.get();
+        screen.findViewById(R.id.playBtn).performClick();
+        assertFalse(screen.playing);
+
+        ShadowMediaPlayer.resetStaticState();
+        audioFile(NOTICE_AUDIO, "notice.wav");
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.playBtn).performClick();
+        assertTrue(screen.mediaPlayer.isPlaying());
     }
 }
