@@ -233,6 +233,9 @@ public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePla
     public YouTubePlayer.PlaybackEventListener playerStateListener = new YouTubePlayer.PlaybackEventListener() {
         @Override
         public void onPlaying() {
+            // Playing however it started, so the next portrait tap pauses.
+            isPlaying = true;
+            playButton.setImageResource(R.drawable.ic_pause_white_24dp);
             if (youTubePlayer != null) {
                 seekBar.setMax(youTubePlayer.getDurationMillis());
                 // Restarts the countdown using the duration in milliseconds as its total.

@@ -83,7 +83,7 @@ public class Videos extends BaseActivity implements VideosPresenter.Callback, Bo
 
     @Override
     public void onStatusChanged(final int bookmarkStatus) {
-        // The same toast is shown whatever bookmarkStatus holds.
-        Toast.makeText(this, "Bookmarked...!", Toast.LENGTH_SHORT).show();
+        // Status 1 is a bookmark made; any other is a bookmark removed.
+        Toast.makeText(this, bookmarkStatus == 1 ? "Bookmarked...!" : "Removed Successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -289,6 +289,9 @@ public class Videos2 extends YouTubeBaseActivity implements CommentPresenter.Com
     public YouTubePlayer.PlaybackEventListener playerListener = new YouTubePlayer.PlaybackEventListener() {
         @Override
         public void onPlaying() {
+            // Playing however it started, so the next portrait tap pauses.
+            isPlaying = true;
+            playButton.setImageResource(R.drawable.ic_pause_white_24dp);
             if (player!=null){
                 seekBar.setMax (player.getDurationMillis());
                 restartTimer(Videos2.this, player.getDurationMillis());
