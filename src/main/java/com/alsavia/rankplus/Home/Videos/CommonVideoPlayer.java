@@ -77,9 +77,8 @@ public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePla
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (youTubePlayer != null) {
-                    finish();
-                }
+                // Closes with or without a player, e.g. when none could be made.
+                finish();
             }
         });
         exitFullScreenButton = findViewById(R.id.exitFullScreen);
