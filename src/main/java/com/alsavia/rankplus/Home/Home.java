@@ -357,8 +357,8 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
                 openNotificationIntent.putExtra("id", getIntent().getIntExtra("id", 0));
                 openNotificationIntent.putExtra("heading", getIntent().getStringExtra("heading"));
                 // This runs after the switch, so it replaces the is_study value set for types 6
-                // and 7. The incoming extra decides, and it is false when absent.
-                openNotificationIntent.putExtra("is_study", getIntent().getBooleanExtra("is_study", false));
+                // and 7. The incoming extra decides; when absent, type 7 keeps true.
+                openNotificationIntent.putExtra("is_study", getIntent().getBooleanExtra("is_study", type == 7));
                 openNotificationIntent.putExtra("file_name", getIntent().getStringExtra("file_name"));
 
                 if (shouldOpenForResult) {
@@ -461,8 +461,9 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public void onBackPressed() {
         if (examPopup.getVisibility() == View.VISIBLE) {
             examPopup.setVisibility(View.GONE);
+            return;
         }
-        // The popup is hidden and the default back handling still runs on the same press.
+        // Only a press with no popup showing reaches the default back handling.
         super.onBackPressed();
     }
 

@@ -139,6 +139,16 @@ public class HomeTest extends ScreenTestBase {
     }
 
     @Test
+    public void aSessionPushIsCheckedAgainstItsOwnToken() {
+        Home home = loadedHome();
+        LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-1"));
+        assertFalse(home.isFinishing());
+        LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("task").putExtra("type", 9).putExtra("token", "tok-2"));
+        assertTrue(started(home, Login.class).getBooleanExtra("isExpiredUser", false));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void aFailedLoadOpensConnectionFailAndHomeReloadsOnReturn() {
         signIn(1, 596, "tok-1");
         backend.setPaid(1, true);
