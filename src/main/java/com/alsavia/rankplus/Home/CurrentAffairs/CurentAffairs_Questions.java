@@ -15,7 +15,10 @@ import app.main.core.ui.currentaffairs.QuestionsCallback;
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Screen listing current-affairs questions; the list is requested once, when the activity is
@@ -39,8 +42,12 @@ public class CurentAffairs_Questions extends BaseActivity implements CurrentAffa
 
         // A missing preference gives institute id 0, which is still sent with the request.
         int instituId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("institute_id", 0);
+        // The two days up to today: yesterday and today.
+        Calendar day = Calendar.getInstance();
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(day.getTime());
+        day.add(Calendar.DATE, -1);
         ApiClient.getClient().create(ApiService.class)
-                .getCurrentAffairsByDate("API_KEY_PLACEHOLDER", "26-04-2020", "27-04-2020", instituId)
+                .getCurrentAffairsByDate("API_KEY_PLACEHOLDER", new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(day.getTime()), today, instituId)
                 .enqueue(new QuestionsCallback(presenter, this));
     }
 

@@ -20,6 +20,8 @@ import com.sembozdemir.viewpagerarrowindicator.library.ViewPagerArrowIndicator;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+
 public class CurrentAffairsTest extends StudyTestBase {
 
     @Test
@@ -59,7 +61,10 @@ public class CurrentAffairsTest extends StudyTestBase {
     }
 
     @Test
-    public void questionsOfTheFixedRangeAreListedUnderTheirAffairs() {
+    public void questionsOfYesterdayAndTodayAreListedUnderTheirAffairs() {
+        for (int id = 1; id <= 3; id++) {
+            backend.store.first("current_affairs", "id", id).addProperty("date", LocalDate.now().minusDays(id == 3 ? 0 : 1).toString());
+        }
         CurentAffairs_Questions screen = topic(6, CurentAffairs_Questions.class);
         RecyclerView list = screen.findViewById(R.id.current_qRV);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
