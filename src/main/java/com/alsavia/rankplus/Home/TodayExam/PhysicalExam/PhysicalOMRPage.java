@@ -130,6 +130,8 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physical_omr);
+        // A screen recreated while the camera was open gets the photo's uri back from its state.
+        if (savedInstanceState != null) captureUri = savedInstanceState.getParcelable("captureUri");
 
         timeOut = false;
         submitted = false;
@@ -715,6 +717,13 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         // Stops the countdown service so it does not keep running after the screen is gone.
         stopService(new Intent(this, TimerService.class));
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera's answer (request 15) is cropped from captureUri, so it outlives this instance.
+        outState.putParcelable("captureUri", captureUri);
     }
 
     public final void startTimer() {

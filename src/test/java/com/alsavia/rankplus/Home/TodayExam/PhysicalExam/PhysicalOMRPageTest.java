@@ -32,6 +32,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -145,6 +147,21 @@ public class PhysicalOMRPageTest extends ExamTestBase {
         assertEquals("1.75", text(summary.getWindow().getDecorView(), R.id.yourScore));
         assertEquals(1, backend.store.where("results", "kind", "omr").size());
         assertEquals(2, backend.store.first("results", "kind", "omr").get("correct").getAsInt());
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedEvenWhenTheScreenWasRecreatedMeanwhile() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA);
+        PhysicalExamInstructions instructions = open(PhysicalExamInstructions.class, examExtras(3));
+        instructions.findViewById(R.id.proceed).performClick();
+        ActivityController<PhysicalOMRPage> screen = Robolectric.buildActivity(PhysicalOMRPage.class, started(instructions, PhysicalOMRPage.class)).setup();
+        waitUntil(() -> screen.get().progressBar.getVisibility() == View.GONE);
+        screen.get().findViewById(R.id.scan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Uri photo = shadowOf(screen.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        PhysicalOMRPage page = screen.recreate().get();
+        page.onActivityResult(15, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(page).getNextStartedActivityForResult().intent.getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
     }
 
     @Test
