@@ -325,6 +325,13 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        // Stops the banner timer, whose thread would otherwise outlive this screen.
+        slideTimer.cancel();
+        super.onDestroy();
+    }
+
     public void openWhatsApp(View view) {
         // Nothing happens when no number is set. The number is appended after the +91 prefix, so
         // it must not already include a country code.

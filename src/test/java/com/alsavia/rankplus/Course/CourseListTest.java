@@ -1,6 +1,7 @@
 package com.alsavia.rankplus.Course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,14 @@ import com.alsavia.rankplus.R;
 import com.alsavia.rankplus.ScreenTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 public class CourseListTest extends ScreenTestBase {
 
@@ -48,6 +55,23 @@ public class CourseListTest extends ScreenTestBase {
         assertEquals(2, home.getIntExtra("courseId", 0));
         assertEquals("degree_cover.png", home.getStringExtra("courseBanner"));
         assertEquals(2, backend.store.first("students", "user_id", 1).get("course_id").getAsInt());
+    }
+
+    @Test
+    public void restartingTheScreenFromItsHomeButtonStopsTheOldBannerTimer() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        signIn(1, 596, "tok-1");
+        ActivityController<CourseList> screen = Robolectric.buildActivity(CourseList.class, new Intent()).setup();
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> before.contains(thread) || !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+
+        screen.get().homeLayout.performClick();
+        started(screen.get(), CourseList.class);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        timers.get(0).join(5_000);
+        assertFalse(timers.get(0).isAlive());
     }
 
     @Test
