@@ -292,10 +292,10 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
                     // tickCount counts broadcasts, not elapsed milliseconds. It is what gets
                     // reported as "seconds".
                     tickCount++;
-                    // Minutes are taken modulo 60 and seconds are not zero-padded. For example,
-                    // 65,000 ms shows "01 m: 5 s", and 4,500,000 ms (75 min) shows "15 m: 0 s".
+                    // Minutes are not wrapped at the hour and seconds are not zero-padded. For
+                    // example, 65,000 ms shows "01 m: 5 s", and 4,500,000 ms (75 min) "75 m: 0 s".
                     String timeString = String.format( Locale.getDefault(), "%02d m: %d s",
-                            TimeUnit.MILLISECONDS.toMinutes( millisUntilFinished ) % 60,
+                            TimeUnit.MILLISECONDS.toMinutes( millisUntilFinished ),
                             TimeUnit.MILLISECONDS.toSeconds( millisUntilFinished ) % 60 );
 
                     timerView.setText( timeString );

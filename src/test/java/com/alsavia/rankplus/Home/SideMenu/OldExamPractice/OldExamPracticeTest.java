@@ -1,21 +1,25 @@
 package com.alsavia.rankplus.Home.SideMenu.OldExamPractice;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.rankplus.Home.Practice.PracticeSummary;
+import com.alsavia.rankplus.Home.TodayExam.TimerService;
 import com.alsavia.rankplus.Home.TodayExam.TodaysExam_History;
 import com.alsavia.rankplus.R;
 import com.alsavia.rankplus.Home.Practice.PracticeTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -61,5 +65,19 @@ public class OldExamPracticeTest extends PracticeTestBase {
         List<JsonObject> practised = backend.store.where("results", "kind", "practice");
         assertEquals(1, practised.size());
         assertEquals(1, practised.get(0).get("exam_id").getAsInt());
+    }
+
+    @Test
+    public void anExamOfMoreThanAnHourCountsDownFromItsWholeTime() {
+        backend.store.first("exams", "id", 1).addProperty("duration", 75);
+        signIn(1, 596, "tok-1");
+        OldExamList exams = open(OldExamList.class, new Intent());
+        waitUntil(() -> exams.historyAdapter.getItemCount() == 1);
+        row(exams.findViewById(R.id.examHistoryRV), 0).findViewById(R.id.practice).performClick();
+        OldExam exam = follow(exams, OldExam.class);
+        waitUntil(() -> exam.progressBar.getVisibility() == View.GONE);
+        Robolectric.buildService(TimerService.class, shadowOf(exam).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("75 m: 0 s", text(exam.getWindow().getDecorView(), R.id.timerTopTV));
     }
 }
