@@ -33,6 +33,7 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpView {
     public OtpPresenter presenter;
     public String phone,otp;
     public boolean ready=true;
+    public CountDownTimer countDownTimer;
 
 
     @Override
@@ -85,7 +86,7 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpView {
         resendText = findViewById(R.id.text_resend);
         // Counts down 60 seconds in one-second ticks. The resend link appears only when the count
         // finishes.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left, rounded down: 45800 ms shows " 45".
@@ -159,6 +160,13 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpView {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown would otherwise keep this screen and update its views until it ends.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     public void onOTPCallClick(View view) {

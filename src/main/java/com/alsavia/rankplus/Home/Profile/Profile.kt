@@ -93,7 +93,7 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
         folder.mkdirs()
         // The name has one-second resolution, so a second capture within the same second finds the
         // file already there.
-        val path2 = DateFormat.format("yyyy-MM-dd_hhmmss", Date()).toString() + ".jpg"
+        val path2 = DateFormat.format("yyyy-MM-dd_HHmmss", Date()).toString() + ".jpg"
         val file = File(path+path2)
         var filecreated = false
         try {
@@ -120,6 +120,7 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
             intentTakePhoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivityForResult(intentTakePhoto, 15)
         }
+        if (!filecreated) Toast.makeText(this, "Could not create a file for the photo", Toast.LENGTH_SHORT).show()
     }
 
 

@@ -51,6 +51,7 @@ import com.alsavia.rankplus.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -325,6 +326,9 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
                     shareImage(imageFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // compress or flush may have thrown before close.
+                    try { if (fout != null) fout.close(); } catch (IOException ignored) { }
+                    Toast.makeText(this, "Error: "+e.toString(), Toast.LENGTH_SHORT).show();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
