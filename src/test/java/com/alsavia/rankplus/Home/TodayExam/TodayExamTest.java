@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -14,7 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.rankplus.JobScheduler.JobSchedulerService;
@@ -99,6 +102,29 @@ public class TodayExamTest extends ExamTestBase {
         assertEquals(2, result.get("correct").getAsInt());
         assertEquals(1, result.get("wrong").getAsInt());
         assertEquals(2, result.get("skipped").getAsInt());
+    }
+
+    /** Picks an item of the filter's menu and lays the list out again; returns its first shown row. */
+    private static int filter(TodayExamPage page, int item) {
+        page.findViewById(R.id.filter).performClick();
+        ((ListView) shadowOf((Application) context()).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 800);
+        return ((LinearLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    @Test
+    public void theFilterShowsTheUnansweredOrAllQuestionsFromTheTop() {
+        TodayExamPage page = openExam();
+        for (int i = 0; i < 3; i++) answer(page.recyclerView, i, page.adapter.questions.get(i).getRight_option(), true);
+        row(page.recyclerView, 4);
+        assertTrue(((LinearLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        assertEquals(0, filter(page, 0));
+        assertEquals(5, page.adapter.getItemCount());
+        row(page.recyclerView, 4);
+        assertEquals(0, filter(page, 1));
+        assertEquals(2, page.adapter.getItemCount());
     }
 
     @Test
