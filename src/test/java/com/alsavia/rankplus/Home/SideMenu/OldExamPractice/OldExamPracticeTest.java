@@ -68,6 +68,21 @@ public class OldExamPracticeTest extends PracticeTestBase {
     }
 
     @Test
+    public void theListLoadsItsNextPageAtTheEndAndStopsAfterTheLast() {
+        JsonObject taken = backend.store.first("results", "user_id", 1);
+        for (int examId = 100; examId < 121; examId++) {
+            JsonObject more = taken.deepCopy();
+            more.addProperty("exam_id", examId);
+            backend.store.add("results", more);
+        }
+        signIn(1, 596, "tok-1");
+        OldExamList exams = open(OldExamList.class, new Intent());
+        waitUntil(() -> exams.historyAdapter.getItemCount() == 20 && !exams.isLoading);
+        row(exams.findViewById(R.id.examHistoryRV), 19);
+        waitUntil(() -> exams.historyAdapter.getItemCount() == 22 && exams.isLastPage && !exams.isLoading);
+    }
+
+    @Test
     public void anExamOfMoreThanAnHourCountsDownFromItsWholeTime() {
         backend.store.first("exams", "id", 1).addProperty("duration", 75);
         signIn(1, 596, "tok-1");
