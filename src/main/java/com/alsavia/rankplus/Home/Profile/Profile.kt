@@ -253,6 +253,8 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile)
+        // A screen recreated while the camera was open gets the photo's uri back from its state.
+        cameraImageUri = savedInstanceState?.getParcelable("cameraImageUri")
         isEditing = false
         userName = intent.getStringExtra("user_name")
         phone = intent.getStringExtra("phone")
@@ -289,6 +291,12 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
             WindowManager.LayoutParams.FLAG_SECURE)
         // Created here so it exists before any click can reach onClickEdit.
         profileUpdater = RequestBodies()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The camera's answer (request 15) is cropped from cameraImageUri, so it outlives this instance.
+        outState.putParcelable("cameraImageUri", cameraImageUri)
     }
 
     override fun onRequestPermissionsResult(

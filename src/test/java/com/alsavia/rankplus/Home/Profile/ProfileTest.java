@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import com.alsavia.rankplus.ScreenTestBase;
@@ -19,8 +22,11 @@ import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +91,21 @@ public class ProfileTest extends ScreenTestBase {
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(160, saved.getWidth());
         assertEquals(80, saved.getHeight());
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedEvenWhenTheScreenWasRecreatedMeanwhile() {
+        signIn(1, 596, "tok-1");
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA);
+        // As on a device, the public folders lie in the external storage that the file provider shares.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ActivityController<Profile> screen = Robolectric.buildActivity(Profile.class, new Intent()).setup();
+        screen.get().findViewById(R.id.editImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        Uri photo = shadowOf(screen.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Profile profile = screen.recreate().get();
+        profile.onActivityResult(15, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(profile).getNextStartedActivityForResult().intent.getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
     }
 
     @Test
