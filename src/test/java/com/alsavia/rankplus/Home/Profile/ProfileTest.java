@@ -16,6 +16,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import com.alsavia.rankplus.ScreenTestBase;
 import com.alsavia.rankplus.R;
 import com.google.gson.JsonObject;
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Base64;
+import java.util.Map;
 
 /** Job 1 of issue 5: viewing the profile and saving it with a new, cropped photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,8 +97,16 @@ public class ProfileTest extends ScreenTestBase {
         assertEquals(80, saved.getHeight());
     }
 
+    /** The file provider keeps the folders of the first test that used it; this test's are elsewhere. */
+    private static void forgetEarlierFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
-    public void aCameraPhotoIsCroppedEvenWhenTheScreenWasRecreatedMeanwhile() {
+    public void aCameraPhotoIsCroppedEvenWhenTheScreenWasRecreatedMeanwhile() throws ReflectiveOperationException {
+        forgetEarlierFileProviderFolders();
         signIn(1, 596, "tok-1");
         shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA);
         // As on a device, the public folders lie in the external storage that the file provider shares.

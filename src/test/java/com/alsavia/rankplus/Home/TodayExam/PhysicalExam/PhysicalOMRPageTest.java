@@ -23,6 +23,8 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.alsavia.rankplus.Home.TodayExam.ExamTestBase;
 import com.alsavia.rankplus.Home.TodayExam.TodayExamSummary;
 import com.alsavia.rankplus.Model.Exam;
@@ -46,8 +48,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhysicalOMRPageTest.DecodingMedia.class)
@@ -149,8 +153,16 @@ public class PhysicalOMRPageTest extends ExamTestBase {
         assertEquals(2, backend.store.first("results", "kind", "omr").get("correct").getAsInt());
     }
 
+    /** The file provider keeps the folders of the first test that used it; this test's are elsewhere. */
+    private static void forgetEarlierFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
-    public void aCameraPhotoIsCroppedEvenWhenTheScreenWasRecreatedMeanwhile() {
+    public void aCameraPhotoIsCroppedEvenWhenTheScreenWasRecreatedMeanwhile() throws ReflectiveOperationException {
+        forgetEarlierFileProviderFolders();
         shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA);
         PhysicalExamInstructions instructions = open(PhysicalExamInstructions.class, examExtras(3));
         instructions.findViewById(R.id.proceed).performClick();
