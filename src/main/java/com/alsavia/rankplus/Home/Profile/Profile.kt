@@ -93,7 +93,7 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
         folder.mkdirs()
         // The name has one-second resolution, so a second capture within the same second finds the
         // file already there.
-        val path2 = DateFormat.format("yyyy-MM-dd_hhmmss", Date()).toString() + ".jpg"
+        val path2 = DateFormat.format("yyyy-MM-dd_HHmmss", Date()).toString() + ".jpg"
         val file = File(path+path2)
         var filecreated = false
         try {
@@ -120,6 +120,7 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
             intentTakePhoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivityForResult(intentTakePhoto, 15)
         }
+        if (!filecreated) Toast.makeText(this, "Could not create a file for the photo", Toast.LENGTH_SHORT).show()
     }
 
 
@@ -252,6 +253,8 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile)
+        // A screen recreated while the camera was open gets the photo's uri back from its state.
+        cameraImageUri = savedInstanceState?.getParcelable("cameraImageUri")
         isEditing = false
         userName = intent.getStringExtra("user_name")
         phone = intent.getStringExtra("phone")
@@ -288,6 +291,12 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
             WindowManager.LayoutParams.FLAG_SECURE)
         // Created here so it exists before any click can reach onClickEdit.
         profileUpdater = RequestBodies()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The camera's answer (request 15) is cropped from cameraImageUri, so it outlives this instance.
+        outState.putParcelable("cameraImageUri", cameraImageUri)
     }
 
     override fun onRequestPermissionsResult(

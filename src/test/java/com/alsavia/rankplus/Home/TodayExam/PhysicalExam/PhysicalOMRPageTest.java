@@ -23,6 +23,8 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.alsavia.rankplus.Home.TodayExam.ExamTestBase;
 import com.alsavia.rankplus.Home.TodayExam.TodayExamSummary;
 import com.alsavia.rankplus.Model.Exam;
@@ -32,6 +34,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -44,8 +48,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhysicalOMRPageTest.DecodingMedia.class)
@@ -145,6 +151,29 @@ public class PhysicalOMRPageTest extends ExamTestBase {
         assertEquals("1.75", text(summary.getWindow().getDecorView(), R.id.yourScore));
         assertEquals(1, backend.store.where("results", "kind", "omr").size());
         assertEquals(2, backend.store.first("results", "kind", "omr").get("correct").getAsInt());
+    }
+
+    /** The file provider keeps the folders of the first test that used it; this test's are elsewhere. */
+    private static void forgetEarlierFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedEvenWhenTheScreenWasRecreatedMeanwhile() throws ReflectiveOperationException {
+        forgetEarlierFileProviderFolders();
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA);
+        PhysicalExamInstructions instructions = open(PhysicalExamInstructions.class, examExtras(3));
+        instructions.findViewById(R.id.proceed).performClick();
+        ActivityController<PhysicalOMRPage> screen = Robolectric.buildActivity(PhysicalOMRPage.class, started(instructions, PhysicalOMRPage.class)).setup();
+        waitUntil(() -> screen.get().progressBar.getVisibility() == View.GONE);
+        screen.get().findViewById(R.id.scan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Uri photo = shadowOf(screen.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        PhysicalOMRPage page = screen.recreate().get();
+        page.onActivityResult(15, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(page).getNextStartedActivityForResult().intent.getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
     }
 
     @Test
