@@ -289,8 +289,8 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
             if (!timedOut) {
                 if (intent.getExtras() != null) {
                     long millisUntilFinished = intent.getLongExtra( "countdown", 0 );
-                    // tickCount counts broadcasts, not elapsed milliseconds. It is what gets
-                    // reported as "seconds".
+                    // tickCount counts broadcasts, not elapsed milliseconds. The time reported as
+                    // "seconds" is the duration less remainingMillis, so it counts unseen time too.
                     tickCount++;
                     // Minutes are not wrapped at the hour and seconds are not zero-padded. For
                     // example, 65,000 ms shows "01 m: 5 s", and 4,500,000 ms (75 min) "75 m: 0 s".
@@ -332,7 +332,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
 
 
                 Intent intent = new Intent(OldExam.this, PracticeSummary.class);
-                intent.putExtra("seconds", tickCount);
+                intent.putExtra("seconds", secondsSpent);
                 // Counts are clamped so the summary never shows more than the total or a negative
                 // value. For example, with totalQuestions 0 and 3 answered, attend is 0 and missed
                 // is max(-3, 0) = 0.
@@ -362,7 +362,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
             wrongCount = attend - correct_ans;
             // The whole result list is stored as one string in the Exam row.
             String result = new GsonBuilder().create().toJson(adapter.resultList);
-            Exam exam = new Exam(userId, tickCount, adapter.attendedCount, missedCount, adapter.correctCount,wrongCount, result, examType, String.valueOf(examId), examNewId, "", 0, 0, false, "");
+            Exam exam = new Exam(userId, secondsSpent, adapter.attendedCount, missedCount, adapter.correctCount,wrongCount, result, examType, String.valueOf(examId), examNewId, "", 0, 0, false, "");
             // The database insert and job scheduling run off the UI thread.
             AsyncTask.execute(new Runnable() {
                 @Override
