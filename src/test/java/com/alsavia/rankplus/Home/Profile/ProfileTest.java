@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.FileProvider;
 
 import com.alsavia.rankplus.ScreenTestBase;
 import com.alsavia.rankplus.R;
@@ -33,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Base64;
-import java.util.Map;
 
 /** Job 1 of issue 5: viewing the profile and saving it with a new, cropped photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,13 +92,6 @@ public class ProfileTest extends ScreenTestBase {
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(160, saved.getWidth());
         assertEquals(80, saved.getHeight());
-    }
-
-    /** The file provider keeps the folders of the first test that used it; this test's are elsewhere. */
-    private static void forgetEarlierFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test

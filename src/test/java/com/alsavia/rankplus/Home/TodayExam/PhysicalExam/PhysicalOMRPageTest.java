@@ -23,7 +23,6 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import com.alsavia.rankplus.Home.TodayExam.ExamTestBase;
 import com.alsavia.rankplus.Home.TodayExam.TodayExamSummary;
@@ -48,10 +47,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Map;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhysicalOMRPageTest.DecodingMedia.class)
@@ -151,13 +148,6 @@ public class PhysicalOMRPageTest extends ExamTestBase {
         assertEquals("1.75", text(summary.getWindow().getDecorView(), R.id.yourScore));
         assertEquals(1, backend.store.where("results", "kind", "omr").size());
         assertEquals(2, backend.store.first("results", "kind", "omr").get("correct").getAsInt());
-    }
-
-    /** The file provider keeps the folders of the first test that used it; this test's are elsewhere. */
-    private static void forgetEarlierFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
