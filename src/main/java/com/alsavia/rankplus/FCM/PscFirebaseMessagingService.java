@@ -100,24 +100,24 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
                 // "type".
                 switch (model.getType()) {
                     case 2:
-                        intent.putExtra("title", model.getText1());
-                        intent.putExtra("description", model.getText2());
+                        intent.putExtra("title", model.getTitle());
+                        intent.putExtra("description", model.getMessage());
                         intent.putExtra("image", model.getImage());
                         intent.putExtra("author", model.getAuthor());
                         intent.putExtra("id", model.getId());
                         break;
 
                     case 5:
-                        intent.putExtra("heading", model.getText1());
-                        intent.putExtra("description", model.getText2());
+                        intent.putExtra("heading", model.getTitle());
+                        intent.putExtra("description", model.getMessage());
                         break;
                     case 6:
-                        intent.putExtra("heading", model.getText1());
+                        intent.putExtra("heading", model.getTitle());
                         intent.putExtra("is_study", false);
                         intent.putExtra("file_name", model.getFileName());
                         break;
                     case 7:
-                        intent.putExtra("heading", model.getText1());
+                        intent.putExtra("heading", model.getTitle());
                         intent.putExtra("is_study", true);
                         intent.putExtra("file_name", model.getFileName());
                         break;
@@ -136,8 +136,8 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
                 notificationBuilder.setSmallIcon(R.drawable.applogo_36);
-                notificationBuilder.setContentTitle(model.getText1());
-                notificationBuilder.setContentText(model.getText2());
+                notificationBuilder.setContentTitle(model.getTitle());
+                notificationBuilder.setContentText(model.getMessage());
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultSoundUri);
                 notificationBuilder.setContentIntent(pendingIntent);

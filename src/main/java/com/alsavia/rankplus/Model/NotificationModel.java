@@ -3,8 +3,8 @@ package com.alsavia.rankplus.Model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One notification, as a push message carries it and as the notification list returns it: text1 is
- * the title, text2 the message; type says which screen it opens (see Home).
+ * One notification, as a push message carries it and as the notification list returns it; type says
+ * which screen it opens (see Home).
  */
 public class NotificationModel {
     @SerializedName("id")
@@ -12,9 +12,9 @@ public class NotificationModel {
     @SerializedName("image")
     private String image;
     @SerializedName("title")
-    private String text1;
+    private String title;
     @SerializedName("message")
-    private String text2;
+    private String message;
     @SerializedName("type")
     private int type;
     /** 0 for a message not yet read. */
@@ -29,12 +29,12 @@ public class NotificationModel {
     @SerializedName("date")
     private String date;
 
-    public NotificationModel(int id, String image, String text1, String text2, int type, int readStatus,
+    public NotificationModel(int id, String image, String title, String message, int type, int readStatus,
                              String author, String fileName, String token) {
         this.id = id;
         this.image = image;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.title = title;
+        this.message = message;
         this.type = type;
         this.readStatus = readStatus;
         this.author = author;
@@ -50,12 +50,12 @@ public class NotificationModel {
         return image;
     }
 
-    public String getText1() {
-        return text1;
+    public String getTitle() {
+        return title;
     }
 
-    public String getText2() {
-        return text2;
+    public String getMessage() {
+        return message;
     }
 
     public int getType() {

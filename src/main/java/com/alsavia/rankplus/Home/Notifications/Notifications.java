@@ -102,8 +102,8 @@ public class Notifications extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             NotificationModel notification = notifications.get(position);
-            holder.title.setText(notification.getText1());
-            holder.message.setText(notification.getText2());
+            holder.title.setText(notification.getTitle());
+            holder.message.setText(notification.getMessage());
             holder.date.setText(notification.getDate());
             boolean hasImage = notification.getImage() != null && !notification.getImage().isEmpty();
             holder.image.setVisibility(hasImage ? View.VISIBLE : View.GONE);

@@ -32,7 +32,7 @@ public class NotificationsTest extends ScreenTestBase {
         waitUntil(() -> screen.notificationsView.getAdapter() != null);
         List<String> titles = new ArrayList<>();
         for (NotificationModel n : ((Notifications.NotificationAdapter) screen.notificationsView.getAdapter()).notifications) {
-            titles.add(n.getText1());
+            titles.add(n.getTitle());
         }
         assertEquals(List.of("Fee receipt", "Mock test on Sunday", "New study notes"), titles);
 
