@@ -51,7 +51,7 @@ public class RegisterCallback implements Callback<RegisterResponse> {
         // The view is cast to Details, so this callback works only when the view is that activity.
         Intent intent = new Intent(((Details) view), CourseList.class);
         intent.putExtra("institute_id", instituteId);
-        intent.putExtra("id", ((Details) view).itemId);
+        intent.putExtra("id", ((Details) view).userId);
         ((Details) view).startActivity(intent);
     }
 

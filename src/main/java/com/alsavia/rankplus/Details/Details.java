@@ -17,12 +17,12 @@ import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.R;
 
 /**
- * Screen that registers the user under the item id passed in the "id" extra. The server reply goes
+ * Screen that registers the user whose id is passed in the "id" extra. The server reply goes
  * to RegisterCallback together with the presenter.
  */
 public class Details extends BaseActivity implements RegisterContract.RegisterView{
 
-    public int itemId;
+    public int userId;
     public EditText nameField, referralField, whatsAppField;
     public RegisterContract presenter;
 
@@ -52,7 +52,7 @@ public class Details extends BaseActivity implements RegisterContract.RegisterVi
         // field. Only emptiness is checked, not format.
         if(nameField.getText().length() > 0){
             if(whatsAppField.getText().length() > 0){
-                ApiClient.getClient().create(ApiService.class).registerUser("YOUR_API_KEY", itemId, nameField.getText().toString(), "", "", null, "", String.valueOf(596), 596, whatsAppField.getText().toString()).enqueue(new RegisterCallback(presenter, this));
+                ApiClient.getClient().create(ApiService.class).registerUser("YOUR_API_KEY", userId, nameField.getText().toString(), "", "", null, "", String.valueOf(596), 596, whatsAppField.getText().toString()).enqueue(new RegisterCallback(presenter, this));
             } else {
                 Toast.makeText(this, "Enter your whatsApp number", Toast.LENGTH_SHORT).show();
             }
@@ -72,7 +72,7 @@ public class Details extends BaseActivity implements RegisterContract.RegisterVi
         whatsAppField = (EditText) findViewById(R.id.whatsApp);
         String name = nameField.getText().toString();
         // Falls back to 0 when the starting intent has no "id" extra.
-        itemId = getIntent().getIntExtra("id", 0);
+        userId = getIntent().getIntExtra("id", 0);
 
         // FLAG_SECURE blocks screenshots and shows this window blank in the recent-apps list.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

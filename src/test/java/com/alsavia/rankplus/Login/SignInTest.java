@@ -72,7 +72,7 @@ public class SignInTest extends ScreenTestBase {
         Otp otp = requestCode("9000000001");
         type(otp, backend.otpFor("9000000001"));
         Details details = follow(verified(otp), Details.class);
-        assertEquals(3, details.itemId);
+        assertEquals(3, details.userId);
         details.findViewById(R.id.submit).performClick();
         assertEquals("Enter your name", ShadowToast.getTextOfLatestToast());
         details.nameField.setText("Devika R");
