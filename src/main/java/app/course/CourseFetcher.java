@@ -78,10 +78,10 @@ public class CourseFetcher {
                             Picasso.get().load(icon).into(list.logoImage);
                             Picasso.get().load(icon).into(list.instituteImage);
                         }
-                        list.retryCount = body.getVersion();
+                        list.updateLevel = body.getVersion();
                         list.loadSpinner.setVisibility(View.GONE);
                         list.drawerLayout.setVisibility(View.VISIBLE);
-                        list.checkRetryLimit();
+                        list.checkForceUpdate();
                     }
 
                     @Override

@@ -64,7 +64,7 @@ import java.util.TimerTask;
 public class CourseList extends AppCompatActivity implements CourseAdapter.OnCourseClickListener, CourseFetcher.CourseListRef, NonPurchasedDialog.CourseListOwner, ActiveCoursesContract.ActiveCourseView {
 
     public static boolean reloadPending = false;
-    public int retryCount = 0;
+    public int updateLevel = 0;
     public LinearLayout homeLayout;
     public DrawerLayout drawerLayout;
     public CourseFetcher coursePresenter;
@@ -211,11 +211,11 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
     }
 
     /**
-     * Over 15 retries, meaning the 16th and later, shows the update dialog each time this is
+     * An update level over 15, meaning 16 and up, shows the update dialog each time this is
      * called and returns true.
      */
-    public final boolean checkRetryLimit(){
-        if(retryCount>15){
+    public final boolean checkForceUpdate(){
+        if(updateLevel>15){
             new ForceUpdateDialog(this).show();
             return true;
         }else return false;
@@ -308,7 +308,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
                 new IntentFilter("task"));
 
-        checkRetryLimit();
+        checkForceUpdate();
         // reloadPending is static, so it is shared across all instances of this screen. It is
         // reset after one fetch so the reload happens only once per request.
         if(reloadPending){
@@ -438,6 +438,6 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
             updateNotificationCount();
         }
         // Checked after every result, whatever the request code.
-        checkRetryLimit();
+        checkForceUpdate();
     }
 }
