@@ -116,9 +116,8 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         courseAdapter = new CourseAdapter(new ArrayList<>(),this);
 
         // Setting course adapter
-        AppUtils utils = null;
         RecyclerView recyclerView = findViewById(R.id.courseRV);
-        utils.setupLayoutManager(1,true,recyclerView);
+        AppUtils.setupLayoutManager(RecyclerView.VERTICAL,true,recyclerView);
         recyclerView.setAdapter(courseAdapter);
 
 
@@ -126,7 +125,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         RecyclerView rankRecycler = findViewById(R.id.rankListRV);
 
         rankAdapter = new ExamListAdapter(new ArrayList<>(),this);
-        utils.setupLayoutManager(0,false,rankRecycler);
+        AppUtils.setupLayoutManager(RecyclerView.HORIZONTAL,false,rankRecycler);
         rankRecycler.setAdapter(rankAdapter);
 
         pagerAdapter = new BannerPagerAdapter(this,new ArrayList<>(),token);
