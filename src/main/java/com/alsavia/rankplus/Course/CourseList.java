@@ -374,7 +374,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         }
     };
 
-    private static final int ph_num = 101;
+    private static final int CALL_PERMISSION_REQUEST = 101;
 
     public void onClickExplore(View view) {
         startActivity(new Intent(this,ExploreList.class));
@@ -396,7 +396,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case ph_num:
+            case CALL_PERMISSION_REQUEST:
                 // An empty grantResults, as with a cancelled request, is treated as denied.
                 if (grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                     Intent i = new Intent(Intent.ACTION_CALL);
