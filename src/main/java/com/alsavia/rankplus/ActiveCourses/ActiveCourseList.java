@@ -111,9 +111,8 @@ public class ActiveCourseList extends AppCompatActivity implements ActiveCourses
 
         adapter = new CourseAdapter(new ArrayList<>(), this);
         RecyclerView courseRV = findViewById(R.id.courseRV);
-        // 1 is vertical; reverseLayout stacks items from the bottom, so the first course sits
-        // lowest.
-        courseRV.setLayoutManager(new LinearLayoutManager(this, 1, true));
+        // reverseLayout stacks items from the bottom, so the first course sits lowest.
+        courseRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
         courseRV.setAdapter(adapter);
 
 
