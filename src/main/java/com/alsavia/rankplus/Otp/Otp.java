@@ -20,7 +20,6 @@ import app.client.core.presenter.OtpPresenter;
 import app.client.core.presenter.ResendOtpCallback;
 import app.client.core.presenter.VerifyOtpCallback;
 
-import com.alsavia.rankplus.Model.OtpResponse;
 import com.alsavia.rankplus.R;
 
 /**
@@ -59,8 +58,6 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpView {
             // Digits are joined in field order: fields 1, 2, 3 and 4 give "1234".
             otp=firstDigit.getText().toString()+secondDigit.getText().toString()+thirdDigit.getText().toString()+fourthDigit.getText().toString();
             ApiClient.getClient().create(ApiService.class).verifyOtp("YOUR_API_KEY", otp, phone, 596).enqueue(new VerifyOtpCallback(presenter, this));
-            OtpResponse otpResponse = new OtpResponse();
-            otpResponse.getAction();
             }else {
                 Toast.makeText(this, "Please Enter 4 digits otp", Toast.LENGTH_SHORT).show();
                 ready=true;
