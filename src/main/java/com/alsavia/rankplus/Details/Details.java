@@ -70,7 +70,6 @@ public class Details extends BaseActivity implements RegisterContract.RegisterVi
         nameField = (EditText) findViewById(R.id.name);
         referralField = (EditText) findViewById(R.id.referral);
         whatsAppField = (EditText) findViewById(R.id.whatsApp);
-        String name = nameField.getText().toString();
         // Falls back to 0 when the starting intent has no "id" extra.
         userId = getIntent().getIntExtra("id", 0);
 
