@@ -38,9 +38,9 @@ public class ExamPopup extends BaseActivity implements ExamPopupContract.ExamPop
         // Both ids default to 0 when the extras are absent and are sent to the server as given.
         conId = getIntent().getIntExtra("con_id",0);
         int type = getIntent().getIntExtra("type",0);
-        EditText issue = (EditText) findViewById(R.id.issue);
-        doneButton = (Button) findViewById(R.id.done);
-        cancelButton = (Button) findViewById(R.id.cancel);
+        EditText issue = findViewById(R.id.issue);
+        doneButton = findViewById(R.id.done);
+        cancelButton = findViewById(R.id.cancel);
         presenter = new ExamPopupContract();
 
         SharedPreferences ids = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);

@@ -67,9 +67,9 @@ public class Details extends BaseActivity implements RegisterContract.RegisterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
         presenter = new RegisterContract();
-        nameField = (EditText) findViewById(R.id.name);
-        referralField = (EditText) findViewById(R.id.referral);
-        whatsAppField = (EditText) findViewById(R.id.whatsApp);
+        nameField = findViewById(R.id.name);
+        referralField = findViewById(R.id.referral);
+        whatsAppField = findViewById(R.id.whatsApp);
         // Falls back to 0 when the starting intent has no "id" extra.
         userId = getIntent().getIntExtra("id", 0);
 

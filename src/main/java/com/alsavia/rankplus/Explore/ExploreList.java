@@ -47,7 +47,7 @@ public class ExploreList extends BaseActivity implements ExploreContract.Explore
         subjects = getIntent().getParcelableArrayListExtra("subjects");
         int subId = getIntent().getIntExtra("sub_id", 0);
 
-        progressBar = (CircularProgressBar)findViewById(R.id.circularProgressBar);
+        progressBar = findViewById(R.id.circularProgressBar);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -66,7 +66,7 @@ public class ExploreList extends BaseActivity implements ExploreContract.Explore
             adapter = new SubjectAdapter(subjects, this);
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.exploreRV);
+        RecyclerView recyclerView = findViewById(R.id.exploreRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
