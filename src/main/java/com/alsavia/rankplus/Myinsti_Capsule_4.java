@@ -22,10 +22,9 @@ public class Myinsti_Capsule_4 extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
 
-        Picasso picasso = Picasso.get();
         // fileName goes into the path as given, with no encoding; the null callback means load
         // success or failure is not reported here.
-        picasso.load("https://files.example/my/uploads/institutes/capsules/" +fileName).into(imageView,null);
+        Picasso.get().load("https://files.example/my/uploads/institutes/capsules/" +fileName).into(imageView,null);
     }
 
 
