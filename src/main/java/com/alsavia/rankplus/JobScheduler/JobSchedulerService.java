@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.client.core.db.AppDatabase;
 import app.client.core.db.DatabaseProvider;
+import app.exam.callback.ExamHistoryAdapter;
 import app.exam.summary.PracticeSummaryLoader;
 
 /**
@@ -70,7 +71,7 @@ public class JobSchedulerService extends JobService {
     private static void send(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view, Exam e) {
         int examId = e.getExamId().matches("\\d+") ? Integer.parseInt(e.getExamId()) : 0;
         boolean isPsc = e.getDistrictId() != 0;
-        if (e.getType() == 10)
+        if (e.getType() == ExamHistoryAdapter.PRACTICE_EXAM_TYPE)
             loader.loadSummary(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), e.getExamNewId(), e.getExamId());
         else if (e.isPhysical() && !isPsc)
             loader.loadSummaryOrOffline(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), examId,
