@@ -190,7 +190,6 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
 
     private void bindAllViews(){
         drawerLayout = findViewById(R.id.DrawerLayout);
-        RelativeLayout sidemenu = findViewById(R.id.drawer);
         sideCloseButton = findViewById(R.id.side_close);
         menuButton = findViewById(R.id.menu);
         homeLayout = findViewById(R.id.home);
@@ -204,7 +203,6 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         logoText = findViewById(R.id.logotext);
         logoImage = findViewById(R.id.logo);
         instituteImage = findViewById(R.id.institutePic);
-        TextView instituteName = findViewById(R.id.instituteName2);
         // Prevent screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
