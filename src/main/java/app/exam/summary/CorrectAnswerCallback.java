@@ -22,8 +22,8 @@ public class CorrectAnswerCallback implements Callback<CorrectAns_Response> {
     public void onResponse(Call<CorrectAns_Response> call, Response<CorrectAns_Response> response) {
         view.progressBar.setVisibility(View.GONE);
         CorrectAns_Response body = response.body();
-        if (body != null && body.isStatus() && body.getWrongAns_results() != null) {
-            view.correctAnswersAdapter.results = body.getWrongAns_results();
+        if (body != null && body.isStatus() && body.getResults() != null) {
+            view.correctAnswersAdapter.results = body.getResults();
             view.correctAnswersAdapter.notifyDataSetChanged();
         } else {
             Toast.makeText(view, "No questions to show", Toast.LENGTH_SHORT).show();

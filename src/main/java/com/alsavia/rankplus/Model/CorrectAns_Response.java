@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson model. The "result" array binds to wrongAns_results whatever the field's name. Renaming the
+ * Gson model. The "result" array binds to results whatever the field's name. Renaming the
  * Java field keeps the JSON key, but changing the annotation string breaks the binding.
  */
 public class CorrectAns_Response {
@@ -13,7 +13,7 @@ public class CorrectAns_Response {
     @SerializedName("status")
     private boolean status;
     @SerializedName("result")
-    private List<CorrectAns_Result> wrongAns_results;
+    private List<CorrectAns_Result> results;
 
     public boolean isStatus() {
         return status;
@@ -23,11 +23,11 @@ public class CorrectAns_Response {
         this.status = status;
     }
 
-    public List<CorrectAns_Result> getWrongAns_results() {
-        return wrongAns_results;
+    public List<CorrectAns_Result> getResults() {
+        return results;
     }
 
-    public void setWrongAns_results(List<CorrectAns_Result> wrongAns_results) {
-        this.wrongAns_results = wrongAns_results;
+    public void setResults(List<CorrectAns_Result> results) {
+        this.results = results;
     }
 }
