@@ -64,7 +64,7 @@ import java.util.TimerTask;
 public class CourseList extends AppCompatActivity implements CourseAdapter.OnCourseClickListener, CourseFetcher.CourseListRef, NonPurchasedDialog.CourseListOwner, ActiveCoursesContract.ActiveCourseView {
 
     public static boolean reloadPending = false;
-    public int retryCount = 0;
+    public int updateLevel = 0;
     public LinearLayout homeLayout;
     public DrawerLayout drawerLayout;
     public CourseFetcher coursePresenter;
@@ -116,9 +116,8 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         courseAdapter = new CourseAdapter(new ArrayList<>(),this);
 
         // Setting course adapter
-        AppUtils utils = null;
         RecyclerView recyclerView = findViewById(R.id.courseRV);
-        utils.setupLayoutManager(1,true,recyclerView);
+        AppUtils.setupLayoutManager(RecyclerView.VERTICAL,true,recyclerView);
         recyclerView.setAdapter(courseAdapter);
 
 
@@ -126,7 +125,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         RecyclerView rankRecycler = findViewById(R.id.rankListRV);
 
         rankAdapter = new ExamListAdapter(new ArrayList<>(),this);
-        utils.setupLayoutManager(0,false,rankRecycler);
+        AppUtils.setupLayoutManager(RecyclerView.HORIZONTAL,false,rankRecycler);
         rankRecycler.setAdapter(rankAdapter);
 
         pagerAdapter = new BannerPagerAdapter(this,new ArrayList<>(),token);
@@ -191,7 +190,6 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
 
     private void bindAllViews(){
         drawerLayout = findViewById(R.id.DrawerLayout);
-        RelativeLayout sidemenu = findViewById(R.id.drawer);
         sideCloseButton = findViewById(R.id.side_close);
         menuButton = findViewById(R.id.menu);
         homeLayout = findViewById(R.id.home);
@@ -205,17 +203,16 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         logoText = findViewById(R.id.logotext);
         logoImage = findViewById(R.id.logo);
         instituteImage = findViewById(R.id.institutePic);
-        TextView instituteName = findViewById(R.id.instituteName2);
         // Prevent screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     /**
-     * Over 15 retries, meaning the 16th and later, shows the update dialog each time this is
+     * An update level over 15, meaning 16 and up, shows the update dialog each time this is
      * called and returns true.
      */
-    public final boolean checkRetryLimit(){
-        if(retryCount>15){
+    public final boolean checkForceUpdate(){
+        if(updateLevel>15){
             new ForceUpdateDialog(this).show();
             return true;
         }else return false;
@@ -308,7 +305,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
                 new IntentFilter("task"));
 
-        checkRetryLimit();
+        checkForceUpdate();
         // reloadPending is static, so it is shared across all instances of this screen. It is
         // reset after one fetch so the reload happens only once per request.
         if(reloadPending){
@@ -375,7 +372,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         }
     };
 
-    private static final int ph_num = 101;
+    private static final int CALL_PERMISSION_REQUEST = 101;
 
     public void onClickExplore(View view) {
         startActivity(new Intent(this,ExploreList.class));
@@ -397,7 +394,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case ph_num:
+            case CALL_PERMISSION_REQUEST:
                 // An empty grantResults, as with a cancelled request, is treated as denied.
                 if (grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                     Intent i = new Intent(Intent.ACTION_CALL);
@@ -438,6 +435,6 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
             updateNotificationCount();
         }
         // Checked after every result, whatever the request code.
-        checkRetryLimit();
+        checkForceUpdate();
     }
 }
