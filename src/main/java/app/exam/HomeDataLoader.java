@@ -102,7 +102,7 @@ public class HomeDataLoader {
                                     ((Home) homeView).fetchDataLayout.setVisibility(View.GONE);
                                     ((Home) homeView).drawerLayout.setVisibility(View.VISIBLE);
 
-                                    Home.initialTab = responseBody.getPreliAttendStatus();
+                                    Home.preliAttendStatus = responseBody.getPreliAttendStatus();
                                     ((Home) homeView).examPopupShown = false;
                                     Home.examStatus = responseBody.getPracticeExamStatus();
 
@@ -140,8 +140,8 @@ public class HomeDataLoader {
                                         // instead of clearing the adapter.
                                         if (!responseBody.getAnnouncementsResults().isEmpty()) {
 
-                                            ((Home) homeView).testAdapter.announcementList = (ArrayList) responseBody.getAnnouncementsResults();
-                                            ((Home) homeView).testAdapter.notifyDataSetChanged();
+                                            ((Home) homeView).announcementAdapter.announcementList = (ArrayList) responseBody.getAnnouncementsResults();
+                                            ((Home) homeView).announcementAdapter.notifyDataSetChanged();
 
                                         } else {
 

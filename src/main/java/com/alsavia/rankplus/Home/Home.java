@@ -88,7 +88,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public LinearLayout announcementLayout;
     public NewsAdapter newsAdapter;
     public TrollsAdapter trollsAdapter;
-    public AnnouncementAdapter testAdapter;
+    public AnnouncementAdapter announcementAdapter;
     public PromoAdapter promoAdapter;
     public AchievementAdapter achievementsAdapter;
     public DrawerLayout drawerLayout;
@@ -97,7 +97,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
     public LinearLayout homeLayout, fetchDataLayout, popupStart;
     public RelativeLayout pscExamLayout;
-    public static int initialTab = 1;
+    public static int preliAttendStatus = 1;
     public ImageButton popupClose;
     public TextView countDownText, secondsText;
     public Button startButton;
@@ -177,7 +177,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
         newsAdapter = new NewsAdapter(new ArrayList<>(), Home.this, courseName);
         trollsAdapter = new TrollsAdapter(new ArrayList<>(), Home.this);
-        testAdapter = new AnnouncementAdapter(new ArrayList<>(), Home.this);
+        announcementAdapter = new AnnouncementAdapter(new ArrayList<>(), Home.this);
         new HomeCurrentAffairResult();
         promoAdapter = new PromoAdapter(new ArrayList<>(), Home.this);
 
@@ -257,7 +257,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
         RecyclerView testRV = findViewById(R.id.testRV);
         testRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        testRV.setAdapter(testAdapter);
+        testRV.setAdapter(announcementAdapter);
 
         RecyclerView promoRV = findViewById(R.id.promoRV);
         promoRV.setLayoutManager(new LinearLayoutManager(this, 0, false));

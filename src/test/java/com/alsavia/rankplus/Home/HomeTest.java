@@ -58,7 +58,7 @@ public class HomeTest extends ScreenTestBase {
         assertEquals(View.GONE, home.fetchDataLayout.getVisibility());
         assertEquals(2, home.newsAdapter.getItemCount());
         assertEquals(2, home.trollsAdapter.getItemCount());
-        assertEquals(2, home.testAdapter.getItemCount());
+        assertEquals(2, home.announcementAdapter.getItemCount());
         assertEquals(1, home.promoAdapter.getItemCount());
         assertEquals(2, home.achievementsAdapter.getItemCount());
         assertEquals(2, home.topRankersAdapter.getItemCount());

@@ -49,9 +49,9 @@ public class PreliminarySubjects extends AppCompatActivity {
     }
 
     public void onClickScreenTest(View view) {
-        // The screen test starts only when Home.initialTab is 0. Any other value shows the limit
+        // The screen test starts only when Home.preliAttendStatus is 0. Any other value shows the limit
         // dialog instead.
-        if(Home.initialTab == 0) {
+        if(Home.preliAttendStatus == 0) {
             Intent intent = new Intent(PreliminarySubjects.this, Practice_2.class);
             intent.putExtra("type", examType);
             intent.putExtra("isPreliminary",true);
