@@ -47,43 +47,43 @@ public class Class extends AppCompatActivity {
         dataList = getIntent().getParcelableArrayListExtra("dataList");
 
         TextView titleTV = findViewById(R.id.titleTV);
-        // Holds a string resource id, not a status code. Type must be 1, 2, 13, 15, 16 or 44; any
-        // other value leaves 0, and getString(0) throws Resources.NotFoundException.
-        int status = 0;
+        // Type must be 1, 2, 13, 15, 16 or 44; any other value leaves 0, and getString(0) throws
+        // Resources.NotFoundException.
+        int titleRes = 0;
 
 
         switch (type){
             case 1:{
-                status= R.string.videoClass;
+                titleRes= R.string.videoClass;
                 break;
             }
             case 2:{
-                status= R.string.scheduled_class;
+                titleRes= R.string.scheduled_class;
                 break;
             }
             case 13:{
-                status= R.string.special_class;
+                titleRes= R.string.special_class;
                 break;
             }
             case 15:{
                 // Type 15 is the only type whose title depends on "is_audio".
                 if (isAudio){
-                    status= R.string.public_audios;
+                    titleRes= R.string.public_audios;
                 }else{
-                    status= R.string.public_videos;
+                    titleRes= R.string.public_videos;
                 }
                 break;
             }
             case 16:{
-                status= R.string.private_class;
+                titleRes= R.string.private_class;
                 break;
             }
             case 44:{
-                status= R.string.today_class;
+                titleRes= R.string.today_class;
                 break;
             }
         }
-        titleTV.setText(getResources().getString(status));
+        titleTV.setText(getResources().getString(titleRes));
 
 
         final int sdk = Build.VERSION.SDK_INT;
