@@ -85,8 +85,8 @@ public class SCERT_2 extends BaseActivity implements SubjectsLoader.SubjectsCall
             progressBar.setVisibility(View.GONE);
             adapter = new SubjectAdapter(subjects, this, classNumber, type);
         }
-        RecyclerView relatedRecycler = findViewById(R.id.scert_2RV);
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        relatedRecycler.setAdapter(adapter);
+        RecyclerView recyclerView = findViewById(R.id.scert_2RV);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setAdapter(adapter);
     }
 }

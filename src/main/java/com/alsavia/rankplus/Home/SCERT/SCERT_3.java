@@ -87,9 +87,9 @@ public class SCERT_3 extends BaseActivity implements SubjectsLoader.SubjectsCall
         adapter = new SubjectItemAdapter(new ArrayList(), this, classNumber, type);
         presenter = new SubjectsLoader();
         subjectTitle = findViewById(R.id.subParent);
-        RecyclerView relatedRecycler = findViewById(R.id.scert_3RV);
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        relatedRecycler.setAdapter(adapter);
+        RecyclerView recyclerView = findViewById(R.id.scert_3RV);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setAdapter(adapter);
         getWindow().setFlags(8192, 8192);
         SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", 0);
         int instituteId = userAndInstituteId.getInt("institute_id", 0);

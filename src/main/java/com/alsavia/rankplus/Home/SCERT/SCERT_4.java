@@ -54,10 +54,10 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
         int userId = userAndInstituteId.getInt("user_id", 0);
         adapter = new ScertAdapter(new ArrayList(), this, this, userId);
         presenter = new ScertLoader();
-        RecyclerView relatedRecycler = findViewById(R.id.scert_4RV);
+        RecyclerView recyclerView = findViewById(R.id.scert_4RV);
         layoutManager = new LinearLayoutManager(this, 1, false);
-        relatedRecycler.setLayoutManager(layoutManager);
-        relatedRecycler.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         subjectId = this.getIntent().getIntExtra("sub_id", 0);
         classNumber = this.getIntent().getIntExtra("cls", 0);
         // This is 0 when absent, while SCERT_3 sends 1. It is forwarded unchanged to both modes.
