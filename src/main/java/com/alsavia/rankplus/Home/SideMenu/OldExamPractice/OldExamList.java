@@ -61,12 +61,12 @@ public class OldExamList extends BaseActivity implements ExamHistoryLoader.Callb
                         // isLoading blocks duplicate requests while a page is pending, and
                         // isLastPage stops paging altogether.
                         if (!isLoading && !isLastPage) {
-                            int totalItemCount = layoutManager.getChildCount();
-                            int totalCount = layoutManager.getItemCount();
+                            int visibleItemCount = layoutManager.getChildCount();
+                            int totalItemCount = layoutManager.getItemCount();
                             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                             // The negative check skips the case where no first visible position is
                             // available.
-                            if (totalItemCount + firstVisibleItemPosition >= totalCount &&
+                            if (visibleItemCount + firstVisibleItemPosition >= totalItemCount &&
                                     firstVisibleItemPosition >= 0) {
                                 // The page is incremented before the call so the request asks for
                                 // the next page. isLoading stays true until cleared, so repeated
