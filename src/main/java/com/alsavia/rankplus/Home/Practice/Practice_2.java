@@ -72,7 +72,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
      * list size. The missed and attend figures are computed against this value.
      */
     public int totalQuestions = 100;
-    public int correctMissedCount, wrongCount,instituteId;
+    public int missedCount, wrongCount,instituteId;
     public String examId, examName, year, district,pscType, examTitle;
     public int examType, level, districtId;
     /**
@@ -464,7 +464,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
             if (!submitted) {
                 submitted = true;
                 // Example: 100 total, 60 answered, 45 correct gives missed 40 and wrong 15.
-                correctMissedCount = totalQuestions - questionAdapter.answeredCount;
+                missedCount = totalQuestions - questionAdapter.answeredCount;
                 wrongCount = questionAdapter.answeredCount - questionAdapter.correctCount;
                 final ArrayList<ResultData_Model> response_options = questionAdapter.resultDataList;
                 Intent intent = new Intent(Practice_2.this, PracticeSummary.class);
@@ -473,7 +473,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                 // example, 105 answered of 100 sends attend 100 and missed 0.
                 intent.putExtra("attend", Math.min(questionAdapter.answeredCount, totalQuestions));
                 intent.putExtra("correct_ans", Math.min(questionAdapter.correctCount, totalQuestions));
-                intent.putExtra("missed", Math.max(correctMissedCount, 0));
+                intent.putExtra("missed", Math.max(missedCount, 0));
                 intent.putExtra("wrong", Math.max(wrongCount, 0));
                 intent.putExtra("result", response_options);
                 intent.putExtra("exam_id", examId);
@@ -508,7 +508,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
             // Offline path: the result is stored locally and uploaded by a scheduled job instead
             // of opening the summary.
             submitted = true;
-            correctMissedCount = totalQuestions - questionAdapter.answeredCount;
+            missedCount = totalQuestions - questionAdapter.answeredCount;
             wrongCount = questionAdapter.answeredCount - questionAdapter.correctCount;
             // Getting the JSON for the results
             String s = new GsonBuilder().create().toJson(questionAdapter.resultDataList);
@@ -532,7 +532,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                     examTypeToSave = examType;
                 }
             }
-            final Exam exam = new Exam(userId, elapsedSeconds, questionAdapter.answeredCount, correctMissedCount, questionAdapter.correctCount, wrongCount, s, examTypeToSave, examId, "", examTitle, districtId, instituteId, false, "");
+            final Exam exam = new Exam(userId, elapsedSeconds, questionAdapter.answeredCount, missedCount, questionAdapter.correctCount, wrongCount, s, examTypeToSave, examId, "", examTitle, districtId, instituteId, false, "");
             // Runs on a background thread so the database insert does not block the UI. The job is
             // scheduled only after the insert, so the saved row exists before any upload runs.
             AsyncTask.execute(new Runnable() {

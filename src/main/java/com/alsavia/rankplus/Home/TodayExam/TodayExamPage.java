@@ -382,13 +382,13 @@ public class TodayExamPage extends BaseActivity implements
             wrongCount = adapter.attendedCount - adapter.correctCount;
             resultList=adapter.resultItems;
 
-            Class svcClass;
+            Class summaryClass;
             if (isPsc){
-                svcClass = PracticeSummary.class;
+                summaryClass = PracticeSummary.class;
             } else {
-                svcClass = TodayExamSummary.class;
+                summaryClass = TodayExamSummary.class;
             }
-            Intent intent = new Intent(this, svcClass);
+            Intent intent = new Intent(this, summaryClass);
             intent.putExtra("seconds", timeTakenSeconds);
             // With 50 questions and 52 attended, "attend" is sent as 50 and "missed" as 0 instead
             // of -2.

@@ -262,7 +262,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
     @Override
     public void onResume() {
         super.onResume();
-        // If shouldSubmit was set while the screen was away, the exam is submitted on return and
+        // If isExamClosed was set while the screen was away, the exam is submitted on return and
         // the receiver is not registered again.
         if (TodayExamPage.isExamClosed) {
             submitExam();

@@ -260,9 +260,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     public void showError(String error, boolean b) {
         progressBar.setVisibility(View.GONE);
         // The current answers are stored as JSON with the exam so they can be uploaded later.
-        String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
+        String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
-        Exam exam = new Exam(userId, secondsSpent, totalQues - missedCount, missedCount, totalQues - missedCount - wrongCount, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
+        Exam exam = new Exam(userId, secondsSpent, totalQues - missedCount, missedCount, totalQues - missedCount - wrongCount, wrongCount, answersJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
 
         AsyncTask.execute(new Runnable() {
@@ -443,9 +443,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 missedCount = totalQues;
                 wrongCount = 0;
 
-                String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
+                String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
-                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
+                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, answersJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
                 AsyncTask.execute(new SaveExitedExam(PhysicalOMRPage.this,exam));
 
@@ -523,9 +523,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 missedCount = totalQues;
                 wrongCount = 0;
 
-                String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
+                String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
-                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
+                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, answersJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
                 AsyncTask.execute(new SaveExitedExam(PhysicalOMRPage.this,exam));
 
@@ -816,8 +816,8 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     public void onResume() {
         super.onResume();
 
-        // When TodayExamPage.S is set, the questions stay hidden and the countdown receiver is not
-        // registered, so no ticks are counted.
+        // When TodayExamPage.isExamClosed is set, the questions stay hidden and the countdown
+        // receiver is not registered, so no ticks are counted.
         if (TodayExamPage.isExamClosed) {
             practiceRV.setVisibility(View.GONE);
             timeEndTV.setVisibility(View.VISIBLE);
