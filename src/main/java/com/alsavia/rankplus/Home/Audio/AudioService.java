@@ -72,9 +72,9 @@ public class AudioService extends Service {
 
                 // The pause and close intents share request code 0 but have different actions, so
                 // each gets its own PendingIntent. AudioPlayer receives them in onNewIntent.
-                Intent intentPrevious = new Intent(this, AudioPlayer.class);
-                intentPrevious.setAction("action.pause");
-                PendingIntent pendingIntentPrevious = PendingIntent.getActivity(this, 0,intentPrevious,0);
+                Intent intentPause = new Intent(this, AudioPlayer.class);
+                intentPause.setAction("action.pause");
+                PendingIntent pendingIntentPause = PendingIntent.getActivity(this, 0,intentPause,0);
 
                 Intent intentstop = new Intent(this, AudioPlayer.class);
                 intentstop.setAction("action.close");
@@ -89,7 +89,7 @@ public class AudioService extends Service {
                 mBuilder.setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false));
                 mBuilder.setContentIntent(pendingIntent);
                 mBuilder.setOngoing(true);
-                mBuilder.addAction(R.drawable.ic_pause_white_24dp, "PAUSE", pendingIntentPrevious);
+                mBuilder.addAction(R.drawable.ic_pause_white_24dp, "PAUSE", pendingIntentPause);
                 mBuilder.addAction(R.drawable.ic_action_navigation_close, "CLOSE", pendingIntentstop);
 
                 // With a fixed id, each later start replaces the same notification instead of

@@ -146,7 +146,7 @@ public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePla
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         youTubePlayer.setPlayerStateChangeListener(videoEventListener);
-        youTubePlayer.setPlaybackEventListener(playerStateListener);
+        youTubePlayer.setPlaybackEventListener(playbackEventListener);
         youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
         // A restored player keeps its own state, so the video is loaded from position 0 only on a
         // fresh start.
@@ -157,7 +157,7 @@ public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePla
             }
         }
         seekBar.setProgress(0);
-        // The maximum is set again at the end of this method and in playerStateListener.onPlaying,
+        // The maximum is set again at the end of this method and in playbackEventListener.onPlaying,
         // so it
         // is refreshed once the player reports a duration.
         int totalDuration = youTubePlayer.getDurationMillis();
@@ -229,7 +229,7 @@ public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePla
     }
 
 
-    public YouTubePlayer.PlaybackEventListener playerStateListener = new YouTubePlayer.PlaybackEventListener() {
+    public YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
         @Override
         public void onPlaying() {
             // Playing however it started, so the next portrait tap pauses.

@@ -184,8 +184,8 @@ public class Videos2 extends YouTubeBaseActivity implements CommentPresenter.Com
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
         // The listeners are attached before cueing. The resulting onLoaded then reaches
-        // playerFullscreenListener, which starts playback through onClickPlay(null).
-        player.setPlayerStateChangeListener(playerFullscreenListener);
+        // playerStateListener, which starts playback through onClickPlay(null).
+        player.setPlayerStateChangeListener(playerStateListener);
 
         player.setPlaybackEventListener(playerListener);
 
@@ -332,7 +332,7 @@ public class Videos2 extends YouTubeBaseActivity implements CommentPresenter.Com
     /**
      * onLoaded auto-starts playback. Video end and errors stop the countdown.
      */
-    public YouTubePlayer.PlayerStateChangeListener playerFullscreenListener = new YouTubePlayer.PlayerStateChangeListener() {
+    public YouTubePlayer.PlayerStateChangeListener playerStateListener = new YouTubePlayer.PlayerStateChangeListener() {
         @Override
         public void onLoading() {
         }
