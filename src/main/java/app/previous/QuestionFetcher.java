@@ -55,7 +55,7 @@ public class QuestionFetcher {
                                     activity.totalMark = String.valueOf(resp.getTotal_mark());
                                     activity.deletedQuestionsText.setText(String.valueOf(activity.deletedQuestions));
                                     activity.totalMarkText.setText(String.valueOf(activity.totalMark));
-                                    activity.markText.setText("75 M");
+                                    activity.totalTimeText.setText("75 M");
                                 } else if (activity.adapter.getItemCount() == 0) {
                                     activity.finish();
                                     activity.startActivity(new Intent(activity, PageNotFound.class));

@@ -29,7 +29,7 @@ public class PreviousQuestions_5 extends BaseActivity implements QuestionFetcher
     public String distId, examId, yearId;
     public QuestionAdapter adapter;
     public View loadingView;
-    public TextView deletedQuestionsText, totalMarkText, markText;
+    public TextView deletedQuestionsText, totalMarkText, totalTimeText;
     public String deletedQuestions, totalMark;
     public LinearLayoutManager layoutManager;
     public int page = 0;
@@ -46,7 +46,7 @@ public class PreviousQuestions_5 extends BaseActivity implements QuestionFetcher
         loadingView.setVisibility(View.VISIBLE);
         deletedQuestionsText = findViewById(R.id.deletedQstn);
         totalMarkText = findViewById(R.id.maxMark);
-        markText = findViewById(R.id.totalTime);
+        totalTimeText = findViewById(R.id.totalTime);
         distId = getIntent().getStringExtra("pqdist_id");
         examId = getIntent().getStringExtra("pqexam_id");
         yearId = getIntent().getStringExtra("pqyear_id");
