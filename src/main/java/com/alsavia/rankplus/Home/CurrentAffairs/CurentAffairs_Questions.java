@@ -41,14 +41,14 @@ public class CurentAffairs_Questions extends BaseActivity implements CurrentAffa
 
 
         // A missing preference gives institute id 0, which is still sent with the request.
-        int instituId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("institute_id", 0);
+        int instituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("institute_id", 0);
         // The two days up to today: yesterday and today.
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Calendar day = Calendar.getInstance();
         String today = dayFormat.format(day.getTime());
         day.add(Calendar.DATE, -1);
         ApiClient.getClient().create(ApiService.class)
-                .getCurrentAffairsByDate("API_KEY_PLACEHOLDER", dayFormat.format(day.getTime()), today, instituId)
+                .getCurrentAffairsByDate("API_KEY_PLACEHOLDER", dayFormat.format(day.getTime()), today, instituteId)
                 .enqueue(new QuestionsCallback(presenter, this));
     }
 

@@ -37,7 +37,7 @@ public class CurrentAffairs extends BaseActivity implements CurrentAffairsPresen
     public RelativeLayout fromLayout, toLayout;
     public ViewPager viewPager;
 
-    public DatePickerDialog fromDatePicker;
+    public DatePickerDialog datePicker;
 
     public String fromDate, toDate;
 
@@ -61,7 +61,7 @@ public class CurrentAffairs extends BaseActivity implements CurrentAffairsPresen
         fromLayout = (RelativeLayout) findViewById(R.id.fromLayout);
         toLayout = (RelativeLayout) findViewById(R.id.toLayout);
         // Defaults to 0 when no institute id was stored; the same id is reused for every reload.
-        final int instituId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("institute_id", 0);
+        final int instituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("institute_id", 0);
 
         fromLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -73,7 +73,7 @@ public class CurrentAffairs extends BaseActivity implements CurrentAffairsPresen
                 int fromDay = calendar.get(Calendar.DAY_OF_MONTH);
                 int fromMonth = calendar.get(calendar.MONTH);
                 int fromYear = calendar.get(calendar.YEAR);
-                fromDatePicker = new DatePickerDialog(CurrentAffairs.this, new DatePickerDialog.OnDateSetListener() {
+                datePicker = new DatePickerDialog(CurrentAffairs.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int fromYear, int fromMonth, int fromDay) {
                         fromText.setText(fromDay + "  " + getMonthName(CurrentAffairs.this, fromMonth) + "  " + fromYear);
@@ -86,14 +86,14 @@ public class CurrentAffairs extends BaseActivity implements CurrentAffairsPresen
                     }
                 }, fromYear, fromMonth, fromDay);
 
-                fromDatePicker.show();
+                datePicker.show();
 
             }
         });
 
         toText = (TextView) findViewById(R.id.to);
         toText.setInputType(0);
-        toLayout.setOnClickListener(new MaxDatePickerOpener(this, instituId));
+        toLayout.setOnClickListener(new ToDatePickerOpener(this, instituteId));
 
         // FLAG_SECURE blocks screenshots and hides the content in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -102,7 +102,7 @@ public class CurrentAffairs extends BaseActivity implements CurrentAffairsPresen
         arrowIndicator.setArrowIndicatorRes(R.drawable.left, R.drawable.right);
         arrowIndicator.bind(viewPager);
         // The first load passes null for both dates, before any range has been picked.
-        presenter.loadCurrentAffairs(this, null, null, instituId);
+        presenter.loadCurrentAffairs(this, null, null, instituteId);
     }
 
     /**

@@ -8,9 +8,9 @@ import android.widget.DatePicker;
  */
 public class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final MaxDatePickerOpener opener;
+    public final ToDatePickerOpener opener;
 
-    public ToDateSetListener(MaxDatePickerOpener opener) {
+    public ToDateSetListener(ToDatePickerOpener opener) {
         this.opener = opener;
     }
 

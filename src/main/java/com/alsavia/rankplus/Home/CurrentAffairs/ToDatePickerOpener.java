@@ -9,12 +9,12 @@ import java.util.Date;
 /**
  * Click handler for the "to" field; the picker starts on today.
  */
-public class MaxDatePickerOpener implements View.OnClickListener {
+public class ToDatePickerOpener implements View.OnClickListener {
 
     public final CurrentAffairs activity;
     public final int instituteId;
 
-    public MaxDatePickerOpener(CurrentAffairs activity, int instituteId){
+    public ToDatePickerOpener(CurrentAffairs activity, int instituteId){
         this.activity = activity;
         this.instituteId = instituteId;
     }
@@ -27,11 +27,11 @@ public class MaxDatePickerOpener implements View.OnClickListener {
             int toMonth = calendar.get(calendar.MONTH);
             final int toYear = calendar.get(calendar.YEAR);
 
-            // Stored in fromDatePicker, replacing any "from" dialog held there.
-            activity.fromDatePicker = new DatePickerDialog(activity, new ToDateSetListener(this), toYear, toMonth, toDay);
+            // Stored in datePicker, replacing any "from" dialog held there.
+            activity.datePicker = new DatePickerDialog(activity, new ToDateSetListener(this), toYear, toMonth, toDay);
             // Caps selection at the current moment, so no future end date can be chosen.
-            activity.fromDatePicker.getDatePicker().setMaxDate(new Date().getTime());
-            activity.fromDatePicker.show();
+            activity.datePicker.getDatePicker().setMaxDate(new Date().getTime());
+            activity.datePicker.show();
 
 
     }
