@@ -139,7 +139,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         // Clears the whole preferences file, including user_id, institute_id, token and
         // psc_district_id. finishAffinity then closes this task's activities so back cannot return
         // here.
-        getSharedPreferences("user_and_institute_id", 0).edit().clear().apply();
+        getSharedPreferences("user_and_institute_id", MODE_PRIVATE).edit().clear().apply();
         Intent loginIntent = new Intent(this, Login.class);
         loginIntent.putExtra("isExpiredUser", isExpired);
         startActivity(loginIntent);
@@ -236,7 +236,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
         // The user and institute ids must be read before refreshHome below, or the load runs with
         // 0. A missing key keeps the field at 0.
-        final SharedPreferences pref2 = getSharedPreferences("user_and_institute_id", 0);
+        final SharedPreferences pref2 = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         if (pref2.contains("user_id")) {
             userId = pref2.getInt("user_id", 0);
         }
@@ -379,7 +379,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
                 if (type == 9) {
                     // A null token never equals the stored string, so it also logs out.
                     String token = intent.getStringExtra("token");
-                    SharedPreferences pref = getSharedPreferences("user_and_institute_id", 0);
+                    SharedPreferences pref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
                     // Any mismatch with the stored token ends the session with isExpired set to
                     // true.
                     if (!pref.getString("token", "").equals(token)) {
@@ -563,7 +563,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
-            Toast.makeText(Home.this, "WhatsApp is not installed in your phone", 0).show();
+            Toast.makeText(Home.this, "WhatsApp is not installed in your phone", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -583,7 +583,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
     // update the notification badge count from SharedPreferences
     public final void updateNotifBadge() {
-        SharedPreferences pref = getSharedPreferences("notif", 0);
+        SharedPreferences pref = getSharedPreferences("notif", MODE_PRIVATE);
         int count = pref.getInt("count", 0);
         // Zero or a negative count hides the badge.
         if (count > 0) {
@@ -616,7 +616,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         examIntent = new Intent(this, TodayExamPage.class);
         examPopup.setVisibility(View.VISIBLE);
         examPopupShown = true;
-        SharedPreferences.Editor editor = getSharedPreferences("user_and_institute_id", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).edit();
         editor.putInt("psc_district_id", pscDistrictId);
         // apply() writes asynchronously, so the district id may not be on disk immediately.
         editor.apply();

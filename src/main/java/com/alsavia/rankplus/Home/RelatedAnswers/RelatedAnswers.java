@@ -2,6 +2,7 @@ package com.alsavia.rankplus.Home.RelatedAnswers;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +48,8 @@ public class RelatedAnswers extends BaseActivity implements RelatedCallbacks.Rel
         this.relatedRecycler = findViewById(R.id.relatedRV);
         // Orientation 1 is vertical, and false keeps the normal top-to-bottom order.
         this.relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        // 8192 is FLAG_SECURE, which keeps this screen out of screenshots and screen recordings;
-        // the mask equals the value so only that bit changes.
-        getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE keeps this screen out of screenshots and screen recordings.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.relatedRecycler.setAdapter(this.adapter);
         // Requests the answers related to the given one
         ApiClient.getClient().create(ApiService.class).getRelatedAnswers("YOUR_API_KEY", this.answer).enqueue(new RelatedAnswersCallback(this.presenter, this));

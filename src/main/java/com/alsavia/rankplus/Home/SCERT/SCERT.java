@@ -3,6 +3,7 @@ package com.alsavia.rankplus.Home.SCERT;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.alsavia.rankplus.BaseActivity;
@@ -71,7 +72,7 @@ public class SCERT extends BaseActivity
         LinearLayout eighth = findViewById(R.id.eighth);
         LinearLayout nineth = findViewById(R.id.nineth);
         LinearLayout tenth = findViewById(R.id.tenth);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // This defaults to 0 when the extra is absent, and it is only passed on to SCERT_2.
         this.type = getIntent().getIntExtra("type", 0);
     }

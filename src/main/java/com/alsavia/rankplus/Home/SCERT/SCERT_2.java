@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,14 +69,14 @@ public class SCERT_2 extends BaseActivity implements SubjectsLoader.SubjectsCall
         
         int classNumber = getIntent().getIntExtra("cls", 0);
         int type = getIntent().getIntExtra("type", 0);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Without is_today the subjects are fetched; with it the list passed in is shown as it is
         // and no request is made.
         if (!isToday) {
             adapter = new SubjectAdapter(new ArrayList(), this, classNumber, type);
             presenter = new SubjectsLoader();
             progressBar.setVisibility(View.VISIBLE);
-            SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", 0);
+            SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
             // This is 0 when no institute id has been stored.
             int instituteId = userAndInstituteId.getInt("institute_id", 0);
             // The 0 fills the slot where SCERT_3 passes the chosen subject id.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,8 +91,8 @@ public class SCERT_3 extends BaseActivity implements SubjectsLoader.SubjectsCall
         RecyclerView recyclerView = findViewById(R.id.scert_3RV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
-        getWindow().setFlags(8192, 8192);
-        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int instituteId = userAndInstituteId.getInt("institute_id", 0);
         // The request starts before the title is set, and the title does not depend on its result.
         presenter.loadSubjects(this, subjectId, type, classNumber, instituteId);

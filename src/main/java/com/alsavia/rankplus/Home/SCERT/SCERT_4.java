@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
         setContentView(R.layout.activity_scert_4);
         progressBar = findViewById(R.id.circularProgressBar);
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // This is 0 when no user id has been stored, and the same id is used for the adapter and
         // every page request.
         int userId = userAndInstituteId.getInt("user_id", 0);
@@ -62,7 +63,7 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
         classNumber = this.getIntent().getIntExtra("cls", 0);
         // This is 0 when absent, while SCERT_3 sends 1. It is forwarded unchanged to both modes.
         status = this.getIntent().getIntExtra("status", 0);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // This requests page 0; later pages come only from the scroll listener.
         presenter.loadScert(this, subjectId, classNumber, pageIndex,status,userId);
 

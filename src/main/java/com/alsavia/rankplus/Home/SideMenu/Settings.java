@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class Settings extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Drop the stored session and go back to the login screen
-                    SharedPreferences.Editor editor = Settings.this.getSharedPreferences("user_and_institute_id", 0).edit();
+                    SharedPreferences.Editor editor = Settings.this.getSharedPreferences("user_and_institute_id", MODE_PRIVATE).edit();
                     // clear() removes both user_id and institute_id together. Screens that later
                     // read them with getInt get the default 0.
                     editor.clear();
@@ -52,7 +53,7 @@ public class Settings extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ((TextView) findViewById(R.id.version)).setText("1.02");
         ((LinearLayout) findViewById(R.id.logoutLyt)).setOnClickListener(new LogoutClickListener());
     }

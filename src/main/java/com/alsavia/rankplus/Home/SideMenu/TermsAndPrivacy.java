@@ -3,6 +3,7 @@ package com.alsavia.rankplus.Home.SideMenu;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -24,13 +25,12 @@ public class TermsAndPrivacy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ((TextView) findViewById(R.id.title)).setText(getResources().getString(R.string.terms_privacy));
         findViewById(R.id.termsButtons).setVisibility(View.VISIBLE);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
-        // 0 is View.VISIBLE. The spinner stays up until a finished page reports a non-zero content
-        // height.
-        this.progressBar.setVisibility(0);
+        // The spinner stays up until a finished page reports a non-zero content height.
+        this.progressBar.setVisibility(View.VISIBLE);
         this.webView = (WebView) findViewById(R.id.webView);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
@@ -39,8 +39,7 @@ public class TermsAndPrivacy extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 // An empty page means the load failed, so try again
                 if (view.getContentHeight() > 0) {
-                    // 8 is View.GONE.
-                    TermsAndPrivacy.this.progressBar.setVisibility(8);
+                    TermsAndPrivacy.this.progressBar.setVisibility(View.GONE);
                 } else {
                     view.reload();
                 }

@@ -3,6 +3,7 @@ package com.alsavia.rankplus.Home.SideMenu.AllKeralaExam;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,8 +44,8 @@ public class AllKeralaExamList extends AppCompatActivity implements ExamListPres
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv.setAdapter(mEadapter);
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
-        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // A missing id reads as 0 and is still sent with the request.
         int instituteId = prefs.getInt("institute_id", 0);
         int userId = prefs.getInt("user_id", 0);

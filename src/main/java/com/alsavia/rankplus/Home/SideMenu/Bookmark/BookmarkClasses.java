@@ -2,6 +2,7 @@ package com.alsavia.rankplus.Home.SideMenu.Bookmark;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ public class BookmarkClasses extends BaseActivity {
         ProjectsRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ArrayList<BookmarkClasses_Model> projects = new ArrayList<>();
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // The first argument runs 1 to 6 in order. notif_img2 is used twice, for entries 2 and 6.
         projects.add(new BookmarkClasses_Model(1, R.drawable.notif_img1, "The President of India.pdf", R.drawable.bookmark_24));
         projects.add(new BookmarkClasses_Model(2, R.drawable.notif_img2, "Dapibus Consequat.pdf", R.drawable.bookmark_24));

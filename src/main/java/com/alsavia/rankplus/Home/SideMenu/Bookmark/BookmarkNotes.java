@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +42,7 @@ public class BookmarkNotes extends BaseActivity implements BookmarkPresenter.Boo
     public void onBookmarkListSuccess(List<Bm_List_Result> bm_lists, Bm_List_Response bm_List_Response) {
         String respons = new Gson().toJson(bm_List_Response);
         Log.e("TAG", "onBmListSuccess: respo: " + respons);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (bm_lists != null) {
             // The cast requires the presenter to pass an ArrayList. Any other List type throws
             // ClassCastException here.
@@ -63,8 +64,8 @@ public class BookmarkNotes extends BaseActivity implements BookmarkPresenter.Boo
     public void onBookmarkRemoved(Bookmark_Response bookmark_response) {
         // A successful remove only hides the spinner and shows a toast. The list is not reloaded
         // here.
-        this.progressBar.setVisibility(8);
-        Toast.makeText(this, "Removed Successfully", 0).show();
+        this.progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Removed Successfully", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -80,13 +81,13 @@ public class BookmarkNotes extends BaseActivity implements BookmarkPresenter.Boo
         // A missing extra gives 0, which is then used both by the adapter and by the load request.
         this.type = getIntent().getIntExtra("type", 0);
         this.progressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.presenter = new BookmarkPresenter();
         Bm_List_Response bm_List_Response = new Bm_List_Response();
         Bm_List_Result bm_List_Result = new Bm_List_Result();
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
-        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = prefs.getInt("user_id", 0);
         this.adapter = new NotesAdapter(new ArrayList(), this, userId, this.type);
         RecyclerView rv = (RecyclerView) findViewById(R.id.notesRV);

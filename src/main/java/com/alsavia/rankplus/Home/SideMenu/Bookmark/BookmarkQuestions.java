@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,7 +46,7 @@ public class BookmarkQuestions extends BaseActivity implements BookmarkPresenter
     public void onBookmarkListSuccess(List<Bm_List_Result> bm_lists, Bm_List_Response bm_List_Response) {
         // Same rule as the other bookmark lists: null closes the screen and opens PageNotFound,
         // while a non-null list replaces the adapter items.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (bm_lists != null) {
             this.adapter.items = (ArrayList) bm_lists;
             this.adapter.notifyDataSetChanged();
@@ -64,8 +65,8 @@ public class BookmarkQuestions extends BaseActivity implements BookmarkPresenter
 
     @Override
     public void onBookmarkRemoved(Bookmark_Response bookmark_response) {
-        this.progressBar.setVisibility(8);
-        Toast.makeText(this, "Removed Successfully", 0).show();
+        this.progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Removed Successfully", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -86,14 +87,14 @@ public class BookmarkQuestions extends BaseActivity implements BookmarkPresenter
         // "ldc" or a number written as a string.
         this.pscType = getIntent().getStringExtra("pscType");
         this.progressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.presenter = new BookmarkPresenter();
         Bm_List_Response bm_List_Response = new Bm_List_Response();
         Bm_List_Result bm_List_Result = new Bm_List_Result();
-        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = prefs.getInt("user_id", 0);
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.adapter = new BookmarkQuestionsAdapter(new ArrayList(), this, userId, this.type, this, this.isPreliminary, this.isLdc, this.pscType);
         RecyclerView rv = (RecyclerView) findViewById(R.id.bookmarkquestionsRV);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,7 +38,7 @@ public class BookmarkSCERT extends BaseActivity implements BookmarkPresenter.Boo
     public void onBookmarkListSuccess(List<Bm_List_Result> bm_lists, Bm_List_Response bm_List_Response) {
         // The spinner is hidden before the null check, so it also disappears when the screen is
         // left.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (bm_lists != null) {
             // The presenter must pass an ArrayList, or this cast throws ClassCastException.
             this.adapter.items = (ArrayList) bm_lists;
@@ -57,8 +58,8 @@ public class BookmarkSCERT extends BaseActivity implements BookmarkPresenter.Boo
 
     @Override
     public void onBookmarkRemoved(Bookmark_Response bookmark_response) {
-        this.progressBar.setVisibility(8);
-        Toast.makeText(this, "Removed Successfully", 0).show();
+        this.progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Removed Successfully", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -72,13 +73,13 @@ public class BookmarkSCERT extends BaseActivity implements BookmarkPresenter.Boo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark_scert);
         this.progressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.presenter = new BookmarkPresenter();
         Bm_List_Response bm_List_Response = new Bm_List_Response();
         Bm_List_Result bm_List_Result = new Bm_List_Result();
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
-        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = prefs.getInt("user_id", 0);
         // The adapter receives the stored user id, which is 0 when no session exists.
         this.adapter = new ScertAdapter(new ArrayList(), this, userId);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,7 +49,7 @@ public class BookmarkVideos extends BaseActivity implements BookmarkPresenter.Bo
         }
         // Unlike the other bookmark lists, the spinner is hidden after the branch, so this line
         // also runs after finish() on a null list.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -60,8 +61,8 @@ public class BookmarkVideos extends BaseActivity implements BookmarkPresenter.Bo
 
     @Override
     public void onBookmarkRemoved(Bookmark_Response bookmark_response) {
-        this.progressBar.setVisibility(8);
-        Toast.makeText(this, "Removed Successfully", 0).show();
+        this.progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Removed Successfully", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -75,18 +76,18 @@ public class BookmarkVideos extends BaseActivity implements BookmarkPresenter.Bo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark_videos);
         this.progressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.presenter = new BookmarkPresenter();
         Bm_List_Response bm_List_Response = new Bm_List_Response();
         Bm_List_Result bm_List_Result = new Bm_List_Result();
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Unlike the notes and SCERT adapters, this adapter is not given a user id.
         this.adapter = new VideosAdapter(new ArrayList(), this);
         RecyclerView rv = (RecyclerView) findViewById(R.id.videosRV);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv.setAdapter(this.adapter);
-        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = prefs.getInt("user_id", 0);
         int instituteId = prefs.getInt("institute_id", 0);
         this.presenter.loadBookmarks(this, userId, 5);

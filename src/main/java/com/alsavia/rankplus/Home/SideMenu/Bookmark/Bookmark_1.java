@@ -3,6 +3,7 @@ package com.alsavia.rankplus.Home.SideMenu.Bookmark;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.R;
@@ -16,7 +17,7 @@ public class Bookmark_1 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark);
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     public void onClickHome(View view) {

@@ -169,7 +169,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         summaryPresenter = new ExamSummaryPresenter();
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         userId=sharedPreferences.getInt("user_id",0);
         instituteId=sharedPreferences.getInt("institute_id",0);
         studentId=sharedPreferences.getString("student_id","");
