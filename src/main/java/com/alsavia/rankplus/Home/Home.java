@@ -247,24 +247,23 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
 
         RecyclerView newsRV = findViewById(R.id.newsRV);
-        // 0 is LinearLayoutManager.HORIZONTAL, so each of these rows scrolls sideways.
-        newsRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        newsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         newsRV.setAdapter(newsAdapter);
 
         RecyclerView trollsRV = findViewById(R.id.trollsRV);
-        trollsRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        trollsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         trollsRV.setAdapter(trollsAdapter);
 
         RecyclerView testRV = findViewById(R.id.testRV);
-        testRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        testRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         testRV.setAdapter(announcementAdapter);
 
         RecyclerView promoRV = findViewById(R.id.promoRV);
-        promoRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        promoRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         promoRV.setAdapter(promoAdapter);
 
         RecyclerView achievementsRV = (RecyclerView) findViewById(R.id.achievementsRV);
-        achievementsRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        achievementsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         achievementsRV.setAdapter(achievementsAdapter);
 
         RecyclerView topRankersRV = findViewById(R.id.topRankersRV);

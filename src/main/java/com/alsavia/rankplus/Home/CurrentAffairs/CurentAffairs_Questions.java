@@ -36,7 +36,7 @@ public class CurentAffairs_Questions extends BaseActivity implements CurrentAffa
         adapter = new QuestionsAdapter(new ArrayList<>(), new ArrayList<>());
         presenter = new CurrentAffairsQuestionsPresenter();
         recyclerView = findViewById(R.id.current_qRV);
-        AppUtils.setupRecyclerView(1, false, recyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, recyclerView);
         recyclerView.setAdapter(adapter);
 
 

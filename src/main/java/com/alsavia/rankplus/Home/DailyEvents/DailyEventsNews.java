@@ -109,7 +109,7 @@ public class DailyEventsNews extends BaseActivity implements DailyEventsPresente
 
         timeText.setText(getIntent().getStringExtra("time"));
 
-        AppUtils.setupRecyclerView(1, false, recyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, recyclerView);
         recyclerView.setAdapter(eventsAdapter);
 
         SharedPreferences pref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);

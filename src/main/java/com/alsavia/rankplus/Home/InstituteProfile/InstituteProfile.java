@@ -96,18 +96,18 @@ public class InstituteProfile extends BaseActivity implements InstitutePresenter
         instituteId = pref.getInt("institute_id", 0);
 
         RecyclerView courseRV = findViewById(R.id.coursesRV);
-        AppUtils.setupRecyclerView(0, false, courseRV);
+        AppUtils.setupRecyclerView(RecyclerView.HORIZONTAL, false, courseRV);
         courseRV.setAdapter(courseAdapter);
 
         RecyclerView achievementRV = findViewById(R.id.achievementsRV);
-        AppUtils.setupRecyclerView(0, false, achievementRV);
+        AppUtils.setupRecyclerView(RecyclerView.HORIZONTAL, false, achievementRV);
         achievementRV.setAdapter(achievementAdapter);
 
-        AppUtils.setupRecyclerView(0, false, featuredRecycler);
+        AppUtils.setupRecyclerView(RecyclerView.HORIZONTAL, false, featuredRecycler);
         featuredRecycler.setAdapter(featuredAdapter);
 
         RecyclerView rvModelExam = findViewById(R.id.modelExamRV);
-        AppUtils.setupRecyclerView(0, false, rvModelExam);
+        AppUtils.setupRecyclerView(RecyclerView.HORIZONTAL, false, rvModelExam);
         rvModelExam.setAdapter(modelExamAdapter);
 
         // Asynchronous request; results come back through InstituteCallback, which holds both the

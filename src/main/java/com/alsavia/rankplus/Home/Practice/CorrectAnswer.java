@@ -45,7 +45,7 @@ public class CorrectAnswer extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         correctAnswersAdapter = new ReviewAdapter(new ArrayList<>(), this);
         RecyclerView correctAnswersRecyclerView = findViewById(R.id.correctAnswersRV);
-        AppUtils.setupRecyclerView(1, false, correctAnswersRecyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, correctAnswersRecyclerView);
         correctAnswersRecyclerView.setAdapter(correctAnswersAdapter);
 
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);

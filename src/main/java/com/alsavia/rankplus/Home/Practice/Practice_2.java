@@ -321,7 +321,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         practiceRecyclerView = findViewById(R.id.practiceRV);
-        AppUtils.setupRecyclerView(1, false, practiceRecyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, practiceRecyclerView);
         practiceRecyclerView.setAdapter(questionAdapter);
 
         // Source precedence: preliminary (types 12 and 13 have their own endpoints, all other

@@ -54,7 +54,7 @@ public class UnAnswered extends BaseActivity implements  UnAnsweredPresenter.Vie
         unAnsweredRecyclerView = findViewById(R.id.unansweredRV);
         unAnsweredPresenter = new UnAnsweredPresenter();
         unAnsweredAdapter = new UnAnsweredAdapter(new ArrayList<>(),UnAnswered.this);
-        AppUtils.setupRecyclerView(1,false,unAnsweredRecyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL,false,unAnsweredRecyclerView);
         unAnsweredRecyclerView.setAdapter(unAnsweredAdapter);
         // Get user details to follow user ID
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",Context.MODE_PRIVATE);

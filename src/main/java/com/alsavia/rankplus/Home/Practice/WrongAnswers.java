@@ -57,7 +57,7 @@ public class WrongAnswers extends BaseActivity implements WrongAnswersPresenter.
         wrongAnswersRecyclerView = findViewById(R.id.wrongAnswersRV);
         wrongAnswersPresenter = new WrongAnswersPresenter();
         wrongAnswersRecyclerView.setAdapter(wrongAnswersAdapter);
-        AppUtils.setupRecyclerView(1,false,wrongAnswersRecyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL,false,wrongAnswersRecyclerView);
 
         // Get user details to follow user ID
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);

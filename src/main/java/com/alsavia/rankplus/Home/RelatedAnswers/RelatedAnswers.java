@@ -46,8 +46,7 @@ public class RelatedAnswers extends BaseActivity implements RelatedCallbacks.Rel
         // The adapter starts empty so the list can be attached before any answers arrive.
         this.adapter = new RelatedAnswersAdapter(new ArrayList());
         this.relatedRecycler = findViewById(R.id.relatedRV);
-        // Orientation 1 is vertical, and false keeps the normal top-to-bottom order.
-        this.relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // FLAG_SECURE keeps this screen out of screenshots and screen recordings.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.relatedRecycler.setAdapter(this.adapter);

@@ -87,7 +87,7 @@ public class SCERT_2 extends BaseActivity implements SubjectsLoader.SubjectsCall
             adapter = new SubjectAdapter(subjects, this, classNumber, type);
         }
         RecyclerView recyclerView = findViewById(R.id.scert_2RV);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 }

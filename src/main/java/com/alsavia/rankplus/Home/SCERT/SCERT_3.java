@@ -89,7 +89,7 @@ public class SCERT_3 extends BaseActivity implements SubjectsLoader.SubjectsCall
         presenter = new SubjectsLoader();
         subjectTitle = findViewById(R.id.subParent);
         RecyclerView recyclerView = findViewById(R.id.scert_3RV);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);

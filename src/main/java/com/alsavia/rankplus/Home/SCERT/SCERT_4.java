@@ -56,7 +56,7 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
         adapter = new ScertAdapter(new ArrayList(), this, this, userId);
         presenter = new ScertLoader();
         RecyclerView recyclerView = findViewById(R.id.scert_4RV);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         subjectId = this.getIntent().getIntExtra("sub_id", 0);

@@ -64,7 +64,7 @@ public class Videos extends BaseActivity implements VideosPresenter.Callback, Bo
         Log.e("TAG", "onCreate: new user_id: " + userId);
         int subId = getIntent().getIntExtra("sub_id", 0);
         RecyclerView recyclerView = findViewById(R.id.videosRV);
-        AppUtils.setupRecyclerView(1, false, recyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, recyclerView);
         recyclerView.setAdapter(adapter);
         // FLAG_SECURE keeps this list out of screenshots, as in CommonVideoPlayer.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -49,8 +49,7 @@ public class ExamList extends BaseActivity implements ExamListPresenter.ExamList
         // The adapter starts empty, so the RecyclerView has one attached before any data arrives.
         adapter = new ExamAdapter(new ArrayList<>(),this);
         recyclerView = findViewById(R.id.todayitemsRV);
-        // 1 is LinearLayoutManager.VERTICAL, and false keeps the item order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         recyclerView.setAdapter(adapter);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -61,8 +61,7 @@ public class RankList extends BaseActivity implements RankListPresenter.RankList
         isPsc = getIntent().getBooleanExtra("isPsc",isPsc);
 
         RecyclerView recyclerView = findViewById(R.id.ranklistRV);
-        // 1 is LinearLayoutManager.VERTICAL, and false keeps the item order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         adapter = new RankListAdapter(new ArrayList<Ranklist_Model>(),isMyExam);
         recyclerView.setAdapter(adapter);
 
