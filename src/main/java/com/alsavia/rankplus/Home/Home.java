@@ -557,7 +557,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         try {
             // getPackageInfo throws NameNotFoundException when WhatsApp is absent, which routes to
             // the toast instead of starting the view intent.
-            getPackageManager().getPackageInfo("com.whatsapp", 1);
+            getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             startActivity(intent);

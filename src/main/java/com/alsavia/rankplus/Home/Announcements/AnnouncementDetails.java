@@ -69,11 +69,11 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 3 hides the loading overlay. State 4 releases the player and builds a whole new one
+        // STATE_READY hides the loading overlay. STATE_ENDED releases the player and builds a new one
         // through initPlayer, but only while repeat is on.
-        if (playbackState == 3){
+        if (playbackState == Player.STATE_READY){
             progressLayout.setVisibility(View.GONE);
-        }else if (playbackState == 4){
+        }else if (playbackState == Player.STATE_ENDED){
             if (repeating) {
                 exoPlayer.release();
                 initPlayer();

@@ -331,9 +331,9 @@ public class AudioExoPlayer extends AppCompatActivity implements CommentPresente
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Unlike AnnouncementDetails, no repeat here; only state 3 is handled, to hide the loading
+        // Unlike AnnouncementDetails, no repeat here; only STATE_READY is handled, to hide the loading
         // overlay.
-        if (playbackState == 3){
+        if (playbackState == Player.STATE_READY){
             progressLayout.setVisibility(View.GONE);
         }
     }

@@ -147,7 +147,7 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
     public final void seekTo(int millis){
         // SEEK_CLOSEST needs API 26. Older devices use seekTo(int), which may land on a nearby
         // sync frame rather than the exact millisecond.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             mediaPlayer.seekTo(millis,MediaPlayer.SEEK_CLOSEST);
         }
         else {

@@ -130,7 +130,7 @@ public class Search extends BaseActivity {
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. It gives dark icons, which stay
         // readable on the white status bar set above. Older versions keep light icons on white.
-        if(sdkVersion >=23) {
+        if(sdkVersion >=Build.VERSION_CODES.M) {
             // setSystemUiVisibility replaces the whole flag set, so any other system UI flags
             // already set on the decor view are cleared.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -513,7 +514,7 @@ public class TodayExamPage extends BaseActivity implements
                     elapsedSeconds = elapsedSeconds + 1;
                     timerText.setText("Time Out...!");
 
-                    timerText.setTextColor(0xFFFF0000);
+                    timerText.setTextColor(Color.RED);
                     submitExam();
                 }
             }

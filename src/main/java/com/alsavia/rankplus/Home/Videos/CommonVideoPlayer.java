@@ -122,7 +122,7 @@ public class CommonVideoPlayer extends YouTubeBaseActivity implements YouTubePla
         // In landscape this only hides the controls and never toggles isPlaying or the icon. A tap
         // on the frame brings the controls back. This method is also called with null, so it must
         // not use its argument.
-        if (getResources().getConfiguration().orientation == 2) {  //2 means landscape
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             controlLayout.setVisibility(View.GONE);
             seekBar.setVisibility(View.GONE);
             exitFullScreenButton.setVisibility(View.GONE);

@@ -311,9 +311,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Camera capture wrote the photo to captureUri, so that URI, not the result intent,
-            // goes to the cropper. -1 is RESULT_OK.
+            // goes to the cropper.
             case 15:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     CropImage.ActivityBuilder cropRequest = CropImage.activity(captureUri);
                     cropRequest.setGuidelines(CropImageView.Guidelines.ON);
                     cropRequest.start(this);
@@ -323,7 +323,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
             // Gallery pick: the chosen image arrives in the result intent, and a cancelled pick
             // does nothing.
             case 16:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri image = data.getData();
                     if (image != null) {
                         CropImage.ActivityBuilder cropRequest = CropImage.activity(image);
@@ -336,7 +336,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 break;
             // Result of the crop screen. 204 is treated as a crop failure; any other non-OK code
             // is ignored without a message.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 
                 CropImage.ActivityResult result = null;
                 if (data != null)
@@ -377,7 +377,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                         Toast.makeText(PhysicalOMRPage.this, "Crop failed. Please try again", Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(PhysicalOMRPage.this, "Crop failed. Please try again", Toast.LENGTH_SHORT).show();
                 }
                 break;
