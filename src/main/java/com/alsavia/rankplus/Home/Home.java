@@ -70,7 +70,6 @@ import com.alsavia.rankplus.Home.Trolls.TrollsView;
 import com.alsavia.rankplus.Home.Videos.AudioVideoCategory;
 import com.alsavia.rankplus.Login.Login;
 import com.alsavia.rankplus.Model.ExamStatusModel;
-import com.alsavia.rankplus.Model.HomeCurrentAffairResult;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
 import com.squareup.picasso.Picasso;
@@ -178,7 +177,6 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         newsAdapter = new NewsAdapter(new ArrayList<>(), Home.this, courseName);
         trollsAdapter = new TrollsAdapter(new ArrayList<>(), Home.this);
         announcementAdapter = new AnnouncementAdapter(new ArrayList<>(), Home.this);
-        new HomeCurrentAffairResult();
         promoAdapter = new PromoAdapter(new ArrayList<>(), Home.this);
 
         examPopup = findViewById(R.id.layoutPopUpExam);
@@ -232,7 +230,6 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         });
 
 
-        new ArrayList<>();
 
         // The user and institute ids must be read before refreshHome below, or the load runs with
         // 0. A missing key keeps the field at 0.
@@ -396,7 +393,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         if (institutePhone != null) {
             // ACTION_DIAL only fills in the dialer and places no call. Nothing happens when the
             // phone is not yet known.
-            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, (String) null)));
+            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, null)));
         }
     }
 
@@ -545,7 +542,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public void onClickUserProfile(View v) {
         if (institutePhone != null) {
             // Same dial action as onClickCallInstitute.
-            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, (String) null)));
+            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, null)));
         }
     }
 

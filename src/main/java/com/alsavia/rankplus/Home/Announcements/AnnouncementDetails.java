@@ -313,8 +313,7 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, getResources().getString(R.string.app_name));
         com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
-        String SU="https://media.example/my/uploads/audiofiles/" + audioUrl;
-        Uri mp3Uri = Uri.parse(SU);
+        Uri mp3Uri = Uri.parse("https://media.example/my/uploads/audiofiles/" + audioUrl);
 
         com.google.android.exoplayer2.source.MediaSource mp3Source = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(mp3Uri));
 

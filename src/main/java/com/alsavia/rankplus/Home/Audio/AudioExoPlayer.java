@@ -145,7 +145,7 @@ public class AudioExoPlayer extends AppCompatActivity implements CommentPresente
                 }
             } catch (ParseException ignored) {
             }
-            limitTV.setText(limit.toString());
+            limitTV.setText(limit);
         }
 
         String isoFormat = "yyyy-MM-dd HH:mm:ss";

@@ -78,7 +78,7 @@ public class Pq_Sub_3 extends BaseActivity implements YearFetcher.YearCallback {
         intent.putExtra("pqdist_id", (String)null);
         intent.putExtra("sub_id", subId);
         intent.putExtra("mode",0);
-        Log.e("TAG", "pq3: " + "year: "+(String) null+ "  exam: "+examId+"   dist: "+(String)null);
+        Log.e("TAG", "pq3: " + "year: "+null+ "  exam: "+examId+"   dist: "+null);
         startActivity(intent);
 
     }

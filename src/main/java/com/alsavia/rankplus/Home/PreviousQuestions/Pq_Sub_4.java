@@ -86,7 +86,7 @@ public class Pq_Sub_4 extends BaseActivity implements DistrictFetcher.DistrictCa
         intent.putExtra("pqdist_id", (String)null);
         intent.putExtra("sub_id", subId);
         intent.putExtra("mode",0);
-        Log.e("TAG", "onClickParent: "+ "year: "+yearId+ "  exam: "+examId+"   dist: "+(String)null +"   sub_id: "+subId);
+        Log.e("TAG", "onClickParent: "+ "year: "+yearId+ "  exam: "+examId+"   dist: "+null +"   sub_id: "+subId);
         startActivity(intent);
     }
 

@@ -175,7 +175,6 @@ class Profile : BaseActivity(), RequestBodies.ProfileView, UploadPicDialog.Picke
                         // the extension, lowercased because the extension lookup expects
                         // lowercase.
                         val type = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
-                            val contentResolver = contentResolver
                             contentResolver.getType(uri)
                         } else {
                             extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())

@@ -69,8 +69,6 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
 
         NestedScrollView nestedScrollView = findViewById(R.id.nestedScroll);
 
-        // The listener sends the same user id as the first page load.
-        int finalUserId = userId;
         // Loads the next page once the scroll view reaches its bottom
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -84,7 +82,7 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
                         // Page 0 was loaded in onCreate, so the first scroll to the bottom asks
                         // for page 1.
                         pageIndex++;
-                        presenter.loadScert(SCERT_4.this, subjectId, classNumber, pageIndex, status, finalUserId);
+                        presenter.loadScert(SCERT_4.this, subjectId, classNumber, pageIndex, status, userId);
                         isLoadingMore = true;
                         progressBar.setVisibility(View.VISIBLE);
                     }

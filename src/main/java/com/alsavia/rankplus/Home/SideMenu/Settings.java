@@ -44,7 +44,7 @@ public class Settings extends BaseActivity {
                     Settings.this.startActivity(intent);
                     Settings.this.finishAffinity();
                 }
-            }).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).show();
+            }).setNegativeButton("Cancel", null).show();
         }
     }
 

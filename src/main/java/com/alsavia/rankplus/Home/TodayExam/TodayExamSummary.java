@@ -170,8 +170,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
             });
 
 
-            Toast toast = Toast.makeText(this, "No internet connection. Your exam will be saved once the network connection is back", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "No internet connection. Your exam will be saved once the network connection is back", Toast.LENGTH_LONG).show();
         } else {
 
             Toast.makeText(this, s, Toast.LENGTH_LONG).show();
@@ -377,9 +376,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
 
         // The results are serialized once and kept in a field so the offline save in showError
         // stores the same JSON.
-        String resultJson = new GsonBuilder().create().toJson(results);
-
-        this.resultJson = resultJson;
+        this.resultJson = new GsonBuilder().create().toJson(results);
 
 
         int performance = getIntent().getIntExtra("performance", 0);

@@ -210,7 +210,7 @@ public class TodaysExam_History extends BaseActivity implements ExamDialogContra
         {
             Intent intent = new Intent(this, CorrectAnswer.class);
             intent.putExtra("isPsc",isPsc);
-            intent.putExtra("exam_id",String.valueOf(examId));
+            intent.putExtra("exam_id",examId);
             intent.putExtra("psc_exam_id",pscExamId);
 
             startActivity(intent);
@@ -240,7 +240,7 @@ public class TodaysExam_History extends BaseActivity implements ExamDialogContra
         if (unansweredCount > 0) {
             Intent intent = new Intent(this, UnAnswered.class);
             intent.putExtra("isPsc",isPsc);
-            intent.putExtra("exam_id",String.valueOf(examId));
+            intent.putExtra("exam_id",examId);
             intent.putExtra("psc_exam_id",pscExamId);
 
             startActivity(intent);
@@ -253,7 +253,7 @@ public class TodaysExam_History extends BaseActivity implements ExamDialogContra
         {
             Intent intent = new Intent(this, WrongAnswers.class);
             intent.putExtra("isPsc",isPsc);
-            intent.putExtra("exam_id",String.valueOf(examId));
+            intent.putExtra("exam_id",examId);
             intent.putExtra("psc_exam_id",pscExamId);
 
             startActivity(intent);

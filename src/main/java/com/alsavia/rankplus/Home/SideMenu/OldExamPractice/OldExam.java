@@ -328,7 +328,6 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
                 int attend = adapter.attendedCount;
                 missedCount = totalQuestion - attend;
                 wrongCount = attend - correct_ans;
-                ArrayList<ResultData_Model> r = adapter.resultList;
 
 
                 Intent intent = new Intent(OldExam.this, PracticeSummary.class);
@@ -340,7 +339,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
                 intent.putExtra("correct_ans", Math.min(adapter.correctCount, totalQuestions));
                 intent.putExtra("missed", Math.max(missedCount, 0));
                 intent.putExtra("wrong", Math.max(wrongCount, 0));
-                intent.putExtra("result", r);
+                intent.putExtra("result", adapter.resultList);
                 intent.putExtra("exam_id", examId);
                 intent.putExtra("exam_new_id", examNewId);
                 intent.putExtra("type", examType);

@@ -51,7 +51,6 @@ public class PhysicalExamInstructions extends BaseActivity {
 
         // A missing int extra reads as 0. A missing end_time stays null and is forwarded as null.
         examId = getIntent().getIntExtra("exam_id", 0);
-        examId = getIntent().getIntExtra("exam_id", 0);
 
         totalQuestions = getIntent().getIntExtra("total_ques", 0);
         totalMarks = getIntent().getIntExtra("total_mark", 0);
