@@ -233,13 +233,13 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
         // The user and institute ids must be read before refreshHome below, or the load runs with
         // 0. A missing key keeps the field at 0.
-        final SharedPreferences pref2 = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
-        if (pref2.contains("user_id")) {
-            userId = pref2.getInt("user_id", 0);
+        final SharedPreferences pref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
+        if (pref.contains("user_id")) {
+            userId = pref.getInt("user_id", 0);
         }
 
-        if (pref2.contains("institute_id")) {
-            instituteId = pref2.getInt("institute_id", 0);
+        if (pref.contains("institute_id")) {
+            instituteId = pref.getInt("institute_id", 0);
         }
 
 
@@ -429,19 +429,19 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // While a fetch is in progress, code 14 matches none of the branches, so no reload starts.
         // The result code is ignored for every request.
-        if (!fetchInProgress && i == 14) {
+        if (!fetchInProgress && requestCode == 14) {
             refreshHome();
-        } else if (i == 114) {
+        } else if (requestCode == 114) {
             updateNotifBadge();
-        } else if (i == 443 && needsReload) {
+        } else if (requestCode == 443 && needsReload) {
             fetchDataLayout.setVisibility(View.VISIBLE);
             drawerLayout.setVisibility(View.GONE);
             refreshHome();
-        } else if (i == 65) {
+        } else if (requestCode == 65) {
             // Cancels the countdown before its layouts are hidden, so it stops updating views that
             // are gone.
             countDownTimer.cancel();
@@ -564,9 +564,9 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         }
     }
 
-    public void openPreliminarySubjects(int i) {
+    public void openPreliminarySubjects(int type) {
         Intent intent = new Intent(Home.this, PreliminarySubjects.class);
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         startActivityForResult(intent, 443);
     }
 

@@ -380,8 +380,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
             }
         });
 
-        ImageView courseImage=findViewById( R.id.audioImage);
-        Picasso.get().load("https://lms.example/my/uploads/audio/crop/" + thumbnail).into(courseImage,null);
+        ImageView audioImage=findViewById( R.id.audioImage);
+        Picasso.get().load("https://lms.example/my/uploads/audio/crop/" + thumbnail).into(audioImage,null);
         ImageView userImage=findViewById(R.id.profileimg);
         Picasso.get().load("https://lms.example/my/uploads/student_reg/"+user_image).into(userImage,null);
 

@@ -90,12 +90,12 @@ public class Capsule_3 extends BaseActivity implements CapsuleBookmarkPresenter.
 
                     int visibleItem =  layoutManager.getChildCount();
                     int totalItem = layoutManager.getItemCount();
-                    int itemx = layoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // Example: 3 rows visible from position 7 with 10 loaded gives 3 + 7 = 10 >=
                     // 10, so the next page is requested. Position -1 (no rows laid out) is
                     // excluded.
-                    if ((visibleItem+itemx) >= totalItem && itemx >= 0){
+                    if ((visibleItem+firstVisibleItem) >= totalItem && firstVisibleItem >= 0){
 
 
                         page++;

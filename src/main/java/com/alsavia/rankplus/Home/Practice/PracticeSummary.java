@@ -308,8 +308,8 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
         examNewId = getIntent().getStringExtra("exam_new_id");
         todayExamId = getIntent().getIntExtra("today_exam_id", 0);
 
-        LinearLayout layout3 = (LinearLayout) findViewById(R.id.top);
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.header);
+        LinearLayout top = findViewById(R.id.top);
+        RelativeLayout header = findViewById(R.id.header);
         // FLAG_SECURE blocks screenshots and hides the window contents in the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);

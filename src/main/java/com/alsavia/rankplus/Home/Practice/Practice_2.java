@@ -466,7 +466,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                 // Example: 100 total, 60 answered, 45 correct gives missed 40 and wrong 15.
                 missedCount = totalQuestions - questionAdapter.answeredCount;
                 wrongCount = questionAdapter.answeredCount - questionAdapter.correctCount;
-                final ArrayList<ResultData_Model> response_options = questionAdapter.resultDataList;
+                final ArrayList<ResultData_Model> resultData = questionAdapter.resultDataList;
                 Intent intent = new Intent(Practice_2.this, PracticeSummary.class);
                 intent.putExtra("seconds", elapsedSeconds);
                 // The clamps keep the summary in range when answers exceed totalQuestions. For
@@ -475,7 +475,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                 intent.putExtra("correct_ans", Math.min(questionAdapter.correctCount, totalQuestions));
                 intent.putExtra("missed", Math.max(missedCount, 0));
                 intent.putExtra("wrong", Math.max(wrongCount, 0));
-                intent.putExtra("result", response_options);
+                intent.putExtra("result", resultData);
                 intent.putExtra("exam_id", examId);
                 intent.putExtra("exam_name", examTitle);
 
@@ -511,7 +511,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
             missedCount = totalQuestions - questionAdapter.answeredCount;
             wrongCount = questionAdapter.answeredCount - questionAdapter.correctCount;
             // Getting the JSON for the results
-            String s = new GsonBuilder().create().toJson(questionAdapter.resultDataList);
+            String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultDataList);
             // 4 is used for level exams. The other codes follow the same mapping as the online
             // path.
             int examTypeToSave = 4;
@@ -532,7 +532,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                     examTypeToSave = examType;
                 }
             }
-            final Exam exam = new Exam(userId, elapsedSeconds, questionAdapter.answeredCount, missedCount, questionAdapter.correctCount, wrongCount, s, examTypeToSave, examId, "", examTitle, districtId, instituteId, false, "");
+            final Exam exam = new Exam(userId, elapsedSeconds, questionAdapter.answeredCount, missedCount, questionAdapter.correctCount, wrongCount, answersJson, examTypeToSave, examId, "", examTitle, districtId, instituteId, false, "");
             // Runs on a background thread so the database insert does not block the UI. The job is
             // scheduled only after the insert, so the saved row exists before any upload runs.
             AsyncTask.execute(new Runnable() {

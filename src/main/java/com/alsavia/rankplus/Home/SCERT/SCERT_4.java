@@ -72,10 +72,10 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
         // Loads the next page once the scroll view reaches its bottom
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                // i1 is the new vertical scroll offset. The bottom is reached when it equals the
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // scrollY is the new vertical scroll offset. The bottom is reached when it equals the
                 // content height minus the view height, for example 3000 - 1200 = 1800.
-                if (i1 == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
+                if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
                     // Both flags must be false, which stops a second request while one is pending
                     // and stops requests after the last page.
                     if (!isLoadingMore && !reachedEnd) {

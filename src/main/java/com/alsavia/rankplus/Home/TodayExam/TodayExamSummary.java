@@ -136,7 +136,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
      * lost.
      */
     @Override
-    public void showError(String s, boolean offline) {
+    public void showError(String message, boolean offline) {
 
         if (offline) {
 
@@ -173,7 +173,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
             Toast.makeText(this, "No internet connection. Your exam will be saved once the network connection is back", Toast.LENGTH_LONG).show();
         } else {
 
-            Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
 
         finish();

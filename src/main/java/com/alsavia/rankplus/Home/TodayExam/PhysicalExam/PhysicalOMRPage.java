@@ -223,12 +223,12 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     }
 
     @Override
-    public void showQuestions(List<TExamQuestResult> response1, TExamQuestResponse response) {
+    public void showQuestions(List<TExamQuestResult> questionList, TExamQuestResponse response) {
         // A non-null list means the exam is open. A remaining time of 0 means it has already
         // ended, so the list is hidden and no timer starts.
-        if (response1 != null) {
+        if (questionList != null) {
             remainingTime = response.getRemainingTime();
-            this.questions = ((ArrayList<TExamQuestResult>) response1);
+            this.questions = ((ArrayList<TExamQuestResult>) questionList);
             questionAdapter.setQuestions(questions,examId);
             if (remainingTime != 0) {
                 startTimer();
@@ -764,7 +764,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
 
     public final BroadcastReceiver countdownReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // Once timeOut is set, every later tick is ignored, so the label and counters freeze.
             // A broadcast without extras is also dropped.
             if (!timeOut && intent.getExtras() != null) {
