@@ -142,17 +142,16 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
     public void onBackPressed() {
         if (questionAdapter.answeredCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("QUIT EXAM");
-            params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-            params.setNegativeButton("No", null);
+            builder.setTitle("QUIT EXAM");
+            builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+            builder.setNegativeButton("No", null);
             DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.setPositiveButton("Submit & Exit", exitOption);
+            builder.setPositiveButton("Submit & Exit", exitOption);
             builder.show();
         } else {
             try {
@@ -196,17 +195,16 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
     public void onClickPractice(View view) {
         if (questionAdapter.answeredCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("QUIT EXAM");
-            params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-            params.setNegativeButton("No", null);
+            builder.setTitle("QUIT EXAM");
+            builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+            builder.setNegativeButton("No", null);
             final DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.setPositiveButton("Submit & Exit", exitOption);
+            builder.setPositiveButton("Submit & Exit", exitOption);
             builder.show();
         } else {
             try {
@@ -226,24 +224,22 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
     public void onClickPractice_2Done(View view) {
         if (questionAdapter.answeredCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("Submit");
-            params.setMessage("Are you sure want to submit this exam ?");
-            params.setNegativeButton("No", null);
+            builder.setTitle("Submit");
+            builder.setMessage("Are you sure want to submit this exam ?");
+            builder.setNegativeButton("No", null);
             final DialogInterface.OnClickListener submitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.setPositiveButton("Submit", submitOption);
+            builder.setPositiveButton("Submit", submitOption);
             builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("No question attended");
-            params.setMessage("You can't submit the exam without attending any question.");
-            params.setPositiveButton("Continue Exam", null);
+            builder.setTitle("No question attended");
+            builder.setMessage("You can't submit the exam without attending any question.");
+            builder.setPositiveButton("Continue Exam", null);
             final DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -255,7 +251,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                     finish();
                 }
             };
-            params.setNegativeButton("Exit without submission", exitOption);
+            builder.setNegativeButton("Exit without submission", exitOption);
             builder.show();
         }
     }

@@ -127,11 +127,10 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder params = builder;
-        params.setTitle("QUIT EXAM");
-        params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-        params.setNegativeButton("No", null);
-        params.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
+        builder.setTitle("QUIT EXAM");
+        builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+        builder.setNegativeButton("No", null);
+        builder.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
         builder.show();
     }
 
@@ -161,11 +160,10 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
 
     public void onClickPractice(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder params = builder;
-        params.setTitle("QUIT EXAM");
-        params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-        params.setNegativeButton("No", null);
-        params.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
+        builder.setTitle("QUIT EXAM");
+        builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+        builder.setNegativeButton("No", null);
+        builder.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
         builder.show();
     }
 
@@ -173,19 +171,17 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
         // The two dialogs differ only in their title; both submit on confirm.
         if (adapter.attendedCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("Submit");
-            params.setMessage("Are you sure you want to submit this exam ?");
-            params.setNegativeButton("No", null);
-            params.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
+            builder.setTitle("Submit");
+            builder.setMessage("Are you sure you want to submit this exam ?");
+            builder.setNegativeButton("No", null);
+            builder.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
             builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("No question attended");
-            params.setMessage("Are you sure you want to submit this exam ?");
-            params.setNegativeButton("No", null);
-            params.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
+            builder.setTitle("No question attended");
+            builder.setMessage("Are you sure you want to submit this exam ?");
+            builder.setNegativeButton("No", null);
+            builder.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
             builder.show();
         }
     }
