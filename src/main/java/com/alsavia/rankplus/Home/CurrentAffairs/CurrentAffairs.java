@@ -16,8 +16,6 @@ import app.main.core.ui.currentaffairs.CurrentAffairsAdapter;
 import app.main.core.ui.currentaffairs.CurrentAffairsPresenter;
 
 import com.alsavia.rankplus.BaseActivity;
-import com.alsavia.rankplus.Model.Current_Affairs_Response;
-import com.alsavia.rankplus.Model.Current_Affairs_Result;
 import com.alsavia.rankplus.R;
 import com.sembozdemir.viewpagerarrowindicator.library.ViewPagerArrowIndicator;
 
@@ -49,8 +47,6 @@ public class CurrentAffairs extends BaseActivity implements CurrentAffairsPresen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_affairs);
-        Current_Affairs_Result result = new Current_Affairs_Result();
-        Current_Affairs_Response response = new Current_Affairs_Response();
         presenter = new CurrentAffairsPresenter();
         adapter = new CurrentAffairsAdapter(new ArrayList<>(), this);
         viewPager = findViewById(R.id.currentRV);

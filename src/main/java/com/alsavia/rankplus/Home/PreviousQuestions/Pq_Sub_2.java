@@ -42,8 +42,6 @@ public class Pq_Sub_2 extends BaseActivity implements ExamFetcher.ExamCallback {
         subId =  getIntent().getStringExtra("sub_id");
         level = getIntent().getIntExtra("level",0);
         presenter = new ExamFetcher();
-        Pq_Exam_Response pq_exam_response = new Pq_Exam_Response();
-        Pq_Exam_Result pq_exam_result = new Pq_Exam_Result();
         // The adapter starts empty and is handed subId along with the activity.
         adapter = new ExamAdapter(new ArrayList<Pq_Exam_Result>(), Pq_Sub_2.this, subId);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);

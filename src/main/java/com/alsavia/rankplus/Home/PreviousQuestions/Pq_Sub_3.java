@@ -46,8 +46,6 @@ public class Pq_Sub_3 extends BaseActivity implements YearFetcher.YearCallback {
         examName = getIntent().getStringExtra("pqexam");
         subId =  getIntent().getStringExtra("sub_id");
         presenter = new YearFetcher();
-        Pq_Year_Response pq_year_response = new Pq_Year_Response();
-        Pq_Year_Result pq_year_result = new Pq_Year_Result();
         // The adapter is given the exam and subject ids so each year item has them.
         adapter = new YearAdapter(new ArrayList<Pq_Year_Result>(), Pq_Sub_3.this,examId,examName,subId);
         subParentText = findViewById(R.id.subParent);

@@ -52,14 +52,12 @@ public class Pq_Sub_4 extends BaseActivity implements DistrictFetcher.DistrictCa
         subParentText =  findViewById(R.id.subParent);
         subId = getIntent().getStringExtra("sub_id");
         presenter = new DistrictFetcher();
-        Pq_Districts_Response pq_districts_response = new Pq_Districts_Response();
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         // The adapter starts empty and is given the year, exam and subject ids for its district
         // items.
         adapter = new DistrictSubjectAdapter(new ArrayList<>(), Pq_Sub_4.this,yearId,examId,subId);
-        Pq_Districts_Result pq_districts_result = new Pq_Districts_Result();
         // The header reads "exam in year". A missing name appears as the text "null" through
         // string concatenation.
         subParentText.setText(examName+" in "+yearName);

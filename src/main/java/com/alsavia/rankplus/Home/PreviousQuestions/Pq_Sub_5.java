@@ -20,8 +20,6 @@ import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.ConnectionFail;
 import com.alsavia.rankplus.Home.LearningMode.LearningMode;
 import com.alsavia.rankplus.Home.PracticeMode.PracticeMode;
-import com.alsavia.rankplus.Model.Pq_Questions_Response;
-import com.alsavia.rankplus.Model.Pq_Questions_Result;
 import com.alsavia.rankplus.R;
 
 import java.util.ArrayList;
@@ -60,8 +58,6 @@ public class Pq_Sub_5 extends BaseActivity implements QuestionFetcher.QuestionsC
         subId = getIntent().getStringExtra("sub_id");
 
         presenter = new QuestionFetcher();
-        Pq_Questions_Response questions_response = new Pq_Questions_Response();
-        Pq_Questions_Result pq_questions_result = new Pq_Questions_Result();
         TextView deletedQstnText = findViewById(R.id.deletedQstn);
         TextView maxMarkText = findViewById(R.id.maxMark);
         TextView totalTimeText = findViewById(R.id.totalTime);

@@ -74,9 +74,6 @@ public class QuestionAnswer_4 extends BaseActivity
 
         progressBar.setVisibility(View.VISIBLE);
 
-        QnAResponse qnAResponse = new QnAResponse();
-        QnAResult qnAResult = new QnAResult();
-
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // user_id is 0 when none has been stored.
         int user_id = sharedPreferences.getInt("user_id", 0);

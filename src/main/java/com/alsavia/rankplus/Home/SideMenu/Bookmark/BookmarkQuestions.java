@@ -89,8 +89,6 @@ public class BookmarkQuestions extends BaseActivity implements BookmarkPresenter
         this.progressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
         this.progressBar.setVisibility(View.VISIBLE);
         this.presenter = new BookmarkPresenter();
-        Bm_List_Response bm_List_Response = new Bm_List_Response();
-        Bm_List_Result bm_List_Result = new Bm_List_Result();
         SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = prefs.getInt("user_id", 0);
         // FLAG_SECURE: block screenshots and screen recording

@@ -78,8 +78,6 @@ public class BookmarkVideos extends BaseActivity implements BookmarkPresenter.Bo
         this.progressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
         this.progressBar.setVisibility(View.VISIBLE);
         this.presenter = new BookmarkPresenter();
-        Bm_List_Response bm_List_Response = new Bm_List_Response();
-        Bm_List_Result bm_List_Result = new Bm_List_Result();
         // FLAG_SECURE: block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Unlike the notes and SCERT adapters, this adapter is not given a user id.
