@@ -77,10 +77,6 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
             scoreText.setText(String.valueOf(yourScore));
             totalTimeText.setText(totalSeconds + " s");
 
-            int correct = correctCount;
-            int wrong = wrongCount;
-            int unanswered = unansweredCount;
-
             PieChart pieChart = (PieChart) findViewById(R.id.piechart);
             pieChart.setVisibility(View.VISIBLE);
             pieChart.setDescription("");
@@ -90,9 +86,9 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
             ArrayList<Entry> pieEntries = new ArrayList<>();
             // Each entry's x-index must match the position of its label and of its colour below: 0
             // correct, 1 wrong, 2 unanswered.
-            pieEntries.add(new Entry(correct, 0));
-            pieEntries.add(new Entry(wrong, 1));
-            pieEntries.add(new Entry(unanswered, 2));
+            pieEntries.add(new Entry(correctCount, 0));
+            pieEntries.add(new Entry(wrongCount, 1));
+            pieEntries.add(new Entry(unansweredCount, 2));
 
             PieDataSet dataSet = new PieDataSet(pieEntries, "");
             List<String> labels = new ArrayList<>();

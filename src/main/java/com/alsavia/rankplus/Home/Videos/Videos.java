@@ -23,7 +23,6 @@ import app.util.AppUtils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.ConnectionFail;
-import com.alsavia.rankplus.Model.VideosResponse;
 import com.alsavia.rankplus.Model.VideosResult;
 import com.alsavia.rankplus.R;
 
@@ -55,8 +54,6 @@ public class Videos extends BaseActivity implements VideosPresenter.Callback, Bo
         adapter = new VideosAdapter(new ArrayList<>(), this);
         presenter = new VideosPresenter();
         result = new VideosResult();
-        VideosResponse response = new VideosResponse();
-        int offset = adapter.offset;
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
         // Missing ids default to 0 and are sent to the server as they are.
         int userId = sharedPreferences.getInt("user_id", 0);
