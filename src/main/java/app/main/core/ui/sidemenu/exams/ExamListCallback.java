@@ -31,8 +31,8 @@ public class ExamListCallback implements Callback<AllKeralaExamResponse> {
         view.mLoader.setVisibility(View.GONE);
         AllKeralaExamResponse body = response.body();
         if (body != null && body.isStatus() && body.getExams() != null && !body.getExams().isEmpty()) {
-            view.mEadapter.exams = body.getExams();
-            view.mEadapter.notifyDataSetChanged();
+            view.examAdapter.exams = body.getExams();
+            view.examAdapter.notifyDataSetChanged();
         } else {
             view.finish();
             view.startActivity(new Intent(view, PageNotFound.class));

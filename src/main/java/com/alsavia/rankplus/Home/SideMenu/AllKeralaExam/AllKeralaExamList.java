@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * delivers the response through them.
  */
 public class AllKeralaExamList extends AppCompatActivity implements ExamListPresenter.ExamListView {
-    public ExamListAdapter mEadapter;
+    public ExamListAdapter examAdapter;
     public RelativeLayout mLoader;
     public ExamListPresenter presenter;
 
@@ -38,11 +38,11 @@ public class AllKeralaExamList extends AppCompatActivity implements ExamListPres
         mLoader = findViewById(R.id.loadSpinner);
         // The adapter starts empty and is attached before the request, so results can fill the
         // list that is already on screen.
-        mEadapter = new ExamListAdapter(new ArrayList<>(), this);
+        examAdapter = new ExamListAdapter(new ArrayList<>(), this);
         presenter = new ExamListPresenter();
         RecyclerView rv = findViewById(R.id.examListRV);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        rv.setAdapter(mEadapter);
+        rv.setAdapter(examAdapter);
         // FLAG_SECURE: block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
