@@ -70,7 +70,6 @@ import com.alsavia.rankplus.Home.Trolls.TrollsView;
 import com.alsavia.rankplus.Home.Videos.AudioVideoCategory;
 import com.alsavia.rankplus.Login.Login;
 import com.alsavia.rankplus.Model.ExamStatusModel;
-import com.alsavia.rankplus.Model.HomeCurrentAffairResult;
 import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
 import com.squareup.picasso.Picasso;
@@ -88,7 +87,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public LinearLayout announcementLayout;
     public NewsAdapter newsAdapter;
     public TrollsAdapter trollsAdapter;
-    public AnnouncementAdapter testAdapter;
+    public AnnouncementAdapter announcementAdapter;
     public PromoAdapter promoAdapter;
     public AchievementAdapter achievementsAdapter;
     public DrawerLayout drawerLayout;
@@ -97,7 +96,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
     public LinearLayout homeLayout, fetchDataLayout, popupStart;
     public RelativeLayout pscExamLayout;
-    public static int initialTab = 1;
+    public static int preliAttendStatus = 1;
     public ImageButton popupClose;
     public TextView countDownText, secondsText;
     public Button startButton;
@@ -139,7 +138,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         // Clears the whole preferences file, including user_id, institute_id, token and
         // psc_district_id. finishAffinity then closes this task's activities so back cannot return
         // here.
-        getSharedPreferences("user_and_institute_id", 0).edit().clear().apply();
+        getSharedPreferences("user_and_institute_id", MODE_PRIVATE).edit().clear().apply();
         Intent loginIntent = new Intent(this, Login.class);
         loginIntent.putExtra("isExpiredUser", isExpired);
         startActivity(loginIntent);
@@ -177,8 +176,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
         newsAdapter = new NewsAdapter(new ArrayList<>(), Home.this, courseName);
         trollsAdapter = new TrollsAdapter(new ArrayList<>(), Home.this);
-        testAdapter = new AnnouncementAdapter(new ArrayList<>(), Home.this);
-        new HomeCurrentAffairResult();
+        announcementAdapter = new AnnouncementAdapter(new ArrayList<>(), Home.this);
         promoAdapter = new PromoAdapter(new ArrayList<>(), Home.this);
 
         examPopup = findViewById(R.id.layoutPopUpExam);
@@ -232,39 +230,37 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         });
 
 
-        new ArrayList<>();
 
         // The user and institute ids must be read before refreshHome below, or the load runs with
         // 0. A missing key keeps the field at 0.
-        final SharedPreferences pref2 = getSharedPreferences("user_and_institute_id", 0);
-        if (pref2.contains("user_id")) {
-            userId = pref2.getInt("user_id", 0);
+        final SharedPreferences pref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
+        if (pref.contains("user_id")) {
+            userId = pref.getInt("user_id", 0);
         }
 
-        if (pref2.contains("institute_id")) {
-            instituteId = pref2.getInt("institute_id", 0);
+        if (pref.contains("institute_id")) {
+            instituteId = pref.getInt("institute_id", 0);
         }
 
 
         RecyclerView newsRV = findViewById(R.id.newsRV);
-        // 0 is LinearLayoutManager.HORIZONTAL, so each of these rows scrolls sideways.
-        newsRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        newsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         newsRV.setAdapter(newsAdapter);
 
         RecyclerView trollsRV = findViewById(R.id.trollsRV);
-        trollsRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        trollsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         trollsRV.setAdapter(trollsAdapter);
 
         RecyclerView testRV = findViewById(R.id.testRV);
-        testRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        testRV.setAdapter(testAdapter);
+        testRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        testRV.setAdapter(announcementAdapter);
 
         RecyclerView promoRV = findViewById(R.id.promoRV);
-        promoRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        promoRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         promoRV.setAdapter(promoAdapter);
 
         RecyclerView achievementsRV = (RecyclerView) findViewById(R.id.achievementsRV);
-        achievementsRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        achievementsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         achievementsRV.setAdapter(achievementsAdapter);
 
         RecyclerView topRankersRV = findViewById(R.id.topRankersRV);
@@ -379,7 +375,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
                 if (type == 9) {
                     // A null token never equals the stored string, so it also logs out.
                     String token = intent.getStringExtra("token");
-                    SharedPreferences pref = getSharedPreferences("user_and_institute_id", 0);
+                    SharedPreferences pref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
                     // Any mismatch with the stored token ends the session with isExpired set to
                     // true.
                     if (!pref.getString("token", "").equals(token)) {
@@ -397,7 +393,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         if (institutePhone != null) {
             // ACTION_DIAL only fills in the dialer and places no call. Nothing happens when the
             // phone is not yet known.
-            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, (String) null)));
+            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, null)));
         }
     }
 
@@ -433,19 +429,19 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // While a fetch is in progress, code 14 matches none of the branches, so no reload starts.
         // The result code is ignored for every request.
-        if (!fetchInProgress && i == 14) {
+        if (!fetchInProgress && requestCode == 14) {
             refreshHome();
-        } else if (i == 114) {
+        } else if (requestCode == 114) {
             updateNotifBadge();
-        } else if (i == 443 && needsReload) {
+        } else if (requestCode == 443 && needsReload) {
             fetchDataLayout.setVisibility(View.VISIBLE);
             drawerLayout.setVisibility(View.GONE);
             refreshHome();
-        } else if (i == 65) {
+        } else if (requestCode == 65) {
             // Cancels the countdown before its layouts are hidden, so it stops updating views that
             // are gone.
             countDownTimer.cancel();
@@ -546,7 +542,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public void onClickUserProfile(View v) {
         if (institutePhone != null) {
             // Same dial action as onClickCallInstitute.
-            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, (String) null)));
+            Home.this.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", institutePhone, null)));
         }
     }
 
@@ -558,19 +554,19 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         try {
             // getPackageInfo throws NameNotFoundException when WhatsApp is absent, which routes to
             // the toast instead of starting the view intent.
-            getPackageManager().getPackageInfo("com.whatsapp", 1);
+            getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
-            Toast.makeText(Home.this, "WhatsApp is not installed in your phone", 0).show();
+            Toast.makeText(Home.this, "WhatsApp is not installed in your phone", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
 
-    public void openPreliminarySubjects(int i) {
+    public void openPreliminarySubjects(int type) {
         Intent intent = new Intent(Home.this, PreliminarySubjects.class);
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         startActivityForResult(intent, 443);
     }
 
@@ -583,7 +579,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
     // update the notification badge count from SharedPreferences
     public final void updateNotifBadge() {
-        SharedPreferences pref = getSharedPreferences("notif", 0);
+        SharedPreferences pref = getSharedPreferences("notif", MODE_PRIVATE);
         int count = pref.getInt("count", 0);
         // Zero or a negative count hides the badge.
         if (count > 0) {
@@ -616,7 +612,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         examIntent = new Intent(this, TodayExamPage.class);
         examPopup.setVisibility(View.VISIBLE);
         examPopupShown = true;
-        SharedPreferences.Editor editor = getSharedPreferences("user_and_institute_id", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).edit();
         editor.putInt("psc_district_id", pscDistrictId);
         // apply() writes asynchronously, so the district id may not be on disk immediately.
         editor.apply();

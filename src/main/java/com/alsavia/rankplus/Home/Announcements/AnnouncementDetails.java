@@ -69,11 +69,11 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 3 hides the loading overlay. State 4 releases the player and builds a whole new one
+        // STATE_READY hides the loading overlay. STATE_ENDED releases the player and builds a new one
         // through initPlayer, but only while repeat is on.
-        if (playbackState == 3){
+        if (playbackState == Player.STATE_READY){
             progressLayout.setVisibility(View.GONE);
-        }else if (playbackState == 4){
+        }else if (playbackState == Player.STATE_ENDED){
             if (repeating) {
                 exoPlayer.release();
                 initPlayer();
@@ -313,8 +313,7 @@ public class AnnouncementDetails extends BaseActivity implements Player.EventLis
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, getResources().getString(R.string.app_name));
         com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
-        String SU="https://media.example/my/uploads/audiofiles/" + audioUrl;
-        Uri mp3Uri = Uri.parse(SU);
+        Uri mp3Uri = Uri.parse("https://media.example/my/uploads/audiofiles/" + audioUrl);
 
         com.google.android.exoplayer2.source.MediaSource mp3Source = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(mp3Uri));
 

@@ -147,7 +147,7 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
     public final void seekTo(int millis){
         // SEEK_CLOSEST needs API 26. Older devices use seekTo(int), which may land on a nearby
         // sync frame rather than the exact millisecond.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             mediaPlayer.seekTo(millis,MediaPlayer.SEEK_CLOSEST);
         }
         else {
@@ -380,8 +380,8 @@ public class AudioPlayer extends AppCompatActivity implements CommentPresenter.C
             }
         });
 
-        ImageView courseImage=findViewById( R.id.audioImage);
-        Picasso.get().load("https://lms.example/my/uploads/audio/crop/" + thumbnail).into(courseImage,null);
+        ImageView audioImage=findViewById( R.id.audioImage);
+        Picasso.get().load("https://lms.example/my/uploads/audio/crop/" + thumbnail).into(audioImage,null);
         ImageView userImage=findViewById(R.id.profileimg);
         Picasso.get().load("https://lms.example/my/uploads/student_reg/"+user_image).into(userImage,null);
 

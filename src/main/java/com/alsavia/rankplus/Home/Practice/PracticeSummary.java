@@ -77,10 +77,6 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
             scoreText.setText(String.valueOf(yourScore));
             totalTimeText.setText(totalSeconds + " s");
 
-            int correct = correctCount;
-            int wrong = wrongCount;
-            int unanswered = unansweredCount;
-
             PieChart pieChart = (PieChart) findViewById(R.id.piechart);
             pieChart.setVisibility(View.VISIBLE);
             pieChart.setDescription("");
@@ -90,9 +86,9 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
             ArrayList<Entry> pieEntries = new ArrayList<>();
             // Each entry's x-index must match the position of its label and of its colour below: 0
             // correct, 1 wrong, 2 unanswered.
-            pieEntries.add(new Entry(correct, 0));
-            pieEntries.add(new Entry(wrong, 1));
-            pieEntries.add(new Entry(unanswered, 2));
+            pieEntries.add(new Entry(correctCount, 0));
+            pieEntries.add(new Entry(wrongCount, 1));
+            pieEntries.add(new Entry(unansweredCount, 2));
 
             PieDataSet dataSet = new PieDataSet(pieEntries, "");
             List<String> labels = new ArrayList<>();
@@ -308,8 +304,8 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
         examNewId = getIntent().getStringExtra("exam_new_id");
         todayExamId = getIntent().getIntExtra("today_exam_id", 0);
 
-        LinearLayout layout3 = (LinearLayout) findViewById(R.id.top);
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.header);
+        LinearLayout top = findViewById(R.id.top);
+        RelativeLayout header = findViewById(R.id.header);
         // FLAG_SECURE blocks screenshots and hides the window contents in the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);

@@ -72,7 +72,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
      * list size. The missed and attend figures are computed against this value.
      */
     public int totalQuestions = 100;
-    public int correctMissedCount, wrongCount,instituteId;
+    public int missedCount, wrongCount,instituteId;
     public String examId, examName, year, district,pscType, examTitle;
     public int examType, level, districtId;
     /**
@@ -142,17 +142,16 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
     public void onBackPressed() {
         if (questionAdapter.answeredCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("QUIT EXAM");
-            params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-            params.setNegativeButton("No", null);
+            builder.setTitle("QUIT EXAM");
+            builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+            builder.setNegativeButton("No", null);
             DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.setPositiveButton("Submit & Exit", exitOption);
+            builder.setPositiveButton("Submit & Exit", exitOption);
             builder.show();
         } else {
             try {
@@ -196,17 +195,16 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
     public void onClickPractice(View view) {
         if (questionAdapter.answeredCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("QUIT EXAM");
-            params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-            params.setNegativeButton("No", null);
+            builder.setTitle("QUIT EXAM");
+            builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+            builder.setNegativeButton("No", null);
             final DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.setPositiveButton("Submit & Exit", exitOption);
+            builder.setPositiveButton("Submit & Exit", exitOption);
             builder.show();
         } else {
             try {
@@ -226,24 +224,22 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
     public void onClickPractice_2Done(View view) {
         if (questionAdapter.answeredCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Practice_2.this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("Submit");
-            params.setMessage("Are you sure want to submit this exam ?");
-            params.setNegativeButton("No", null);
+            builder.setTitle("Submit");
+            builder.setMessage("Are you sure want to submit this exam ?");
+            builder.setNegativeButton("No", null);
             final DialogInterface.OnClickListener submitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     submitExam();
                 }
             };
-            params.setPositiveButton("Submit", submitOption);
+            builder.setPositiveButton("Submit", submitOption);
             builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("No question attended");
-            params.setMessage("You can't submit the exam without attending any question.");
-            params.setPositiveButton("Continue Exam", null);
+            builder.setTitle("No question attended");
+            builder.setMessage("You can't submit the exam without attending any question.");
+            builder.setPositiveButton("Continue Exam", null);
             final DialogInterface.OnClickListener exitOption = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -255,7 +251,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                     finish();
                 }
             };
-            params.setNegativeButton("Exit without submission", exitOption);
+            builder.setNegativeButton("Exit without submission", exitOption);
             builder.show();
         }
     }
@@ -321,7 +317,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         practiceRecyclerView = findViewById(R.id.practiceRV);
-        AppUtils.setupRecyclerView(1, false, practiceRecyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, practiceRecyclerView);
         practiceRecyclerView.setAdapter(questionAdapter);
 
         // Source precedence: preliminary (types 12 and 13 have their own endpoints, all other
@@ -464,18 +460,18 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
             if (!submitted) {
                 submitted = true;
                 // Example: 100 total, 60 answered, 45 correct gives missed 40 and wrong 15.
-                correctMissedCount = totalQuestions - questionAdapter.answeredCount;
+                missedCount = totalQuestions - questionAdapter.answeredCount;
                 wrongCount = questionAdapter.answeredCount - questionAdapter.correctCount;
-                final ArrayList<ResultData_Model> response_options = questionAdapter.resultDataList;
+                final ArrayList<ResultData_Model> resultData = questionAdapter.resultDataList;
                 Intent intent = new Intent(Practice_2.this, PracticeSummary.class);
                 intent.putExtra("seconds", elapsedSeconds);
                 // The clamps keep the summary in range when answers exceed totalQuestions. For
                 // example, 105 answered of 100 sends attend 100 and missed 0.
                 intent.putExtra("attend", Math.min(questionAdapter.answeredCount, totalQuestions));
                 intent.putExtra("correct_ans", Math.min(questionAdapter.correctCount, totalQuestions));
-                intent.putExtra("missed", Math.max(correctMissedCount, 0));
+                intent.putExtra("missed", Math.max(missedCount, 0));
                 intent.putExtra("wrong", Math.max(wrongCount, 0));
-                intent.putExtra("result", response_options);
+                intent.putExtra("result", resultData);
                 intent.putExtra("exam_id", examId);
                 intent.putExtra("exam_name", examTitle);
 
@@ -508,10 +504,10 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
             // Offline path: the result is stored locally and uploaded by a scheduled job instead
             // of opening the summary.
             submitted = true;
-            correctMissedCount = totalQuestions - questionAdapter.answeredCount;
+            missedCount = totalQuestions - questionAdapter.answeredCount;
             wrongCount = questionAdapter.answeredCount - questionAdapter.correctCount;
             // Getting the JSON for the results
-            String s = new GsonBuilder().create().toJson(questionAdapter.resultDataList);
+            String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultDataList);
             // 4 is used for level exams. The other codes follow the same mapping as the online
             // path.
             int examTypeToSave = 4;
@@ -532,7 +528,7 @@ public class Practice_2 extends BaseActivity implements PracticeExamHost.View, Q
                     examTypeToSave = examType;
                 }
             }
-            final Exam exam = new Exam(userId, elapsedSeconds, questionAdapter.answeredCount, correctMissedCount, questionAdapter.correctCount, wrongCount, s, examTypeToSave, examId, "", examTitle, districtId, instituteId, false, "");
+            final Exam exam = new Exam(userId, elapsedSeconds, questionAdapter.answeredCount, missedCount, questionAdapter.correctCount, wrongCount, answersJson, examTypeToSave, examId, "", examTitle, districtId, instituteId, false, "");
             // Runs on a background thread so the database insert does not block the UI. The job is
             // scheduled only after the insert, so the saved row exists before any upload runs.
             AsyncTask.execute(new Runnable() {

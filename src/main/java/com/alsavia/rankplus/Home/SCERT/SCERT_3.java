@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,11 +88,11 @@ public class SCERT_3 extends BaseActivity implements SubjectsLoader.SubjectsCall
         adapter = new SubjectItemAdapter(new ArrayList(), this, classNumber, type);
         presenter = new SubjectsLoader();
         subjectTitle = findViewById(R.id.subParent);
-        RecyclerView relatedRecycler = findViewById(R.id.scert_3RV);
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        relatedRecycler.setAdapter(adapter);
-        getWindow().setFlags(8192, 8192);
-        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", 0);
+        RecyclerView recyclerView = findViewById(R.id.scert_3RV);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int instituteId = userAndInstituteId.getInt("institute_id", 0);
         // The request starts before the title is set, and the title does not depend on its result.
         presenter.loadSubjects(this, subjectId, type, classNumber, instituteId);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,42 +49,40 @@ public class SCERT_4 extends BaseActivity implements ScertLoader.ScertCallback, 
         setContentView(R.layout.activity_scert_4);
         progressBar = findViewById(R.id.circularProgressBar);
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences userAndInstituteId = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // This is 0 when no user id has been stored, and the same id is used for the adapter and
         // every page request.
         int userId = userAndInstituteId.getInt("user_id", 0);
         adapter = new ScertAdapter(new ArrayList(), this, this, userId);
         presenter = new ScertLoader();
-        RecyclerView relatedRecycler = findViewById(R.id.scert_4RV);
-        layoutManager = new LinearLayoutManager(this, 1, false);
-        relatedRecycler.setLayoutManager(layoutManager);
-        relatedRecycler.setAdapter(adapter);
+        RecyclerView recyclerView = findViewById(R.id.scert_4RV);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         subjectId = this.getIntent().getIntExtra("sub_id", 0);
         classNumber = this.getIntent().getIntExtra("cls", 0);
         // This is 0 when absent, while SCERT_3 sends 1. It is forwarded unchanged to both modes.
         status = this.getIntent().getIntExtra("status", 0);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // This requests page 0; later pages come only from the scroll listener.
         presenter.loadScert(this, subjectId, classNumber, pageIndex,status,userId);
 
         NestedScrollView nestedScrollView = findViewById(R.id.nestedScroll);
 
-        // The listener sends the same user id as the first page load.
-        int finalUserId = userId;
         // Loads the next page once the scroll view reaches its bottom
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                // i1 is the new vertical scroll offset. The bottom is reached when it equals the
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // scrollY is the new vertical scroll offset. The bottom is reached when it equals the
                 // content height minus the view height, for example 3000 - 1200 = 1800.
-                if (i1 == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
+                if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
                     // Both flags must be false, which stops a second request while one is pending
                     // and stops requests after the last page.
                     if (!isLoadingMore && !reachedEnd) {
                         // Page 0 was loaded in onCreate, so the first scroll to the bottom asks
                         // for page 1.
                         pageIndex++;
-                        presenter.loadScert(SCERT_4.this, subjectId, classNumber, pageIndex, status, finalUserId);
+                        presenter.loadScert(SCERT_4.this, subjectId, classNumber, pageIndex, status, userId);
                         isLoadingMore = true;
                         progressBar.setVisibility(View.VISIBLE);
                     }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -382,13 +383,13 @@ public class TodayExamPage extends BaseActivity implements
             wrongCount = adapter.attendedCount - adapter.correctCount;
             resultList=adapter.resultItems;
 
-            Class svcClass;
+            Class summaryClass;
             if (isPsc){
-                svcClass = PracticeSummary.class;
+                summaryClass = PracticeSummary.class;
             } else {
-                svcClass = TodayExamSummary.class;
+                summaryClass = TodayExamSummary.class;
             }
-            Intent intent = new Intent(this, svcClass);
+            Intent intent = new Intent(this, summaryClass);
             intent.putExtra("seconds", timeTakenSeconds);
             // With 50 questions and 52 attended, "attend" is sent as 50 and "missed" as 0 instead
             // of -2.
@@ -513,7 +514,7 @@ public class TodayExamPage extends BaseActivity implements
                     elapsedSeconds = elapsedSeconds + 1;
                     timerText.setText("Time Out...!");
 
-                    timerText.setTextColor(0xFFFF0000);
+                    timerText.setTextColor(Color.RED);
                     submitExam();
                 }
             }

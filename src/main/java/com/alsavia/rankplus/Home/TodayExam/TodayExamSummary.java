@@ -136,7 +136,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
      * lost.
      */
     @Override
-    public void showError(String s, boolean offline) {
+    public void showError(String message, boolean offline) {
 
         if (offline) {
 
@@ -170,11 +170,10 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
             });
 
 
-            Toast toast = Toast.makeText(this, "No internet connection. Your exam will be saved once the network connection is back", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "No internet connection. Your exam will be saved once the network connection is back", Toast.LENGTH_LONG).show();
         } else {
 
-            Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
 
         finish();
@@ -377,9 +376,7 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
 
         // The results are serialized once and kept in a field so the offline save in showError
         // stores the same JSON.
-        String resultJson = new GsonBuilder().create().toJson(results);
-
-        this.resultJson = resultJson;
+        this.resultJson = new GsonBuilder().create().toJson(results);
 
 
         int performance = getIntent().getIntExtra("performance", 0);

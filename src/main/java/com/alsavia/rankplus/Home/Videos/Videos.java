@@ -23,7 +23,6 @@ import app.util.AppUtils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
 import com.alsavia.rankplus.ConnectionFail;
-import com.alsavia.rankplus.Model.VideosResponse;
 import com.alsavia.rankplus.Model.VideosResult;
 import com.alsavia.rankplus.R;
 
@@ -55,8 +54,6 @@ public class Videos extends BaseActivity implements VideosPresenter.Callback, Bo
         adapter = new VideosAdapter(new ArrayList<>(), this);
         presenter = new VideosPresenter();
         result = new VideosResult();
-        VideosResponse response = new VideosResponse();
-        int offset = adapter.offset;
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
         // Missing ids default to 0 and are sent to the server as they are.
         int userId = sharedPreferences.getInt("user_id", 0);
@@ -64,7 +61,7 @@ public class Videos extends BaseActivity implements VideosPresenter.Callback, Bo
         Log.e("TAG", "onCreate: new user_id: " + userId);
         int subId = getIntent().getIntExtra("sub_id", 0);
         RecyclerView recyclerView = findViewById(R.id.videosRV);
-        AppUtils.setupRecyclerView(1, false, recyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, recyclerView);
         recyclerView.setAdapter(adapter);
         // FLAG_SECURE keeps this list out of screenshots, as in CommonVideoPlayer.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

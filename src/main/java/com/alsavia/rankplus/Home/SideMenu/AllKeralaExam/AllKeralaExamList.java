@@ -3,6 +3,7 @@ package com.alsavia.rankplus.Home.SideMenu.AllKeralaExam;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * delivers the response through them.
  */
 public class AllKeralaExamList extends AppCompatActivity implements ExamListPresenter.ExamListView {
-    public ExamListAdapter mEadapter;
+    public ExamListAdapter examAdapter;
     public RelativeLayout mLoader;
     public ExamListPresenter presenter;
 
@@ -37,14 +38,14 @@ public class AllKeralaExamList extends AppCompatActivity implements ExamListPres
         mLoader = findViewById(R.id.loadSpinner);
         // The adapter starts empty and is attached before the request, so results can fill the
         // list that is already on screen.
-        mEadapter = new ExamListAdapter(new ArrayList<>(), this);
+        examAdapter = new ExamListAdapter(new ArrayList<>(), this);
         presenter = new ExamListPresenter();
         RecyclerView rv = findViewById(R.id.examListRV);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        rv.setAdapter(mEadapter);
+        rv.setAdapter(examAdapter);
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
-        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // A missing id reads as 0 and is still sent with the request.
         int instituteId = prefs.getInt("institute_id", 0);
         int userId = prefs.getInt("user_id", 0);

@@ -127,11 +127,10 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder params = builder;
-        params.setTitle("QUIT EXAM");
-        params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-        params.setNegativeButton("No", null);
-        params.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
+        builder.setTitle("QUIT EXAM");
+        builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+        builder.setNegativeButton("No", null);
+        builder.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
         builder.show();
     }
 
@@ -161,11 +160,10 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
 
     public void onClickPractice(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder params = builder;
-        params.setTitle("QUIT EXAM");
-        params.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
-        params.setNegativeButton("No", null);
-        params.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
+        builder.setTitle("QUIT EXAM");
+        builder.setMessage("Do you want to exit from this exam? Exam will be submitted and you won't be able to come back to this exam.");
+        builder.setNegativeButton("No", null);
+        builder.setPositiveButton("Submit & Exit", (dialogInterface, i) -> submitExam());
         builder.show();
     }
 
@@ -173,19 +171,17 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
         // The two dialogs differ only in their title; both submit on confirm.
         if (adapter.attendedCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("Submit");
-            params.setMessage("Are you sure you want to submit this exam ?");
-            params.setNegativeButton("No", null);
-            params.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
+            builder.setTitle("Submit");
+            builder.setMessage("Are you sure you want to submit this exam ?");
+            builder.setNegativeButton("No", null);
+            builder.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
             builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertDialog.Builder params = builder;
-            params.setTitle("No question attended");
-            params.setMessage("Are you sure you want to submit this exam ?");
-            params.setNegativeButton("No", null);
-            params.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
+            builder.setTitle("No question attended");
+            builder.setMessage("Are you sure you want to submit this exam ?");
+            builder.setNegativeButton("No", null);
+            builder.setPositiveButton("Submit", (dialogInterface, i) -> submitExam());
             builder.show();
         }
     }
@@ -262,7 +258,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
     @Override
     public void onResume() {
         super.onResume();
-        // If shouldSubmit was set while the screen was away, the exam is submitted on return and
+        // If isExamClosed was set while the screen was away, the exam is submitted on return and
         // the receiver is not registered again.
         if (TodayExamPage.isExamClosed) {
             submitExam();
@@ -328,7 +324,6 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
                 int attend = adapter.attendedCount;
                 missedCount = totalQuestion - attend;
                 wrongCount = attend - correct_ans;
-                ArrayList<ResultData_Model> r = adapter.resultList;
 
 
                 Intent intent = new Intent(OldExam.this, PracticeSummary.class);
@@ -340,7 +335,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
                 intent.putExtra("correct_ans", Math.min(adapter.correctCount, totalQuestions));
                 intent.putExtra("missed", Math.max(missedCount, 0));
                 intent.putExtra("wrong", Math.max(wrongCount, 0));
-                intent.putExtra("result", r);
+                intent.putExtra("result", adapter.resultList);
                 intent.putExtra("exam_id", examId);
                 intent.putExtra("exam_new_id", examNewId);
                 intent.putExtra("type", examType);

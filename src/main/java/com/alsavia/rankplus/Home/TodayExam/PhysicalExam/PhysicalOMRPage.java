@@ -169,7 +169,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         summaryPresenter = new ExamSummaryPresenter();
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         userId=sharedPreferences.getInt("user_id",0);
         instituteId=sharedPreferences.getInt("institute_id",0);
         studentId=sharedPreferences.getString("student_id","");
@@ -223,12 +223,12 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     }
 
     @Override
-    public void showQuestions(List<TExamQuestResult> response1, TExamQuestResponse response) {
+    public void showQuestions(List<TExamQuestResult> questionList, TExamQuestResponse response) {
         // A non-null list means the exam is open. A remaining time of 0 means it has already
         // ended, so the list is hidden and no timer starts.
-        if (response1 != null) {
+        if (questionList != null) {
             remainingTime = response.getRemainingTime();
-            this.questions = ((ArrayList<TExamQuestResult>) response1);
+            this.questions = ((ArrayList<TExamQuestResult>) questionList);
             questionAdapter.setQuestions(questions,examId);
             if (remainingTime != 0) {
                 startTimer();
@@ -260,9 +260,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     public void showError(String error, boolean b) {
         progressBar.setVisibility(View.GONE);
         // The current answers are stored as JSON with the exam so they can be uploaded later.
-        String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
+        String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
-        Exam exam = new Exam(userId, secondsSpent, totalQues - missedCount, missedCount, totalQues - missedCount - wrongCount, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
+        Exam exam = new Exam(userId, secondsSpent, totalQues - missedCount, missedCount, totalQues - missedCount - wrongCount, wrongCount, answersJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
 
         AsyncTask.execute(new Runnable() {
@@ -311,9 +311,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Camera capture wrote the photo to captureUri, so that URI, not the result intent,
-            // goes to the cropper. -1 is RESULT_OK.
+            // goes to the cropper.
             case 15:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     CropImage.ActivityBuilder cropRequest = CropImage.activity(captureUri);
                     cropRequest.setGuidelines(CropImageView.Guidelines.ON);
                     cropRequest.start(this);
@@ -323,7 +323,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
             // Gallery pick: the chosen image arrives in the result intent, and a cancelled pick
             // does nothing.
             case 16:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri image = data.getData();
                     if (image != null) {
                         CropImage.ActivityBuilder cropRequest = CropImage.activity(image);
@@ -336,7 +336,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 break;
             // Result of the crop screen. 204 is treated as a crop failure; any other non-OK code
             // is ignored without a message.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 
                 CropImage.ActivityResult result = null;
                 if (data != null)
@@ -377,7 +377,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                         Toast.makeText(PhysicalOMRPage.this, "Crop failed. Please try again", Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(PhysicalOMRPage.this, "Crop failed. Please try again", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -443,9 +443,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 missedCount = totalQues;
                 wrongCount = 0;
 
-                String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
+                String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
-                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
+                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, answersJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
                 AsyncTask.execute(new SaveExitedExam(PhysicalOMRPage.this,exam));
 
@@ -523,9 +523,9 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                 missedCount = totalQues;
                 wrongCount = 0;
 
-                String businessPointDataJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
+                String answersJson = new GsonBuilder().create().toJson(questionAdapter.resultList);
 
-                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, businessPointDataJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
+                Exam exam = new Exam(userId, secondsSpent, 0, missedCount, 0, wrongCount, answersJson, examType, String.valueOf(examId), "", "", districtId, instituteId, true, studentId);
 
                 AsyncTask.execute(new SaveExitedExam(PhysicalOMRPage.this,exam));
 
@@ -764,7 +764,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
 
     public final BroadcastReceiver countdownReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // Once timeOut is set, every later tick is ignored, so the label and counters freeze.
             // A broadcast without extras is also dropped.
             if (!timeOut && intent.getExtras() != null) {
@@ -816,8 +816,8 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     public void onResume() {
         super.onResume();
 
-        // When TodayExamPage.S is set, the questions stay hidden and the countdown receiver is not
-        // registered, so no ticks are counted.
+        // When TodayExamPage.isExamClosed is set, the questions stay hidden and the countdown
+        // receiver is not registered, so no ticks are counted.
         if (TodayExamPage.isExamClosed) {
             practiceRV.setVisibility(View.GONE);
             timeEndTV.setVisibility(View.VISIBLE);
