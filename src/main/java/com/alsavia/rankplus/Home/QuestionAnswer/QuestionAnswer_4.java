@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.exam.BookmarkManager;
-import app.exam.qna.QnaResultCallback3;
-import app.exam.qna.QnaResultCallback2;
-import app.exam.qna.QnaResultCallback1;
+import app.exam.qna.InstituteQnaCallback;
+import app.exam.qna.LdcQnaCallback;
+import app.exam.qna.PreliminaryQnaCallback;
 import app.client.core.feature.qna.QnaAdapter;
-import app.exam.qna.QnaResultCallback4;
+import app.exam.qna.QuestionBankQnaCallback;
 import app.exam.qna.QnaContracts;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -251,22 +251,22 @@ public class QuestionAnswer_4 extends BaseActivity
             ApiClient.getClient().create(ApiService.class)
                     .getPreliminaryQuestionsByStatus("YOUR_API_KEY", subId,
                             page, user_id, type, status)
-                    .enqueue(new QnaResultCallback1(repository, this));
+                    .enqueue(new PreliminaryQnaCallback(repository, this));
         } else if (isLDC) {
             ApiClient.getClient().create(ApiService.class)
                     .getLdcQuestions("YOUR_API_KEY", subId,
                             page, user_id, pscType, status)
-                    .enqueue(new QnaResultCallback2(repository, this));
+                    .enqueue(new LdcQnaCallback(repository, this));
         } else if (type == 28) {
             ApiClient.getClient().create(ApiService.class)
                     .getInstituteQuestionList("YOUR_API_KEY", subId,
                             level, page, user_id)
-                    .enqueue(new QnaResultCallback3(repository, this));
+                    .enqueue(new InstituteQnaCallback(repository, this));
         } else {
             ApiClient.getClient().create(ApiService.class)
                     .getQuestions("YOUR_API_KEY", subId,
                             level, page, user_id)
-                    .enqueue(new QnaResultCallback4(repository, this));
+                    .enqueue(new QuestionBankQnaCallback(repository, this));
         }
     }
 }

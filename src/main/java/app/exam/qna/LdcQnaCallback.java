@@ -11,10 +11,10 @@ import retrofit2.Callback;
  * Passes the result to the view; view must be a QuestionAnswer_4, because every path casts it to
  * that type.
  */
-public class QnaResultCallback2 implements Callback<QnAResponse> {
+public class LdcQnaCallback implements Callback<QnAResponse> {
     public final QnaContracts.QnaView view;
 
-    public QnaResultCallback2(QnaContracts owner, QnaContracts.QnaView view) {
+    public LdcQnaCallback(QnaContracts owner, QnaContracts.QnaView view) {
         this.view = view;
     }
 

@@ -11,10 +11,10 @@ import retrofit2.Callback;
  * Passes the result to the view; view must be a QuestionAnswer_4, because every path casts it to
  * that type.
  */
-public class QnaResultCallback3 implements Callback<QnAResponse> {
+public class InstituteQnaCallback implements Callback<QnAResponse> {
     public final QnaContracts.QnaView view;
 
-    public QnaResultCallback3(QnaContracts owner, QnaContracts.QnaView view) {
+    public InstituteQnaCallback(QnaContracts owner, QnaContracts.QnaView view) {
         this.view = view;
     }
 
