@@ -33,7 +33,7 @@ import app.client.core.db.DatabaseProvider;
 import app.client.core.db.AppDatabase;
 import app.exam.callback.ExamCallbacks;
 import app.exam.callback.ExamQuestCallback;
-import app.exam.callback.ExamQuestCallbackAlt;
+import app.exam.callback.PscExamQuestCallback;
 import app.exam.callback.QuestionAdapter;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -245,7 +245,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
         // request the questions; the callback hands them back through the presenter
         if (isPsc) {
             // PSC exams use a numeric id and the user id. Other exams use the string exam_id.
-            ApiClient.getClient().create(ApiService.class).getPscExamPractice("YOUR_API_KEY", pscExamId, userId).enqueue(new ExamQuestCallbackAlt(presenter, this));
+            ApiClient.getClient().create(ApiService.class).getPscExamPractice("YOUR_API_KEY", pscExamId, userId).enqueue(new PscExamQuestCallback(presenter, this));
         } else {
             ApiClient.getClient().create(ApiService.class).getTodayExamPractice("YOUR_API_KEY", examId).enqueue(new ExamQuestCallback(presenter, this));
         }

@@ -14,10 +14,10 @@ import retrofit2.Response;
  * Handles responses the same way as ExamQuestCallback. examView must be an OldExam, or every
  * branch throws ClassCastException.
  */
-public class ExamQuestCallbackAlt implements Callback<TExamQuestResponse> {
+public class PscExamQuestCallback implements Callback<TExamQuestResponse> {
     public final ExamCallbacks.ExamView examView;
 
-    public ExamQuestCallbackAlt(ExamCallbacks callbacks, ExamCallbacks.ExamView examView) {
+    public PscExamQuestCallback(ExamCallbacks callbacks, ExamCallbacks.ExamView examView) {
         this.examView = examView;
     }
 
