@@ -17,18 +17,18 @@ import java.util.Date;
  */
 public class ExamCountdownTimer extends CountDownTimer {
 
-    public final ExamListLoader loader;
+    public final TodayExamAdapter adapter;
     public final long[] timestamps;
-    public final ExamListLoader.ExamViewHolder views;
+    public final TodayExamAdapter.ExamViewHolder views;
     public final TodayExamList exam;
 
     /**
      * serverTime is the total countdown length in milliseconds, and startEndTime is the tick
      * interval.
      */
-    public ExamCountdownTimer(ExamListLoader loader, long serverTime, long startEndTime, long[] timestamps, ExamListLoader.ExamViewHolder views, TodayExamList exam) {
+    public ExamCountdownTimer(TodayExamAdapter adapter, long serverTime, long startEndTime, long[] timestamps, TodayExamAdapter.ExamViewHolder views, TodayExamList exam) {
         super(serverTime, startEndTime);
-        this.loader = loader;
+        this.adapter = adapter;
         this.timestamps = timestamps;
         this.views = views;
         this.exam = exam;
@@ -55,13 +55,13 @@ public class ExamCountdownTimer extends CountDownTimer {
 
         // examEndTime is an absolute epoch time passed as the countdown length. ExamStartTimer
         // subtracts currentTime[0] to get the time left.
-        ExamStartTimer startTimer = new ExamStartTimer(loader,examEndTime ,1000,currentTime,views,exam);
+        ExamStartTimer startTimer = new ExamStartTimer(adapter,examEndTime ,1000,currentTime,views,exam);
         startTimer.start();
 
         views.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((com.alsavia.rankplus.Home.TodayExam.TodayExamList) loader.host).startExam(exam);
+                ((com.alsavia.rankplus.Home.TodayExam.TodayExamList) adapter.host).startExam(exam);
             }
         });
     }
@@ -99,7 +99,7 @@ public class ExamCountdownTimer extends CountDownTimer {
             views.startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(loader.context,"Please wait till the exam starts...",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.context,"Please wait till the exam starts...",Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -43,10 +43,10 @@ public class ExamListResponseHandler implements Callback<TExamListResponse> {
                 // PageNotFound path.
                 activity.progressBar.setVisibility(View.GONE);
                 if(list!=null){
-                    ExamListLoader loader = activity.loader;
-                    // Replaces the loader's list instead of appending to it.
-                    loader.exams = list;
-                    loader.notifyDataSetChanged();
+                    TodayExamAdapter adapter = activity.adapter;
+                    // Replaces the adapter's list instead of appending to it.
+                    adapter.exams = list;
+                    adapter.notifyDataSetChanged();
                 }
                 else {
                     // exam list is null

@@ -14,9 +14,9 @@ import com.alsavia.rankplus.R;
  */
 public class ExamStartTimer extends CountDownTimer {
 
-    public final ExamListLoader loader;
+    public final TodayExamAdapter adapter;
     public final long[] timestamps;
-    public final ExamListLoader.ExamViewHolder views;
+    public final TodayExamAdapter.ExamViewHolder views;
     public final TodayExamList exam;
 
     /**
@@ -24,9 +24,9 @@ public class ExamStartTimer extends CountDownTimer {
      * and subtracting it gives the time left. For example, end = now + 3,600,000 shows "1h 0m" on
      * the first tick.
      */
-    public ExamStartTimer(ExamListLoader loader, long examEndTime, long intervals, long[] currentTime, ExamListLoader.ExamViewHolder views, TodayExamList exam) {
+    public ExamStartTimer(TodayExamAdapter adapter, long examEndTime, long intervals, long[] currentTime, TodayExamAdapter.ExamViewHolder views, TodayExamList exam) {
         super(examEndTime, intervals);
-        this.loader=loader;
+        this.adapter=adapter;
         this.timestamps = currentTime;
         this.views=views;
         this.exam = exam;
@@ -36,7 +36,7 @@ public class ExamStartTimer extends CountDownTimer {
     public void onFinish() {
         // onFinish is also called from onTick, so cancel stops any further ticks.
         cancel();
-        loader.showStartButton(views,exam);
+        adapter.showExamOver(views,exam);
         views.secondsText.setText("");
         views.hoursText.clearAnimation();
         views.secondsText.clearAnimation();
@@ -82,7 +82,7 @@ public class ExamStartTimer extends CountDownTimer {
                 public void onClick(View v) {
                    // The timer stops before the exam opens, so no later tick updates these views.
                    cancel();
-                    ((com.alsavia.rankplus.Home.TodayExam.TodayExamList) loader.host).startExam(exam);
+                    ((com.alsavia.rankplus.Home.TodayExam.TodayExamList) adapter.host).startExam(exam);
                 }
             });
 

@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Used on rows that offer no exam. The toast uses the loader's context.
+ * Used on rows that offer no exam. The toast uses the adapter's context.
  */
 public class NoExamClickListener implements View.OnClickListener {
 
-    public final ExamListLoader loader;
+    public final TodayExamAdapter adapter;
 
-    public NoExamClickListener(ExamListLoader loader) {
-        this.loader =loader;
+    public NoExamClickListener(TodayExamAdapter adapter) {
+        this.adapter =adapter;
     }
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(loader.context, "No Exam at this time", Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.context, "No Exam at this time", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,11 +18,11 @@ import java.util.List;
 
 public class PracticeSummaryClickListener implements View.OnClickListener {
 
-    public final ExamListLoader loader;
+    public final TodayExamAdapter adapter;
     public final TodayExamList exam;
 
-    public PracticeSummaryClickListener(ExamListLoader loader, TodayExamList exam) {
-        this.loader = loader;
+    public PracticeSummaryClickListener(TodayExamAdapter adapter, TodayExamList exam) {
+        this.adapter = adapter;
         this.exam = exam;
     }
 
@@ -32,19 +32,19 @@ public class PracticeSummaryClickListener implements View.OnClickListener {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                final AppDatabase databaseRef = DatabaseProvider.getInstance(loader.context).database.getExamDao();
+                final AppDatabase databaseRef = DatabaseProvider.getInstance(adapter.context).database.getExamDao();
                 // The DAO takes the exam id as a string key.
                 final Exam summary = databaseRef.getExamById(String.valueOf(exam.getId()));
 
                 // If no summary is stored for this exam, the click does nothing.
                 if (summary != null) {
-                    loader.summaryLoader.loadExamSummary(new PracticeSummaryView() {
+                    adapter.summaryLoader.loadExamSummary(new PracticeSummaryView() {
                         @Override
                         public void showSummary(List<PracticeResult_Parentwise> practiceList, List<PracticeSummery_Parent> summaryParentList, PracticeSummeryResult practiceSummeryResult, PracticeSummeryResponse practiceSummeryResponseRef) {
                             // The stored attempt is removed (off the main thread) once the backend
                             // has accepted it.
                             AsyncTask.execute(() -> databaseRef.delete(summary));
-                            com.alsavia.rankplus.Home.TodayExam.TodayExamList activity = (com.alsavia.rankplus.Home.TodayExam.TodayExamList) loader.host;
+                            com.alsavia.rankplus.Home.TodayExam.TodayExamList activity = (com.alsavia.rankplus.Home.TodayExam.TodayExamList) adapter.host;
                             // The bar stays visible while refreshExams reloads the list.
                             activity.progressBar.setVisibility(View.VISIBLE);
                             activity.refreshExams();

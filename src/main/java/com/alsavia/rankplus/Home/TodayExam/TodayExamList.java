@@ -15,7 +15,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.exam2.ExamListContracts;
-import app.exam2.ExamListLoader;
+import app.exam2.TodayExamAdapter;
 import app.exam2.ExamListResponseHandler;
 import app.exam2.ExamSelectionDialog;
 
@@ -26,7 +26,7 @@ import app.exam2.ExamSelectionDialog;
 public class TodayExamList extends BaseActivity implements ExamListContracts.ExamListCallback, ExamSelectionDialog.ExamSelectionHost {
 
     public CircularProgressBar progressBar;
-    public ExamListLoader loader;
+    public TodayExamAdapter adapter;
     public PopupWindow popupWindow;
     public View popupClose, popupLayout, popupContainer, anchorView;
     public int userId, instituteId;
@@ -41,10 +41,10 @@ public class TodayExamList extends BaseActivity implements ExamListContracts.Exa
         userId = preferences.getInt("user_id", 0);
         instituteId = preferences.getInt("institute_id", 0);
 
-        loader = new ExamListLoader(this, this);
+        adapter = new TodayExamAdapter(this, this);
         RecyclerView recyclerView = findViewById(R.id.examListRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.setAdapter(loader);
+        recyclerView.setAdapter(adapter);
         refreshExams();
     }
 

@@ -65,7 +65,7 @@ public class TodayExamTest extends ExamTestBase {
     public void anExamStartsOnlyInsideItsWindowThroughTheOnlineChoice() {
         TodayExamList list = open(TodayExamList.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.examListRV);
-        waitUntil(() -> list.loader.getItemCount() == 2 && "Start Exam".equals(text(row(rows, 0), R.id.statusText))
+        waitUntil(() -> list.adapter.getItemCount() == 2 && "Start Exam".equals(text(row(rows, 0), R.id.statusText))
                 && "Exam not started yet".equals(text(row(rows, 1), R.id.statusText)));
         assertEquals("Daily exam: Arithmetic", text(row(rows, 1), R.id.examName));
 
@@ -216,7 +216,7 @@ public class TodayExamTest extends ExamTestBase {
         store(new Exam(1, 300, 2, 3, 1, 1, "[]", 1, "3", "", "", 0, 596, false, ""));
         TodayExamList list = open(TodayExamList.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.examListRV);
-        waitUntil(() -> list.loader.getItemCount() == 2 && "Send Result".equals(text(row(rows, 0), R.id.statusText)));
+        waitUntil(() -> list.adapter.getItemCount() == 2 && "Send Result".equals(text(row(rows, 0), R.id.statusText)));
         row(rows, 0).findViewById(R.id.startButton).performClick();
         waitUntil(() -> !results("daily").isEmpty() && "Start Exam".equals(text(row(rows, 0), R.id.statusText)));
         assertNull(stored("3"));

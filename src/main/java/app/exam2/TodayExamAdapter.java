@@ -28,7 +28,7 @@ import app.exam.summary.PracticeSummaryLoader;
  * any other row counts down to its exam's start (ExamCountdownTimer: grey, not started), then to
  * its end (ExamStartTimer: green, "Start Exam"), and after that offers no exam.
  */
-public class ExamListLoader extends RecyclerView.Adapter<ExamListLoader.ExamViewHolder> {
+public class TodayExamAdapter extends RecyclerView.Adapter<TodayExamAdapter.ExamViewHolder> {
 
     public final Context context;
     /** The TodayExamList activity the rows start exams on. */
@@ -36,7 +36,7 @@ public class ExamListLoader extends RecyclerView.Adapter<ExamListLoader.ExamView
     public List<TodayExamList> exams = new ArrayList<>();
     public final PracticeSummaryLoader summaryLoader = new PracticeSummaryLoader();
 
-    public ExamListLoader(Context context, Object host) {
+    public TodayExamAdapter(Context context, Object host) {
         this.context = context;
         this.host = host;
     }
@@ -91,7 +91,7 @@ public class ExamListLoader extends RecyclerView.Adapter<ExamListLoader.ExamView
     }
 
     /** The exam's window has closed: the row no longer starts it. */
-    public void showStartButton(ExamViewHolder views, TodayExamList exam) {
+    public void showExamOver(ExamViewHolder views, TodayExamList exam) {
         views.hoursText.setText("");
         views.startButton.setBackgroundResource(R.drawable.todayexamgrey);
         views.ongoingIndicator.setBackgroundResource(0);
