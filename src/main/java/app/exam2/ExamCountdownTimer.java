@@ -23,11 +23,11 @@ public class ExamCountdownTimer extends CountDownTimer {
     public final TodayExamList exam;
 
     /**
-     * serverTime is the total countdown length in milliseconds, and startEndTime is the tick
-     * interval.
+     * millisInFuture is the total countdown length in milliseconds, and countDownInterval is the
+     * tick interval.
      */
-    public ExamCountdownTimer(TodayExamAdapter adapter, long serverTime, long startEndTime, long[] timestamps, TodayExamAdapter.ExamViewHolder views, TodayExamList exam) {
-        super(serverTime, startEndTime);
+    public ExamCountdownTimer(TodayExamAdapter adapter, long millisInFuture, long countDownInterval, long[] timestamps, TodayExamAdapter.ExamViewHolder views, TodayExamList exam) {
+        super(millisInFuture, countDownInterval);
         this.adapter = adapter;
         this.timestamps = timestamps;
         this.views = views;
@@ -50,8 +50,7 @@ public class ExamCountdownTimer extends CountDownTimer {
         }
 
         // Uses the device clock, in epoch milliseconds.
-        long serverTime = System.currentTimeMillis();
-        long[] currentTime = {serverTime};
+        long[] currentTime = {System.currentTimeMillis()};
 
         // examEndTime is an absolute epoch time passed as the countdown length. ExamStartTimer
         // subtracts currentTime[0] to get the time left.
