@@ -63,8 +63,7 @@ public class HomeDataLoader {
 
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
 
-        final String y = "YOUR_API_KEY";
-        Call<HomeResponse> call = api.getHomeData(y, instId, studId, courId);
+        Call<HomeResponse> call = api.getHomeData("YOUR_API_KEY", instId, studId, courId);
 
         call.enqueue(new Callback<HomeResponse>() {
             @Override
@@ -113,12 +112,10 @@ public class HomeDataLoader {
                                     // empty.
                                     if (currentAffairList != null && bannerList != null && newsList != null) {
 
-                                        bannerList.size();
                                         ((Home) homeView).newsAdapter.newsList = (ArrayList) newsList;
                                         ((Home) homeView).newsAdapter.notifyDataSetChanged();
                                         ((Home) homeView).trollsAdapter.newsList = (ArrayList) responseBody.getTrollsResults();
                                         ((Home) homeView).trollsAdapter.notifyDataSetChanged();
-                                        responseBody.getCurrentaffair_path();
 
                                         ((Home) homeView).courseName = responseBody.getNews_path();
                                         ((Home) homeView).userName = homeUser.getUser_name();
@@ -366,7 +363,6 @@ public class HomeDataLoader {
 
                                         //set up the timer.
 
-                                        new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").setLenient(false);
                                         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
                                         // Non-lenient parsing rejects out-of-range fields such as
                                         // day 32 instead of rolling them over.
@@ -384,14 +380,12 @@ public class HomeDataLoader {
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        final long startTime = System.currentTimeMillis();
 
-                                        long finalEndTime = endTime;
                                         // The timer receives the array reference, so it shares the
                                         // same slot rather than a copy of the value.
-                                        long[] finalStartTime = {startTime};
+                                        long[] startTime = {System.currentTimeMillis()};
 
-                                        new PscExamTimer(((Home) homeView), finalEndTime, 1000L, finalStartTime, pscExamResult).start();
+                                        new PscExamTimer(((Home) homeView), endTime, 1000L, startTime, pscExamResult).start();
 
                                     } else if (responseBody.getPsc_exam_status() == 2) {
 
@@ -475,7 +469,6 @@ public class HomeDataLoader {
             @Override
             public void onFailure(Call<HomeResponse> call, Throwable throwable) {
 
-                throwable.getMessage();
                 ((Home) homeView).openConnectionFail("Something wrong");
             }
         });

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alsavia.rankplus.Home.Home;
-import com.alsavia.rankplus.Home.Practice.PracticeSummary;
 import com.alsavia.rankplus.Model.HomeResponse;
 
 public class HomeExamClickListener implements View.OnClickListener {
@@ -34,7 +33,6 @@ public class HomeExamClickListener implements View.OnClickListener {
         }
         home.examIntent.putExtra("level", 5);
         home.examIntent.putExtra("district_id", home.pscDistrictId);
-        int defaultId = PracticeSummary.DEFAULT_ID;
         home.examIntent.putExtra("exam_type", 7);
         // isPsc mirrors examPopupShown, matching whether the exam details were added above.
         home.examIntent.putExtra("isPsc", home.examPopupShown);

@@ -3,7 +3,6 @@ package app.exam2;
 import android.content.Intent;
 import android.view.View;
 
-import com.alsavia.rankplus.Home.Practice.PracticeSummary;
 import com.alsavia.rankplus.Home.TodayExam.TodayExamList;
 import com.alsavia.rankplus.Home.TodayExam.TodayExamPage;
 
@@ -29,7 +28,6 @@ public class StartExamListener implements View.OnClickListener {
         i.putExtra("duration", exam.getDuration());
         i.putExtra("end_time", exam.getEndtime());
         i.putExtra("exam_id", exam.getId());
-        int defaultId = PracticeSummary.DEFAULT_ID;
         i.putExtra("exam_type", 1);
         i.putExtra("level", 5);
         activity.startActivity(i);

@@ -23,9 +23,8 @@ public class SubjectsLoader {
      * error message, never both.
      */
     public void loadSubjects(SubjectsCallback callback, int cls, int type, int exam_status, int SubjectSearch) {
-        String authToken = "YOUR_API_KEY";
         ApiClient.getRetrofit().create(ApiService.class)
-            .getSubSubjects(authToken, cls, type, exam_status, SubjectSearch)
+            .getSubSubjects("YOUR_API_KEY", cls, type, exam_status, SubjectSearch)
             .enqueue(new Callback<SubjectsResponse>() {
                 // Called with the server response
                 @Override
