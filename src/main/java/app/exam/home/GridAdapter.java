@@ -24,13 +24,13 @@ import java.util.List;
 public class GridAdapter extends RecyclerView.Adapter {
     public final List<GridViewModel> gridItems;
     public final Home home;
-    public final int columns;
+    public final int courseId;
     public int position;
 
-    public GridAdapter(List<GridViewModel> gridItems, Home home, int columns) {
+    public GridAdapter(List<GridViewModel> gridItems, Home home, int courseId) {
         this.gridItems = gridItems;
         this.home = home;
-        this.columns = columns;
+        this.courseId = courseId;
     }
 
     // Creates the view holder for a grid cell

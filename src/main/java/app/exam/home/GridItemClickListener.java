@@ -57,9 +57,8 @@ public class GridItemClickListener implements View.OnClickListener {
         } else if (id == 5) {
             intent = new Intent(adapter.home, Capsule.class);
         } else if (id == 6) {
-            // The adapter's third value is Home's course id.
             intent = new Intent(adapter.home, TodaysPractice.class);
-            intent.putExtra("courseId", adapter.columns);
+            intent.putExtra("courseId", adapter.courseId);
         } else if (id == 7) {
             intent = new Intent(adapter.home, TopicDates.class);
         } else if (id == 8) {
