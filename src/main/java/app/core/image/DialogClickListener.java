@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public DialogClickListener(DialogOwner owner) {
+    public DialogClickListener(OmrReadTask task) {
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.api.NetworkUtil;
 import app.common.util.message.FileUtil;
 import app.client.core.db.DatabaseProvider;
 import app.client.core.db.AppDatabase;
-import app.core.image.DialogOwner;
+import app.core.image.OmrReadTask;
 import app.exam2.ExamSubmittedDialog;
 import app.exam2.ExamSummaryPresenter;
 import app.exam2.SummaryLoadCallback;
@@ -369,7 +369,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
                         // Views from an earlier scan are cleared before the new sheet is rendered
                         // into this layout.
                         omrLayout.removeAllViews();
-                        new DialogOwner(PhysicalOMRPage.this, new DialogOwner.Callback() {
+                        new OmrReadTask(PhysicalOMRPage.this, new OmrReadTask.Callback() {
                         }, scaledBitmap, omrSheet, resultLyt, omrLayout, questionAdapter.resultList, questions, omrAdapter).execute();
 
                     } catch (IOException e) {

@@ -27,7 +27,7 @@ import app.shared.common.ui.physicalexam.scan.OmrResultAdapter;
  * per-question list, and keeps the reading as the page's omrData for its submit. A sheet with
  * no marks at all is refused with a dialog.
  */
-public class DialogOwner extends AsyncTask<Void, Void, PhysicalOMRDataModel> {
+public class OmrReadTask extends AsyncTask<Void, Void, PhysicalOMRDataModel> {
     /** Marker for the page that asked for the reading. */
     public interface Callback {
     }
@@ -41,7 +41,7 @@ public class DialogOwner extends AsyncTask<Void, Void, PhysicalOMRDataModel> {
     public final ArrayList<TExamQuestResult> questions;
     public final OmrResultAdapter adapter;
 
-    public DialogOwner(PhysicalOMRPage page, Callback callback, Bitmap sheet, OMRSheet omrSheet, LinearLayout resultLyt,
+    public OmrReadTask(PhysicalOMRPage page, Callback callback, Bitmap sheet, OMRSheet omrSheet, LinearLayout resultLyt,
                        LinearLayout omrLyt, ArrayList<ResultData_Model> results, ArrayList<TExamQuestResult> questions,
                        OmrResultAdapter adapter) {
         this.page = page;
