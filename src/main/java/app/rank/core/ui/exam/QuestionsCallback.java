@@ -2,7 +2,7 @@ package app.rank.core.ui.exam;
 
 import com.alsavia.rankplus.Model.TExamQuestResponse;
 
-import app.exam2.ExamSummaryPresenter;
+import app.exam2.ExamQuestionsPresenter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,9 +12,9 @@ import retrofit2.Response;
  * none (the screen shows the server's message); no answer at all closes the screen.
  */
 public class QuestionsCallback implements Callback<TExamQuestResponse> {
-    public final ExamSummaryPresenter.SummaryView view;
+    public final ExamQuestionsPresenter.QuestionsView view;
 
-    public QuestionsCallback(ExamSummaryPresenter presenter, ExamSummaryPresenter.SummaryView view) {
+    public QuestionsCallback(ExamQuestionsPresenter presenter, ExamQuestionsPresenter.QuestionsView view) {
         this.view = view;
     }
 

@@ -35,7 +35,7 @@ import app.api.NetworkUtil;
 import app.client.core.db.DatabaseProvider;
 import app.rank.core.ui.exam.ExamQuestionAdapter;
 import app.exam2.ExamSubmittedDialog;
-import app.exam2.ExamSummaryPresenter;
+import app.exam2.ExamQuestionsPresenter;
 import app.rank.core.ui.exam.QuestionsCallback;
 import app.exam.summary.PracticeSummaryLoader;
 
@@ -65,7 +65,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class TodayExamPage extends BaseActivity implements
-    ExamSummaryPresenter.SummaryView, ExamQuestionAdapter.Listener, PracticeSummaryLoader.PracticeSummaryView,Serializable
+    ExamQuestionsPresenter.QuestionsView, ExamQuestionAdapter.Listener, PracticeSummaryLoader.PracticeSummaryView,Serializable
 {
     public long remainingMillis;
     public int elapsedSeconds;
@@ -75,7 +75,7 @@ public class TodayExamPage extends BaseActivity implements
     public TextView timerText,totalQuestionsText,totalMarkText,countText,titleText;
     public boolean timedOut=false, submitted = false;
     public ExamQuestionAdapter adapter;
-    public ExamSummaryPresenter presenter;
+    public ExamQuestionsPresenter presenter;
     public int userId;
     public int instituteId,missedCount,wrongCount,districtId;
     public CircularProgressBar progressBar;
@@ -120,7 +120,7 @@ public class TodayExamPage extends BaseActivity implements
         totalQuestionsText.setText(String.valueOf(totalQuestions));
         totalMarkText.setText(String.valueOf(totalMarks));
 
-        presenter = new ExamSummaryPresenter();
+        presenter = new ExamQuestionsPresenter();
 
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",Context.MODE_PRIVATE);
         userId = sharedPreferences.getInt("user_id",0);
@@ -141,7 +141,7 @@ public class TodayExamPage extends BaseActivity implements
         AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, recyclerView);
         recyclerView.setAdapter(adapter);
         if (isPsc){
-           presenter.loadPracticeSummary(TodayExamPage.this,examId,districtId,userId,instituteId);
+           presenter.loadQuestions(TodayExamPage.this,examId,districtId,userId,instituteId);
         } else {
             ApiClient.getClient().create(ApiService.class)
                 .getTodayExam("YOUR_API_KEY", examId)

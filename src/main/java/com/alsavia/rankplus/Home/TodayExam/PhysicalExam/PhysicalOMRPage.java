@@ -43,8 +43,8 @@ import app.client.core.db.DatabaseProvider;
 import app.client.core.db.AppDatabase;
 import app.core.image.OmrReadTask;
 import app.exam2.ExamSubmittedDialog;
-import app.exam2.ExamSummaryPresenter;
-import app.exam2.SummaryLoadCallback;
+import app.exam2.ExamQuestionsPresenter;
+import app.exam2.PaperExamQuestionsCallback;
 import app.shared.common.ui.physicalexam.scan.OmrResultAdapter;
 import app.shared.common.ui.physicalexam.scan.QuestionAdapter;
 import app.shared.common.ui.physicalexam.scan.SaveExitedExam;
@@ -94,7 +94,7 @@ import java.util.concurrent.TimeUnit;
  * broadcasts. It reads a photographed answer sheet and then submits the result online or stores it
  * offline.
  */
-public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresenter.SummaryView, PracticeSummaryLoader.PracticeSummaryView, Serializable, ScanDialog.ScanListener {
+public class PhysicalOMRPage extends BaseActivity implements ExamQuestionsPresenter.QuestionsView, PracticeSummaryLoader.PracticeSummaryView, Serializable, ScanDialog.ScanListener {
 
     public TextView timerTV, studentIdTV;
     public RecyclerView practiceRV;
@@ -104,7 +104,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
     public boolean submitted = false, isPsc;
 
     public boolean useCamera = true;
-    public ExamSummaryPresenter summaryPresenter;
+    public ExamQuestionsPresenter questionsPresenter;
     public int durationMinutes;
     public TextView totalQuesTV, totalMarkTV;
     public QuestionAdapter questionAdapter;
@@ -166,7 +166,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         skippedTick = findViewById(R.id.skippedTick);
         timeEndTV = findViewById(R.id.timeEndTV);
 
-        summaryPresenter = new ExamSummaryPresenter();
+        questionsPresenter = new ExamQuestionsPresenter();
 
 
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",0);
@@ -204,11 +204,11 @@ public class PhysicalOMRPage extends BaseActivity implements ExamSummaryPresente
         // PSC exams load through the presenter with district, user and institute. Others call the
         // question API directly in "offline" mode.
         if (isPsc) {
-            summaryPresenter.loadPscQuestions(this, examId, districtId,userId,instituteId);
+            questionsPresenter.loadPscQuestions(this, examId, districtId,userId,instituteId);
         }else{
             ApiClient.getClient().create(ApiService.class)
                     .getTestTodayExam("YOUR_API_KEY", examId, "offline", userId)
-                    .enqueue(new SummaryLoadCallback(summaryPresenter, this));
+                    .enqueue(new PaperExamQuestionsCallback(questionsPresenter, this));
         }
 
     }

@@ -15,9 +15,9 @@ import app.rank.core.ui.exam.QuestionsCallback;
  * Loads the questions of the live PSC exam (for the district chosen) for the online and the paper
  * exam screens.
  */
-public class ExamSummaryPresenter {
+public class ExamQuestionsPresenter {
 
-    public interface SummaryView {
+    public interface QuestionsView {
         /** questions is null when the server sent none; response then carries the reason. */
         void showQuestions(List<TExamQuestResult> questions, TExamQuestResponse response);
 
@@ -26,7 +26,7 @@ public class ExamSummaryPresenter {
         void onError(String message);
     }
 
-    public void loadPracticeSummary(TodayExamPage view, int examId, int districtId, int userId, int instituteId) {
+    public void loadQuestions(TodayExamPage view, int examId, int districtId, int userId, int instituteId) {
         ApiClient.getClient().create(ApiService.class)
                 .getPscTodayExam("YOUR_API_KEY", examId, districtId, userId, instituteId)
                 .enqueue(new QuestionsCallback(this, view));
@@ -35,6 +35,6 @@ public class ExamSummaryPresenter {
     public void loadPscQuestions(PhysicalOMRPage view, int examId, int districtId, int userId, int instituteId) {
         ApiClient.getClient().create(ApiService.class)
                 .getPscTodayExam("YOUR_API_KEY", examId, districtId, userId, instituteId)
-                .enqueue(new SummaryLoadCallback(this, view));
+                .enqueue(new PaperExamQuestionsCallback(this, view));
     }
 }
