@@ -21,7 +21,7 @@ public class CapsulePresenter {
         void onLoadFailed(String message);
     }
 
-    public void loadCapsules(CapsuleView view, int subject, int type, int cls, int instituteId) {
+    public void loadSubjects(CapsuleView view, int subject, int type, int cls, int instituteId) {
         ApiClient.getClient().create(ApiService.class)
                 .getSubSubjects("YOUR_API_KEY", subject, type, cls, instituteId)
                 .enqueue(new Callback<SubjectsResponse>() {

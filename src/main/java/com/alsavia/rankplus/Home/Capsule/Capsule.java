@@ -93,7 +93,7 @@ public class Capsule extends BaseActivity implements CapsulePresenter.CapsuleVie
         int instituteId = sharedPref.getInt("institute_id", 0);
 
         // Subject id is 0 here; Capsule_2 passes the chosen subject's id in the same place.
-        presenter.loadCapsules(this, 0, type, 0, instituteId);
+        presenter.loadSubjects(this, 0, type, 0, instituteId);
 
     }
 }

@@ -124,7 +124,7 @@ public class Capsule_2 extends BaseActivity implements CapsulePresenter.CapsuleV
 
         // Unlike Capsule, the subject id from the intent is passed, so the reply covers only that
         // subject.
-        presenter.loadCapsules(this, subId, type, 0, instituteId);
+        presenter.loadSubjects(this, subId, type, 0, instituteId);
 
         // A missing "sub_name" extra shows as "All in null".
         subParent.setText("All in " + subName);

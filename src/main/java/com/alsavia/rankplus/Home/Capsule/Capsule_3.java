@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.exam.BookmarkManager;
-import app.exam.main.home.capsule.CapsuleBookmarkPresenter;
+import app.exam.main.home.capsule.CapsuleResultPresenter;
 import app.exam.main.home.capsule.CapsuleResultAdapter;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
  * Pages through capsule results for one subject id and status, loading more as the list is
  * scrolled; a bookmark change shows a toast.
  */
-public class Capsule_3 extends BaseActivity implements CapsuleBookmarkPresenter.BookmarkView, BookmarkManager.BookmarkListener {
+public class Capsule_3 extends BaseActivity implements CapsuleResultPresenter.CapsuleResultView, BookmarkManager.BookmarkListener {
 
-    public CapsuleBookmarkPresenter presenter;
+    public CapsuleResultPresenter presenter;
     public CapsuleResultAdapter adapter;
     public int status, subId;
     public CircularProgressBar progressBar;
@@ -67,7 +67,7 @@ public class Capsule_3 extends BaseActivity implements CapsuleBookmarkPresenter.
         int userId = sharedPref.getInt("user_id", 0);
 
         adapter = new CapsuleResultAdapter(new ArrayList<>(), this, userId);
-        presenter = new CapsuleBookmarkPresenter();
+        presenter = new CapsuleResultPresenter();
 
         RecyclerView recyclerView = findViewById(R.id.capsule_3RV);
 
@@ -100,7 +100,7 @@ public class Capsule_3 extends BaseActivity implements CapsuleBookmarkPresenter.
 
                         page++;
 
-                        presenter.loadBookmarks(Capsule_3.this, subId, status, instituteId, page, userId);
+                        presenter.loadCapsules(Capsule_3.this, subId, status, instituteId, page, userId);
                         // Set right after the request so later scroll events do not send the same
                         // page again.
                         loading= true;
@@ -114,7 +114,7 @@ public class Capsule_3 extends BaseActivity implements CapsuleBookmarkPresenter.
         });
         // The first page is requested here, not by the scroll listener, since an empty list cannot
         // be scrolled.
-        presenter.loadBookmarks(this, subId, status, instituteId, page, userId);
+        presenter.loadCapsules(this, subId, status, instituteId, page, userId);
     }
 
     @Override

@@ -20,12 +20,12 @@ import retrofit2.Response;
 /**
  * Loads one page (20) of a subject's capsules into Capsule_3 and clears its loading flag.
  */
-public class CapsuleBookmarkPresenter {
+public class CapsuleResultPresenter {
 
-    public interface BookmarkView {
+    public interface CapsuleResultView {
     }
 
-    public void loadBookmarks(BookmarkView view, int subId, int status, int instituteId, int page, int userId) {
+    public void loadCapsules(CapsuleResultView view, int subId, int status, int instituteId, int page, int userId) {
         Capsule_3 activity = (Capsule_3) view;
         ApiClient.getClient().create(ApiService.class)
                 .getCapsules("YOUR_API_KEY", subId, status, instituteId, page, userId)
