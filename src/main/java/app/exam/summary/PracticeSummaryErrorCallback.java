@@ -7,8 +7,8 @@ import retrofit2.Response;
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
- * Shared by loadSummaryCached and loadExamSummary. A null body, a false status and a failure are
- * treated alike.
+ * Shared by loadPracticeExamSummary and loadExamSummary. A null body, a false status and a failure
+ * are treated alike.
  */
 public class PracticeSummaryErrorCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;

@@ -80,13 +80,13 @@ public class PracticeSummaryLoader {
         });
     }
 
-    public void loadSummaryRemote(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
+    public void loadPqPracticeSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         Call<PracticeSummeryResponse> call = apiService.getPqPracticeSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam);
         call.enqueue(new PracticeSummaryLoggedCallback(this, view));
     }
 
-    public void loadSummaryCached(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result) {
+    public void loadPracticeExamSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         // Here type and examId come before result, matching getPracticeExamSummary rather than
         // this method's signature.
@@ -94,7 +94,7 @@ public class PracticeSummaryLoader {
         call.enqueue(new PracticeSummaryErrorCallback(this, view));
     }
 
-    public void loadSummaryFiltered(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId) {
+    public void loadTodayExamSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         Call<PracticeSummeryResponse> call;
         if (isPsc) {

@@ -7,7 +7,7 @@ import retrofit2.Response;
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
- * Used by loadSummaryFiltered for both endpoints, so PSC and non-PSC responses are handled the
+ * Used by loadTodayExamSummary for both endpoints, so PSC and non-PSC responses are handled the
  * same way here.
  */
 public class PracticeSummaryStatusCallback implements Callback<PracticeSummeryResponse> {

@@ -76,12 +76,12 @@ public class JobSchedulerService extends JobService {
             loader.loadSummaryOrOffline(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), examId,
                     false, 0, e.getInstituteId(), e.getStudentId());
         else if (e.getType() == 3)
-            loader.loadSummaryRemote(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), e.getExamId(), e.getExamName());
+            loader.loadPqPracticeSummary(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), e.getExamId(), e.getExamName());
         else if (isPsc || e.getType() == 1)
-            loader.loadSummaryFiltered(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), examId,
+            loader.loadTodayExamSummary(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), examId,
                     isPsc, e.getDistrictId(), e.getInstituteId());
         else
-            loader.loadSummaryCached(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), e.getExamId());
+            loader.loadPracticeExamSummary(view, e.getId(), e.getTime(), e.getAttend_qs(), e.getMiss_qs(), e.getCorrect_ans(), e.getWrong_ans(), e.getResult(), e.getType(), e.getExamId());
     }
 
     @Override

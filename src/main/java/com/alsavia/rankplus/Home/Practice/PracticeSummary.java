@@ -328,17 +328,17 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
         if (examType == 10) {
             presenter.loadSummary(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, examNewId, examId);
         } else if (examType == 3) {
-            presenter.loadSummaryRemote(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, examId, examName);
+            presenter.loadPqPracticeSummary(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, examId, examName);
         } else if (isPhysical) {
             presenter.loadSummaryOrOffline(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, todayExamId, isPsc, districtId, instituteId, studentId);
         } else if (isToday) {
-            presenter.loadSummaryFiltered(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, todayExamId, isPsc, districtId, instituteId);
+            presenter.loadTodayExamSummary(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, todayExamId, isPsc, districtId, instituteId);
         } else if (isPsc) {
             // PSC exams are identified by pscExamId, passed in the same argument slot that today's
             // exams use for todayExamId.
-            presenter.loadSummaryFiltered(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, pscExamId, isPsc, districtId, instituteId);
+            presenter.loadTodayExamSummary(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, pscExamId, isPsc, districtId, instituteId);
         } else {
-            presenter.loadSummaryCached(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, examId);
+            presenter.loadPracticeExamSummary(this, userId, totalSeconds, attendCount, unansweredCount, correctCount, wrongCount, resultJson, examType, examId);
         }
 
         // showSummary writes into these views, so they must be bound before the loader reports a

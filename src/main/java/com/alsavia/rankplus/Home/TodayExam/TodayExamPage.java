@@ -414,7 +414,7 @@ public class TodayExamPage extends BaseActivity implements
                 PracticeSummaryLoader loader = new PracticeSummaryLoader();
                 Gson gson = new GsonBuilder().create();
                 String jsonArray = gson.toJson(adapter.resultItems);
-                loader.loadSummaryFiltered(this, userId, timeTakenSeconds, adapter.attendedCount, missedCount,
+                loader.loadTodayExamSummary(this, userId, timeTakenSeconds, adapter.attendedCount, missedCount,
                     adapter.correctCount, wrongCount, jsonArray, examType, examId, isPsc, districtId, instituteId);
             } else {
                 // Finishing before starting the summary keeps Back from returning to the submitted

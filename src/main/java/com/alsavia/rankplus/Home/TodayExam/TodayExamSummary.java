@@ -420,13 +420,13 @@ public class TodayExamSummary extends BaseActivity implements PracticeSummaryLoa
                     false, 0, instituteId, studentId);
 
         else if (examType == 3)
-            resultPresenter.loadSummaryRemote(this, userId, seconds, attendCount, missedCount, correctAns, wrongCount, resultJson, examType, examId, examName);
+            resultPresenter.loadPqPracticeSummary(this, userId, seconds, attendCount, missedCount, correctAns, wrongCount, resultJson, examType, examId, examName);
 
         else if (isToday)
-            resultPresenter.loadSummaryFiltered(this, userId, seconds, attendCount, missedCount, correctAns, wrongCount, resultJson, examType, todayExamId,
+            resultPresenter.loadTodayExamSummary(this, userId, seconds, attendCount, missedCount, correctAns, wrongCount, resultJson, examType, todayExamId,
                     false, 0, 0);
         else
-            resultPresenter.loadSummaryCached(this, userId, seconds, attendCount, missedCount, correctAns, wrongCount, resultJson, examType, examId);
+            resultPresenter.loadPracticeExamSummary(this, userId, seconds, attendCount, missedCount, correctAns, wrongCount, resultJson, examType, examId);
 
     }
 

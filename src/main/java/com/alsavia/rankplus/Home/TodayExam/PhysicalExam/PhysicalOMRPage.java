@@ -424,7 +424,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamQuestionsPresen
                         progressBar.setVisibility(View.VISIBLE);
                         PracticeSummaryLoader summaryLoader = new PracticeSummaryLoader();
                         String json = new GsonBuilder().create().toJson(questionAdapter.resultList);
-                        summaryLoader.loadSummaryFiltered(this, userId, secondsSpent, 0, missedCount, 0, wrongCount, json, examType, examId, isPsc, districtId, instituteId);
+                        summaryLoader.loadTodayExamSummary(this, userId, secondsSpent, 0, missedCount, 0, wrongCount, json, examType, examId, isPsc, districtId, instituteId);
                     } else {
                         // finish() first, so pressing back on the summary does not return to the
                         // exam.
@@ -508,7 +508,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamQuestionsPresen
                         progressBar.setVisibility(View.VISIBLE);
                         PracticeSummaryLoader summaryLoader = new PracticeSummaryLoader();
                         String json = new GsonBuilder().create().toJson(questionAdapter.resultList);
-                        summaryLoader.loadSummaryFiltered(this, userId, secondsSpent, 0, missedCount, 0, wrongCount, json, examType, examId, isPsc, districtId, instituteId);
+                        summaryLoader.loadTodayExamSummary(this, userId, secondsSpent, 0, missedCount, 0, wrongCount, json, examType, examId, isPsc, districtId, instituteId);
                     } else {
                         finish();
                         startActivity(intent);
@@ -663,7 +663,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamQuestionsPresen
 
                         json = gson.toJson(resultData);
 
-                        summaryLoader.loadSummaryFiltered(this, userId, secondsSpent, omrData.getAttendCount(), missedCount, omrData.getCorrectCount(), wrongCount, json, examType, examId, isPsc, districtId, instituteId);
+                        summaryLoader.loadTodayExamSummary(this, userId, secondsSpent, omrData.getAttendCount(), missedCount, omrData.getCorrectCount(), wrongCount, json, examType, examId, isPsc, districtId, instituteId);
                     } else {
                         finish();
                         startActivity(intent);
