@@ -83,7 +83,7 @@ public class PracticeSummaryLoader {
     public void loadPqPracticeSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         Call<PracticeSummeryResponse> call = apiService.getPqPracticeSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam);
-        call.enqueue(new PracticeSummaryLoggedCallback(this, view));
+        call.enqueue(new PqPracticeSummaryCallback(this, view));
     }
 
     public void loadPracticeExamSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result) {

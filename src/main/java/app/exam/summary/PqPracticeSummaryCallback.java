@@ -10,10 +10,10 @@ import com.alsavia.rankplus.Model.PracticeSummeryResponse;
  * Same handling as the other summary callbacks. Any outcome other than a body with a true status
  * gives the fixed error with shouldFinish true.
  */
-public class PracticeSummaryLoggedCallback implements Callback<PracticeSummeryResponse> {
+public class PqPracticeSummaryCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;
 
-    public PracticeSummaryLoggedCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
+    public PqPracticeSummaryCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
         this.view = view;
     }
 
