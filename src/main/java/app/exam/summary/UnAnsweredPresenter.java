@@ -2,6 +2,6 @@ package app.exam.summary;
 
 /** Presenter of UnAnswered; its callback fills the screen's list. */
 public class UnAnsweredPresenter {
-    public interface View2 {
+    public interface UnAnsweredView {
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists the unanswered questions of a finished exam. It uses the "result" extra together with
  * either the PSC exam id or the exam id.
  */
-public class UnAnswered extends BaseActivity implements  UnAnsweredPresenter.View2 {
+public class UnAnswered extends BaseActivity implements  UnAnsweredPresenter.UnAnsweredView {
 
     public UnAnsweredPresenter unAnsweredPresenter;
     public UnAnsweredAdapter unAnsweredAdapter;
