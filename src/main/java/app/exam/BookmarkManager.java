@@ -26,10 +26,10 @@ public class BookmarkManager {
         void showMessage(String message);
     }
     
-    public void addBookmark(BookmarkListener listener, int qbankId, int type, int level) {
+    public void addBookmark(BookmarkListener listener, int userId, int type, int conId) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        // Arguments go in the order qbankId, type, level, and the reply arrives asynchronously.
-        apiService.getBookmarks("YOUR_API_KEY", qbankId, type, level).enqueue(new Callback<Bookmark_Response>() {
+        // Arguments go in the order userId, type, conId, and the reply arrives asynchronously.
+        apiService.getBookmarks("YOUR_API_KEY", userId, type, conId).enqueue(new Callback<Bookmark_Response>() {
             @Override
             public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
                 Bookmark_Response bmr = response.body();
