@@ -94,14 +94,11 @@ public interface ApiService {
     );
 
 
-    /**
-     * The parameter named uid is sent as exam_id.
-     */
     @POST("Question/today_exam")
     @FormUrlEncoded
     Call<TExamQuestResponse> getTodayExam(
             @Header("x-api-key") String apiKey,
-            @Field("exam_id") int uid
+            @Field("exam_id") int exam_id
     );
 
     @POST("Question/today_exam_practice")
@@ -381,13 +378,13 @@ public interface ApiService {
     );
 
     /**
-     * The parameter named uid is sent as exam_id. omr_type is a String.
+     * omr_type is a String.
      */
     @POST("Test/today_exam")
     @FormUrlEncoded
     Call<TExamQuestResponse> getTestTodayExam(
             @Header("x-api-key") String apiKey,
-            @Field("exam_id") int uid,
+            @Field("exam_id") int exam_id,
             @Field("omr_type") String omr_type,
             @Field("user_id") int user_id
     );
