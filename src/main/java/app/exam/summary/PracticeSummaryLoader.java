@@ -30,23 +30,23 @@ public class PracticeSummaryLoader {
      */
     private static final String AUTHORIZATION_KEY = "YOUR_API_KEY";
 
-    public void loadSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
-        // Arguments follow getTodayExamSummaryX1's parameter order, which takes result before type,
-        // unlike this method's signature.
-        ApiClient.getRetrofit().create(ApiService.class).getTodayExamSummaryX1(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam)
+    public void loadSummary(PracticeSummaryView view, int userId, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String result, int examType, String examId, String originalExamId) {
+        // Arguments follow getTodayExamSummaryX1's parameter order, which takes the exam id before
+        // the result, unlike this method's signature.
+        ApiClient.getRetrofit().create(ApiService.class).getTodayExamSummaryX1(AUTHORIZATION_KEY, userId, timeSpent, attendQ, missQ, correctAns, wrongAns, examId, result, examType, originalExamId)
                 .enqueue(new PracticeSummaryFallbackCallback(this, view));
     }
 
-    public void loadSummaryOrOffline(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId, String customParam) {
+    public void loadSummaryOrOffline(PracticeSummaryView view, int userId, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String result, int examType, int examId, boolean isPsc, int districtId, int instituteId, String studentId) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         Call<PracticeSummeryResponse> call;
-        // isPsc picks the endpoint. The PSC one uses videoId and resultId and never receives
-        // customParam.
+        // isPsc picks the endpoint. The PSC one uses districtId and instituteId and never receives
+        // studentId.
         if (isPsc) {
-            call = apiService.getPscTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, videoId, resultId);
+            call = apiService.getPscTodayExamSummary(AUTHORIZATION_KEY, userId, timeSpent, attendQ, missQ, correctAns, wrongAns, examId, result, examType, districtId, instituteId);
         } else {
             // The non-PSC request always carries the fixed value "offline" as its last argument.
-            call = apiService.getTestTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, customParam, "offline");
+            call = apiService.getTestTodayExamSummary(AUTHORIZATION_KEY, userId, timeSpent, attendQ, missQ, correctAns, wrongAns, examId, result, examType, studentId, "offline");
         }
         call.enqueue(new Callback<PracticeSummeryResponse>() {
             @Override
@@ -80,29 +80,27 @@ public class PracticeSummaryLoader {
         });
     }
 
-    public void loadPqPracticeSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result, String customParam) {
+    public void loadPqPracticeSummary(PracticeSummaryView view, int userId, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String result, int examType, String examId, String examName) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        Call<PracticeSummeryResponse> call = apiService.getPqPracticeSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, result, type, examId, customParam);
+        Call<PracticeSummeryResponse> call = apiService.getPqPracticeSummary(AUTHORIZATION_KEY, userId, timeSpent, attendQ, missQ, correctAns, wrongAns, examId, result, examType, examName);
         call.enqueue(new PqPracticeSummaryCallback(this, view));
     }
 
-    public void loadPracticeExamSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, String result) {
+    public void loadPracticeExamSummary(PracticeSummaryView view, int userId, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String result, int examType, String examId) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        // Here type and examId come before result, matching getPracticeExamSummary rather than
-        // this method's signature.
-        Call<PracticeSummeryResponse> call = apiService.getPracticeExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, type, examId, result);
+        Call<PracticeSummeryResponse> call = apiService.getPracticeExamSummary(AUTHORIZATION_KEY, userId, timeSpent, attendQ, missQ, correctAns, wrongAns, result, examType, examId);
         call.enqueue(new PracticeSummaryErrorCallback(this, view));
     }
 
-    public void loadTodayExamSummary(PracticeSummaryView view, int totalTest, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String type, int examId, int rightPoint, boolean isPsc, int videoId, int resultId) {
+    public void loadTodayExamSummary(PracticeSummaryView view, int userId, int timeSpent, int attendQ, int missQ, int correctAns, int wrongAns, String result, int examType, int examId, boolean isPsc, int districtId, int instituteId) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         Call<PracticeSummeryResponse> call;
         if (isPsc) {
-            call = apiService.getPscTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId, videoId, resultId);
+            call = apiService.getPscTodayExamSummary(AUTHORIZATION_KEY, userId, timeSpent, attendQ, missQ, correctAns, wrongAns, examId, result, examType, districtId, instituteId);
         } else {
-            // The non-PSC branch sends no customParam, and videoId and resultId only reach the PSC
-            // request.
-            call = apiService.getTodayExamSummary(AUTHORIZATION_KEY, totalTest, timeSpent, attendQ, missQ, correctAns, wrongAns, rightPoint, type, examId);
+            // The non-PSC branch sends no student id, and districtId and instituteId only reach the
+            // PSC request.
+            call = apiService.getTodayExamSummary(AUTHORIZATION_KEY, userId, timeSpent, attendQ, missQ, correctAns, wrongAns, examId, result, examType);
         }
         call.enqueue(new PracticeSummaryStatusCallback(this, view));
     }
