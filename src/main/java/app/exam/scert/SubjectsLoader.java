@@ -22,9 +22,9 @@ public class SubjectsLoader {
      * Requests subjects for these filters; the callback then receives either the results or an
      * error message, never both.
      */
-    public void loadSubjects(SubjectsCallback callback, int cls, int type, int exam_status, int SubjectSearch) {
+    public void loadSubjects(SubjectsCallback callback, int subject, int type, int cls, int instituteId) {
         ApiClient.getRetrofit().create(ApiService.class)
-            .getSubSubjects("YOUR_API_KEY", cls, type, exam_status, SubjectSearch)
+            .getSubSubjects("YOUR_API_KEY", subject, type, cls, instituteId)
             .enqueue(new Callback<SubjectsResponse>() {
                 // Called with the server response
                 @Override
