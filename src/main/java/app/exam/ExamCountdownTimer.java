@@ -47,10 +47,10 @@ public class ExamCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Same offset scheme as PscExamTimer: times[0] drops by one before the subtraction.
         times[0]--;
-        long diff = (l - times[0]) / 1000;
+        long diff = (millisUntilFinished - times[0]) / 1000;
 
         // Example: diff 3725 gives 0 days, 1 hour, 2 minutes, 5 seconds.
         long days = diff / (24 * 60 * 60); //days

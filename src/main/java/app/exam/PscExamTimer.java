@@ -56,11 +56,11 @@ public class PscExamTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // times[0] drops by one each tick and is subtracted from the remaining millis, giving diff
-        // = (l - times[0]) / 1000 seconds.
+        // = (millisUntilFinished - times[0]) / 1000 seconds.
         times[0]--;
-        long diff = (l - times[0]) / 1000;
+        long diff = (millisUntilFinished - times[0]) / 1000;
         // Example: diff 90061 gives 1 day, 1 hour, 1 minute, 1 second. Days are computed but only
         // hours, minutes and seconds are shown.
         long day = diff / 86400;           //days
