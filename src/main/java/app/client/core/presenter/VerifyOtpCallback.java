@@ -1,5 +1,6 @@
 package app.client.core.presenter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -35,7 +36,7 @@ public class VerifyOtpCallback implements Callback<OtpResponse> {
         }
         Otp otp = (Otp) view;
         boolean isLogin = "login".equals(body.getAction());
-        SharedPreferences.Editor editor = otp.getSharedPreferences("user_and_institute_id", 0).edit();
+        SharedPreferences.Editor editor = otp.getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE).edit();
         editor.putInt("user_id", body.getUserId());
         if (isLogin) {
             editor.putInt("institute_id", body.getInstituteId());
