@@ -23,7 +23,7 @@ public class AllKeralaClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty or null link shows a toast instead. setPackage limits the intent to the YouTube
         // app, so other viewers are never offered.
-        if (!android.text.TextUtils.isEmpty(response.getAllkerala_link())) {
+        if (!TextUtils.isEmpty(response.getAllkerala_link())) {
             Intent playYoutubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(response.getAllkerala_link()));
             playYoutubeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             playYoutubeIntent.setPackage("com.google.android.youtube");

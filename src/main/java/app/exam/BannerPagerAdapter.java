@@ -15,7 +15,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.squareup.picasso.Picasso;
 
 import com.alsavia.rankplus.Model.HomeBanner;
-import com.alsavia.rankplus.Model.HomeResponse;
 import com.alsavia.rankplus.R;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ public class BannerPagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
 
     public BannerPagerAdapter(Context context, ArrayList<HomeBanner> banners, String path) {
-        new HomeResponse();
         this.context = context;
         this.banners = banners;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +57,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
         final HomeBanner banner = banners.get(position);
 
-        Picasso.get().load(new StringBuilder().append("https://portal.example/app/uploads/banner/").append(banner.getImage()).toString()).into(imageView, null);
+        Picasso.get().load("https://portal.example/app/uploads/banner/" + banner.getImage()).into(imageView, null);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

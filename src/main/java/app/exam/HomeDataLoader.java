@@ -129,7 +129,7 @@ public class HomeDataLoader {
                                         ((Home) homeView).whatsapp = homeUser.getWhatsapp();
                                         ((Home) homeView).studentId = homeUser.getStudentId();
 
-                                        Picasso.get().load(new StringBuilder().append("https://portal.example/app/uploads/student_reg/").append(((Home) homeView).profileImage).toString()).into(((Home) homeView).sideprofImg, null);
+                                        Picasso.get().load("https://portal.example/app/uploads/student_reg/" + ((Home) homeView).profileImage).into(((Home) homeView).sideprofImg, null);
 
 
                                         // The announcement, promo and achievement lists are
@@ -225,7 +225,7 @@ public class HomeDataLoader {
                                         ((Home) homeView).sidePhone.setText(((Home) homeView).phone);
 
                                         ((Home) homeView).sideExpiryDate.setText(new StringBuilder().append("Expire on: ").append(responseBody.getExpiryDate()).toString());
-                                        ((Home) homeView).sideStudentId.setText(new StringBuilder().append("Student Id: ").append(((Home) homeView).studentId).toString());
+                                        ((Home) homeView).sideStudentId.setText("Student Id: " + ((Home) homeView).studentId);
 
                                         // pendingCount comes from Integer.parseInt of the
                                         // institute id, so that id must be numeric text or a

@@ -20,7 +20,7 @@ public class HomeExamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Exam details are added only when the popup was shown and the exam has a name. Otherwise
         // the intent starts with just the common extras below.
-        if (home.examPopupShown && !android.text.TextUtils.isEmpty(response.getPscExam().getName())) {
+        if (home.examPopupShown && !TextUtils.isEmpty(response.getPscExam().getName())) {
             Home.needsReload = true;
             home.examIntent.putExtra("exam_name", response.getPscExam().getName());
             home.examIntent.putExtra("exam_id", response.getPscExam().getId());

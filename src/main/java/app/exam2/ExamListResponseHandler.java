@@ -67,7 +67,6 @@ public class ExamListResponseHandler implements Callback<TExamListResponse> {
 
     @Override
     public void onFailure(Call<TExamListResponse> call, Throwable t) {
-        String error = t.getMessage();
         Activity activity = (com.alsavia.rankplus.Home.TodayExam.TodayExamList) callback;
         activity.finish();
         activity.startActivity(new Intent(activity, ConnectionFail.class));

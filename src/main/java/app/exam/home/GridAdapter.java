@@ -3,7 +3,6 @@ package app.exam.home;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +77,6 @@ public class GridAdapter extends RecyclerView.Adapter {
         public GridViewHolder(View view) {
             super(view);
             labelText = (TextView) view.findViewById(R.id.labels);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.gridItemLyt);
             imageView = (ImageView) view.findViewById(R.id.image);
         }
     }

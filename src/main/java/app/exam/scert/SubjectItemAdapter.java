@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +71,6 @@ public class SubjectItemAdapter extends RecyclerView.Adapter {
             super(view);
             nameText = (TextView) view.findViewById(R.id.sub_name);
             iconView = (ImageView) view.findViewById(R.id.icon);
-            RelativeLayout innerLayout = (RelativeLayout) view.findViewById(R.id.inner_lay);
         }
     }
 }

@@ -34,7 +34,6 @@ public class PqPracticeSummaryCallback implements Callback<PracticeSummeryRespon
     @Override
     public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         // The failure's own message never reaches the view.
-        t.getMessage();
         view.showError("Something wrong", true);
     }
 }

@@ -34,7 +34,6 @@ public class PracticeSummaryErrorCallback implements Callback<PracticeSummeryRes
     @Override
     public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         // Whatever the Throwable, the view gets the fixed text and is asked to finish.
-        t.getMessage();
         view.showError("Something wrong", true);
     }
 }

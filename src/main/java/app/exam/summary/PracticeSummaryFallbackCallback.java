@@ -34,7 +34,6 @@ public class PracticeSummaryFallbackCallback implements Callback<PracticeSummery
     @Override
     public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         // The error text stays fixed whatever the Throwable.
-        t.getMessage();
         view.showError("Something wrong", true);
     }
 }

@@ -34,7 +34,6 @@ public class PracticeSummaryStatusCallback implements Callback<PracticeSummeryRe
 
     @Override
     public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
-        t.getMessage();
         view.showError("Something wrong", true);
     }
 }
