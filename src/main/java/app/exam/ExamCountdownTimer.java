@@ -19,8 +19,8 @@ public class ExamCountdownTimer extends CountDownTimer {
     public final Home home;
     public final long[] times;
 
-    public ExamCountdownTimer(Home home, long startTime, long interval, long[] time) {
-        super(startTime, interval);
+    public ExamCountdownTimer(Home home, long millisInFuture, long countDownInterval, long[] time) {
+        super(millisInFuture, countDownInterval);
         this.home = home;
         this.times = time;
     }

@@ -371,21 +371,21 @@ public class HomeDataLoader {
                                         ((Home) homeView).secondsText.setTextColor(Color.BLACK);
                                         ((Home) homeView).roundProgress.setProgressDrawable(((Home) homeView).getResources().getDrawable(R.drawable.circle_exam_ongoing));
 
-                                        final String endTimeStr = pscExamResult.getDateTime();
-                                        // Stays 0 if the end time cannot be parsed, and that 0 is
+                                        final String startTimeStr = pscExamResult.getDateTime();
+                                        // Stays 0 if the start time cannot be parsed, and that 0 is
                                         // passed to the timer.
-                                        long endTime = 0;
+                                        long startTime = 0;
                                         try {
-                                            endTime = format.parse(endTimeStr).getTime();
+                                            startTime = format.parse(startTimeStr).getTime();
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
 
                                         // The timer receives the array reference, so it shares the
                                         // same slot rather than a copy of the value.
-                                        long[] startTime = {System.currentTimeMillis()};
+                                        long[] currentTime = {System.currentTimeMillis()};
 
-                                        new PscExamTimer(((Home) homeView), endTime, 1000L, startTime, pscExamResult).start();
+                                        new PscExamTimer(((Home) homeView), startTime, 1000L, currentTime, pscExamResult).start();
 
                                     } else if (responseBody.getPsc_exam_status() == 2) {
 

@@ -31,21 +31,21 @@ public class PscExamTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         home.countDownText.setText("0");
-        String examStartTime = result.getDateTime2();
+        String examEndTime = result.getDateTime2();
         // Parsing is strict, so out-of-range fields fail instead of rolling over. If parsing
-        // fails, startTime stays 0.
+        // fails, endTime stays 0.
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
         sdf.setLenient(false);
-        long startTime = 0;
+        long endTime = 0;
         try {
-            startTime = sdf.parse(examStartTime).getTime();
+            endTime = sdf.parse(examEndTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // A new one-element array for the next timer, which counts it down each tick. This timer's
         // times field is not reused.
         final long[] times = {System.currentTimeMillis()};
-        home.countDownTimer = new ExamCountdownTimer(home, startTime, 1000, times).start();
+        home.countDownTimer = new ExamCountdownTimer(home, endTime, 1000, times).start();
         home.startButton.setBackgroundResource(R.drawable.pscexam_start_exam_bg);
         home.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
