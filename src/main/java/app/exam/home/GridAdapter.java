@@ -56,7 +56,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         } else {
             // The image name is appended as is, so a null name puts the text "null" at the end of
             // the URL.
-            Picasso.get().load(AppUtils.newStringBuilder("https://content.example/my/uploads/learning/crop/").append(item.getImage()).toString()).into(viewHolder.imageView, null);
+            Picasso.get().load("https://content.example/my/uploads/learning/crop/" + item.getImage()).into(viewHolder.imageView, null);
         }
 
         // A new listener is set on every bind, so a recycled cell always opens the item it

@@ -50,7 +50,7 @@ public class SubjectItemAdapter extends RecyclerView.Adapter {
 
         // The icon URL is the fixed crop folder plus the icon name, e.g. "a.png" gives
         // ".../subject/crop/a.png"; a null icon appends "null".
-        AppUtils.bindSubject(subjects.get(position), viewHolder.nameText).load(AppUtils.newStringBuilder("https://content.example/my/uploads/subject/crop/").append(subject.getIcon()).toString()).into(viewHolder.iconView, null);
+        AppUtils.bindSubject(subjects.get(position), viewHolder.nameText).load("https://content.example/my/uploads/subject/crop/" + subject.getIcon()).into(viewHolder.iconView, null);
 
         // A fresh listener is set on every bind, so a recycled row always opens the subject it
         // currently shows.
