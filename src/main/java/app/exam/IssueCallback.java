@@ -23,19 +23,19 @@ public class IssueCallback implements Callback<Q_Issue_Response> {
 
     @Override
     public void onResponse(Call<Q_Issue_Response> call, Response<Q_Issue_Response> response) {
-        Q_Issue_Response i = response.body();
+        Q_Issue_Response body = response.body();
         // An error status has no body and is told as a failure. On a false status the result is
         // read but not shown, so the popup stays open.
-        if (i == null) {
+        if (body == null) {
             onFailure(call, null);
             return;
         }
-        if (i.isStatus()) {
-            String result = i.getResult();
+        if (body.isStatus()) {
+            String result = body.getResult();
             Activity activity = (ExamPopup) popup;
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
             activity.finish();
-        } else i.getResult();
+        } else body.getResult();
     }
 
     @Override

@@ -22,7 +22,6 @@ public class SilentBookmarkCallback implements Callback<Bookmark_Response> {
         Bookmark_Response bmr = response.body();
         // A true status is expected to carry a bookmark result, which is read unchecked.
         if (bmr != null && bmr.isStatus()) {
-                int bmstatus = bmr.getBookmark_result().getStatus();
                 listener.onStatusChanged(bmr.getBookmark_result().getStatus());
             } else {
                 listener.showMessage("Something went wrong");
