@@ -63,8 +63,7 @@ public class HomeDataLoader {
 
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
 
-        final String y = "YOUR_API_KEY";
-        Call<HomeResponse> call = api.getHomeData(y, instId, studId, courId);
+        Call<HomeResponse> call = api.getHomeData("YOUR_API_KEY", instId, studId, courId);
 
         call.enqueue(new Callback<HomeResponse>() {
             @Override
@@ -113,12 +112,10 @@ public class HomeDataLoader {
                                     // empty.
                                     if (currentAffairList != null && bannerList != null && newsList != null) {
 
-                                        bannerList.size();
                                         ((Home) homeView).newsAdapter.newsList = (ArrayList) newsList;
                                         ((Home) homeView).newsAdapter.notifyDataSetChanged();
                                         ((Home) homeView).trollsAdapter.newsList = (ArrayList) responseBody.getTrollsResults();
                                         ((Home) homeView).trollsAdapter.notifyDataSetChanged();
-                                        responseBody.getCurrentaffair_path();
 
                                         ((Home) homeView).courseName = responseBody.getNews_path();
                                         ((Home) homeView).userName = homeUser.getUser_name();
@@ -132,7 +129,7 @@ public class HomeDataLoader {
                                         ((Home) homeView).whatsapp = homeUser.getWhatsapp();
                                         ((Home) homeView).studentId = homeUser.getStudentId();
 
-                                        Picasso.get().load(new StringBuilder().append("https://portal.example/app/uploads/student_reg/").append(((Home) homeView).profileImage).toString()).into(((Home) homeView).sideprofImg, null);
+                                        Picasso.get().load("https://portal.example/app/uploads/student_reg/" + ((Home) homeView).profileImage).into(((Home) homeView).sideprofImg, null);
 
 
                                         // The announcement, promo and achievement lists are
@@ -228,7 +225,7 @@ public class HomeDataLoader {
                                         ((Home) homeView).sidePhone.setText(((Home) homeView).phone);
 
                                         ((Home) homeView).sideExpiryDate.setText(new StringBuilder().append("Expire on: ").append(responseBody.getExpiryDate()).toString());
-                                        ((Home) homeView).sideStudentId.setText(new StringBuilder().append("Student Id: ").append(((Home) homeView).studentId).toString());
+                                        ((Home) homeView).sideStudentId.setText("Student Id: " + ((Home) homeView).studentId);
 
                                         // pendingCount comes from Integer.parseInt of the
                                         // institute id, so that id must be numeric text or a
@@ -366,7 +363,6 @@ public class HomeDataLoader {
 
                                         //set up the timer.
 
-                                        new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").setLenient(false);
                                         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
                                         // Non-lenient parsing rejects out-of-range fields such as
                                         // day 32 instead of rolling them over.
@@ -375,23 +371,21 @@ public class HomeDataLoader {
                                         ((Home) homeView).secondsText.setTextColor(Color.BLACK);
                                         ((Home) homeView).roundProgress.setProgressDrawable(((Home) homeView).getResources().getDrawable(R.drawable.circle_exam_ongoing));
 
-                                        final String endTimeStr = pscExamResult.getDateTime();
-                                        // Stays 0 if the end time cannot be parsed, and that 0 is
+                                        final String startTimeStr = pscExamResult.getDateTime();
+                                        // Stays 0 if the start time cannot be parsed, and that 0 is
                                         // passed to the timer.
-                                        long endTime = 0;
+                                        long startTime = 0;
                                         try {
-                                            endTime = format.parse(endTimeStr).getTime();
+                                            startTime = format.parse(startTimeStr).getTime();
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        final long startTime = System.currentTimeMillis();
 
-                                        long finalEndTime = endTime;
                                         // The timer receives the array reference, so it shares the
                                         // same slot rather than a copy of the value.
-                                        long[] finalStartTime = {startTime};
+                                        long[] currentTime = {System.currentTimeMillis()};
 
-                                        new PscExamTimer(((Home) homeView), finalEndTime, 1000L, finalStartTime, pscExamResult).start();
+                                        new PscExamTimer(((Home) homeView), startTime, 1000L, currentTime, pscExamResult).start();
 
                                     } else if (responseBody.getPsc_exam_status() == 2) {
 
@@ -475,7 +469,6 @@ public class HomeDataLoader {
             @Override
             public void onFailure(Call<HomeResponse> call, Throwable throwable) {
 
-                throwable.getMessage();
                 ((Home) homeView).openConnectionFail("Something wrong");
             }
         });

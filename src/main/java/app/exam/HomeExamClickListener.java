@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alsavia.rankplus.Home.Home;
-import com.alsavia.rankplus.Home.Practice.PracticeSummary;
 import com.alsavia.rankplus.Model.HomeResponse;
 
 public class HomeExamClickListener implements View.OnClickListener {
@@ -21,7 +20,7 @@ public class HomeExamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Exam details are added only when the popup was shown and the exam has a name. Otherwise
         // the intent starts with just the common extras below.
-        if (home.examPopupShown && !android.text.TextUtils.isEmpty(response.getPscExam().getName())) {
+        if (home.examPopupShown && !TextUtils.isEmpty(response.getPscExam().getName())) {
             Home.needsReload = true;
             home.examIntent.putExtra("exam_name", response.getPscExam().getName());
             home.examIntent.putExtra("exam_id", response.getPscExam().getId());
@@ -34,7 +33,6 @@ public class HomeExamClickListener implements View.OnClickListener {
         }
         home.examIntent.putExtra("level", 5);
         home.examIntent.putExtra("district_id", home.pscDistrictId);
-        int defaultId = PracticeSummary.DEFAULT_ID;
         home.examIntent.putExtra("exam_type", 7);
         // isPsc mirrors examPopupShown, matching whether the exam details were added above.
         home.examIntent.putExtra("isPsc", home.examPopupShown);

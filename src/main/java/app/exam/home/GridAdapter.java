@@ -3,7 +3,6 @@ package app.exam.home;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +23,13 @@ import java.util.List;
 public class GridAdapter extends RecyclerView.Adapter {
     public final List<GridViewModel> gridItems;
     public final Home home;
-    public final int columns;
+    public final int courseId;
     public int position;
 
-    public GridAdapter(List<GridViewModel> gridItems, Home home, int columns) {
+    public GridAdapter(List<GridViewModel> gridItems, Home home, int courseId) {
         this.gridItems = gridItems;
         this.home = home;
-        this.columns = columns;
+        this.courseId = courseId;
     }
 
     // Creates the view holder for a grid cell
@@ -57,7 +56,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         } else {
             // The image name is appended as is, so a null name puts the text "null" at the end of
             // the URL.
-            Picasso.get().load(AppUtils.newStringBuilder("https://content.example/my/uploads/learning/crop/").append(item.getImage()).toString()).into(viewHolder.imageView, null);
+            Picasso.get().load("https://content.example/my/uploads/learning/crop/" + item.getImage()).into(viewHolder.imageView, null);
         }
 
         // A new listener is set on every bind, so a recycled cell always opens the item it
@@ -78,7 +77,6 @@ public class GridAdapter extends RecyclerView.Adapter {
         public GridViewHolder(View view) {
             super(view);
             labelText = (TextView) view.findViewById(R.id.labels);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.gridItemLyt);
             imageView = (ImageView) view.findViewById(R.id.image);
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +50,7 @@ public class SubjectItemAdapter extends RecyclerView.Adapter {
 
         // The icon URL is the fixed crop folder plus the icon name, e.g. "a.png" gives
         // ".../subject/crop/a.png"; a null icon appends "null".
-        AppUtils.bindSubject(subjects.get(position), viewHolder.nameText).load(AppUtils.newStringBuilder("https://content.example/my/uploads/subject/crop/").append(subject.getIcon()).toString()).into(viewHolder.iconView, null);
+        AppUtils.bindSubject(subjects.get(position), viewHolder.nameText).load("https://content.example/my/uploads/subject/crop/" + subject.getIcon()).into(viewHolder.iconView, null);
 
         // A fresh listener is set on every bind, so a recycled row always opens the subject it
         // currently shows.
@@ -72,7 +71,6 @@ public class SubjectItemAdapter extends RecyclerView.Adapter {
             super(view);
             nameText = (TextView) view.findViewById(R.id.sub_name);
             iconView = (ImageView) view.findViewById(R.id.icon);
-            RelativeLayout innerLayout = (RelativeLayout) view.findViewById(R.id.inner_lay);
         }
     }
 }

@@ -7,8 +7,8 @@ import retrofit2.Response;
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
- * Shared by loadSummaryCached and loadExamSummary. A null body, a false status and a failure are
- * treated alike.
+ * Shared by loadPracticeExamSummary and loadExamSummary. A null body, a false status and a failure
+ * are treated alike.
  */
 public class PracticeSummaryErrorCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;
@@ -34,7 +34,6 @@ public class PracticeSummaryErrorCallback implements Callback<PracticeSummeryRes
     @Override
     public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         // Whatever the Throwable, the view gets the fixed text and is asked to finish.
-        t.getMessage();
         view.showError("Something wrong", true);
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.Response;
 import com.alsavia.rankplus.Model.PracticeSummeryResponse;
 
 /**
- * Used by loadSummaryFiltered for both endpoints, so PSC and non-PSC responses are handled the
+ * Used by loadTodayExamSummary for both endpoints, so PSC and non-PSC responses are handled the
  * same way here.
  */
 public class PracticeSummaryStatusCallback implements Callback<PracticeSummeryResponse> {
@@ -34,7 +34,6 @@ public class PracticeSummaryStatusCallback implements Callback<PracticeSummeryRe
 
     @Override
     public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
-        t.getMessage();
         view.showError("Something wrong", true);
     }
 }

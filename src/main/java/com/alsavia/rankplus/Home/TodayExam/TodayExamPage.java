@@ -36,7 +36,7 @@ import app.api.NetworkUtil;
 import app.client.core.db.DatabaseProvider;
 import app.rank.core.ui.exam.ExamQuestionAdapter;
 import app.exam2.ExamSubmittedDialog;
-import app.exam2.ExamSummaryPresenter;
+import app.exam2.ExamQuestionsPresenter;
 import app.rank.core.ui.exam.QuestionsCallback;
 import app.exam.summary.PracticeSummaryLoader;
 
@@ -66,7 +66,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class TodayExamPage extends BaseActivity implements
-    ExamSummaryPresenter.SummaryView, ExamQuestionAdapter.Listener, PracticeSummaryLoader.PracticeSummaryView,Serializable
+    ExamQuestionsPresenter.QuestionsView, ExamQuestionAdapter.Listener, PracticeSummaryLoader.PracticeSummaryView,Serializable
 {
     public long remainingMillis;
     public int elapsedSeconds;
@@ -76,7 +76,7 @@ public class TodayExamPage extends BaseActivity implements
     public TextView timerText,totalQuestionsText,totalMarkText,countText,titleText;
     public boolean timedOut=false, submitted = false;
     public ExamQuestionAdapter adapter;
-    public ExamSummaryPresenter presenter;
+    public ExamQuestionsPresenter presenter;
     public int userId;
     public int instituteId,missedCount,wrongCount,districtId;
     public CircularProgressBar progressBar;
@@ -121,7 +121,7 @@ public class TodayExamPage extends BaseActivity implements
         totalQuestionsText.setText(String.valueOf(totalQuestions));
         totalMarkText.setText(String.valueOf(totalMarks));
 
-        presenter = new ExamSummaryPresenter();
+        presenter = new ExamQuestionsPresenter();
 
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",Context.MODE_PRIVATE);
         userId = sharedPreferences.getInt("user_id",0);
@@ -142,7 +142,7 @@ public class TodayExamPage extends BaseActivity implements
         AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, recyclerView);
         recyclerView.setAdapter(adapter);
         if (isPsc){
-           presenter.loadPracticeSummary(TodayExamPage.this,examId,districtId,userId,instituteId);
+           presenter.loadQuestions(TodayExamPage.this,examId,districtId,userId,instituteId);
         } else {
             ApiClient.getClient().create(ApiService.class)
                 .getTodayExam("YOUR_API_KEY", examId)
@@ -415,7 +415,7 @@ public class TodayExamPage extends BaseActivity implements
                 PracticeSummaryLoader loader = new PracticeSummaryLoader();
                 Gson gson = new GsonBuilder().create();
                 String jsonArray = gson.toJson(adapter.resultItems);
-                loader.loadSummaryFiltered(this, userId, timeTakenSeconds, adapter.attendedCount, missedCount,
+                loader.loadTodayExamSummary(this, userId, timeTakenSeconds, adapter.attendedCount, missedCount,
                     adapter.correctCount, wrongCount, jsonArray, examType, examId, isPsc, districtId, instituteId);
             } else {
                 // Finishing before starting the summary keeps Back from returning to the submitted

@@ -10,10 +10,10 @@ import com.alsavia.rankplus.Model.PracticeSummeryResponse;
  * Same handling as the other summary callbacks. Any outcome other than a body with a true status
  * gives the fixed error with shouldFinish true.
  */
-public class PracticeSummaryLoggedCallback implements Callback<PracticeSummeryResponse> {
+public class PqPracticeSummaryCallback implements Callback<PracticeSummeryResponse> {
     public final PracticeSummaryLoader.PracticeSummaryView view;
 
-    public PracticeSummaryLoggedCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
+    public PqPracticeSummaryCallback(PracticeSummaryLoader loader, PracticeSummaryLoader.PracticeSummaryView view) {
         this.view = view;
     }
 
@@ -34,7 +34,6 @@ public class PracticeSummaryLoggedCallback implements Callback<PracticeSummeryRe
     @Override
     public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
         // The failure's own message never reaches the view.
-        t.getMessage();
         view.showError("Something wrong", true);
     }
 }
