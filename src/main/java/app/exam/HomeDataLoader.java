@@ -117,11 +117,11 @@ public class HomeDataLoader {
                                         ((Home) homeView).trollsAdapter.newsList = (ArrayList) responseBody.getTrollsResults();
                                         ((Home) homeView).trollsAdapter.notifyDataSetChanged();
 
-                                        ((Home) homeView).courseName = responseBody.getNews_path();
+                                        ((Home) homeView).newsPath = responseBody.getNews_path();
                                         ((Home) homeView).userName = homeUser.getUser_name();
                                         ((Home) homeView).phone = homeUser.getPhone();
                                         ((Home) homeView).email = homeUser.getEmail();
-                                        ((Home) homeView).pendingCount = Integer.parseInt(homeUser.getInstitute_id());
+                                        ((Home) homeView).userInstituteId = Integer.parseInt(homeUser.getInstitute_id());
                                         ((Home) homeView).address = homeUser.getAddress();
                                         ((Home) homeView).profileImage = homeUser.getProf_image();
 
@@ -227,11 +227,11 @@ public class HomeDataLoader {
                                         ((Home) homeView).sideExpiryDate.setText(new StringBuilder().append("Expire on: ").append(responseBody.getExpiryDate()).toString());
                                         ((Home) homeView).sideStudentId.setText("Student Id: " + ((Home) homeView).studentId);
 
-                                        // pendingCount comes from Integer.parseInt of the
+                                        // userInstituteId comes from Integer.parseInt of the
                                         // institute id, so that id must be numeric text or a
                                         // NumberFormatException is thrown; -1 hides the institute
                                         // entry.
-                                        if (((Home) homeView).pendingCount == -1) {
+                                        if (((Home) homeView).userInstituteId == -1) {
                                             ((Home) homeView).sideMyInstitute.setVisibility(View.GONE);
                                         }
 
@@ -264,13 +264,13 @@ public class HomeDataLoader {
                                     editor.putString("student_id", homeUser.getStudentId());
                                     editor.apply();
 
-                                    ((Home) homeView).retryCount = responseBody.getVersion();
+                                    ((Home) homeView).updateLevel = responseBody.getVersion();
                                     if (responseBody.getApp_details() != null) ((Home) homeView).institutePhone = responseBody.getApp_details().getNumber();
 
                                     // show new feature update
-                                    boolean retry = ((Home) homeView).checkRetryLimit();
+                                    boolean retry = ((Home) homeView).checkForceUpdate();
                                     // The what's-new and expiry dialogs are shown only when
-                                    // checkRetryLimit returns false.
+                                    // checkForceUpdate returns false.
                                     if (!retry) {
 
 

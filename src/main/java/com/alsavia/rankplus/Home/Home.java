@@ -102,16 +102,16 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
     public Button startButton;
     public ProgressBar roundProgress;
 
-    public String courseBanner, courseName, profileImage, whatsapp, email, studentId, address, institutePhone, userName, phone;
-    public int pscDistrictId, courseId, userId, instituteId, pendingCount, retryCount = 0;
+    public String courseBanner, newsPath, profileImage, whatsapp, email, studentId, address, institutePhone, userName, phone;
+    public int pscDistrictId, courseId, userId, instituteId, userInstituteId, updateLevel = 0;
     public LinearLayout promoLayout, achievementsLayout;
 
     public boolean isResumed, fetchInProgress = false;
     public static boolean needsReload;
 
-    // shows the blocking dialog once the retry counter passes 15
-    public final boolean checkRetryLimit() {
-        if (retryCount > 15) {
+    // shows the blocking dialog once the update level passes 15
+    public final boolean checkForceUpdate() {
+        if (updateLevel > 15) {
             new ForceUpdateDialog(this).show();
             return true;
         }
@@ -174,7 +174,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
 
         homePresenter = new HomeDataLoader();
 
-        newsAdapter = new NewsAdapter(new ArrayList<>(), Home.this, courseName);
+        newsAdapter = new NewsAdapter(new ArrayList<>(), Home.this, newsPath);
         trollsAdapter = new TrollsAdapter(new ArrayList<>(), Home.this);
         announcementAdapter = new AnnouncementAdapter(new ArrayList<>(), Home.this);
         promoAdapter = new PromoAdapter(new ArrayList<>(), Home.this);
@@ -404,7 +404,7 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
         // The receiver listens only between onResume and onPause, so "task" broadcasts sent while
         // paused are never received.
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("task"));
-        checkRetryLimit();
+        checkForceUpdate();
         // needsReload is static so any screen can request a reload. The loading layout is shown
         // and the drawer hidden until the new data arrives.
         if (needsReload) {
@@ -449,8 +449,8 @@ public class Home extends AppCompatActivity implements HomeDataLoader.HomeView {
             findViewById(R.id.pscExamMainLyt).setVisibility(View.GONE);
             refreshHome();
         }
-        // Runs for every request code, so the retry dialog can appear after any returning screen.
-        if (checkRetryLimit()) return;
+        // Runs for every request code, so the force-update dialog can appear after any returning screen.
+        if (checkForceUpdate()) return;
     }
 
     @Override
