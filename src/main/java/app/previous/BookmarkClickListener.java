@@ -11,22 +11,21 @@ import com.alsavia.rankplus.Model.Pq_Questions_Result;
  */
 public class BookmarkClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
-    public final int position;
+    public final int questionId;
     public final Pq_Questions_Result question;
     public final int index;
 
-    public BookmarkClickListener(QuestionAdapter adapter, int position, Pq_Questions_Result question, int index) {
+    public BookmarkClickListener(QuestionAdapter adapter, int questionId, Pq_Questions_Result question, int index) {
         this.adapter = adapter;
-        this.position = position;
+        this.questionId = questionId;
         this.question = question;
         this.index = index;
     }
 
     @Override 
     public void onClick(View v) {
-        QuestionAdapter questionAdapter = this.adapter;
         // context must implement BookmarkManager.BookmarkListener or this cast throws.
-        questionAdapter.bookmarkManager.addBookmark((BookmarkManager.BookmarkListener) questionAdapter.context, questionAdapter.userId, 2, this.position);
+        adapter.bookmarkManager.addBookmark((BookmarkManager.BookmarkListener) adapter.context, adapter.userId, 2, questionId);
         
         // Reads the captured question but writes the item at index: 0 becomes 1, any other value
         // becomes 0.

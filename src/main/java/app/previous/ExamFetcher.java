@@ -14,12 +14,12 @@ import java.util.List;
 public class ExamFetcher {
 
     /**
-     * Loads exams for type and id. Unlike the district fetch, a null response.b also reports
+     * Loads exams for subject and level. Unlike the district fetch, a null body also reports
      * "Something wrong", as do status false and a thrown failure.
      */
-    public void fetchExams(final ExamCallback callback, String type, int id) {
+    public void fetchExams(final ExamCallback callback, String subject, int level) {
         ApiClient.getRetrofit().create(ApiService.class)
-                .getPqExam("YOUR_API_KEY", type, id)
+                .getPqExam("YOUR_API_KEY", subject, level)
                 .enqueue(new Callback<Pq_Exam_Response>() {
                     @Override
                     public void onResponse(Call<Pq_Exam_Response> call, Response<Pq_Exam_Response> response) {

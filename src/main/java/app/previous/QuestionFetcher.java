@@ -23,21 +23,20 @@ import java.util.List;
 public class QuestionFetcher {
 
     /**
-     * Loads one page of questions between min and max. callback must be a PreviousQuestions_5
+     * Loads one page (row) of a district's questions. callback must be a PreviousQuestions_5
      * because every path casts it; any other type throws ClassCastException.
      */
-    public void fetchQuestions(final QuestionsCallback callback, String pqexam_id, String pqyear_id, String sub_id, int min, int max) {
+    public void fetchQuestions(final QuestionsCallback callback, String exam, String year, String district, int row, int userId) {
         ApiClient.getRetrofit().create(ApiService.class)
-                .getPqQuestions("YOUR_API_KEY", pqexam_id, pqyear_id, sub_id, min, max)
+                .getPqQuestions("YOUR_API_KEY", exam, year, district, row, userId)
                 .enqueue(new Callback<Pq_Questions_Response>() {
                     @Override
                     public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
                         Pq_Questions_Response resp = response.body();
                         if (resp != null) {
                             if (resp.isStatus()) {
-                                QuestionsCallback target = callback;
                                 List<Pq_Questions_Result> results = resp.getPq_questions_results();
-                                PreviousQuestions_5 activity = (PreviousQuestions_5) target;
+                                PreviousQuestions_5 activity = (PreviousQuestions_5) callback;
                                 if (results != null) {
                                     // fewer than a full page means there is nothing more to load
                                     if (results.size() < 20) {
@@ -53,8 +52,8 @@ public class QuestionFetcher {
                                     // the earlier values.
                                     activity.deletedQuestions = String.valueOf(resp.getDeleted_questions());
                                     activity.totalMark = String.valueOf(resp.getTotal_mark());
-                                    activity.deletedQuestionsText.setText(String.valueOf(activity.deletedQuestions));
-                                    activity.totalMarkText.setText(String.valueOf(activity.totalMark));
+                                    activity.deletedQuestionsText.setText(activity.deletedQuestions);
+                                    activity.totalMarkText.setText(activity.totalMark);
                                     activity.markText.setText("75 M");
                                 } else if (activity.adapter.getItemCount() == 0) {
                                     activity.finish();
@@ -62,10 +61,10 @@ public class QuestionFetcher {
                                 } else {
                                     activity.isLastPage = true;
                                 }
-                                // 8 is View.GONE. Only a status-true body reaches here; the
+                                // Only a status-true body reaches here; the
                                 // showError branches leave loadingView and isLoading untouched in
                                 // this method.
-                                activity.loadingView.setVisibility(8);
+                                activity.loadingView.setVisibility(View.GONE);
                                 activity.isLoading = false;
                             } else {
                                 ((PreviousQuestions_5) callback).showError("Something wrong");
