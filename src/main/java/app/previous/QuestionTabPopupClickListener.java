@@ -15,12 +15,12 @@ import com.alsavia.rankplus.R;
  * Same menu as QuestionPopupClickListener, but the context comes from the QuestionTab; only menu3
  * does anything.
  */
-public class QuestionPopupClickListener2 implements View.OnClickListener {
+public class QuestionTabPopupClickListener implements View.OnClickListener {
     public final QuestionTab tab;
     public final Pq_Questions_Result question;
     public final ImageButton menuButton;
 
-    public QuestionPopupClickListener2(QuestionTab tab, Pq_Questions_Result question, ImageButton menuButton) {
+    public QuestionTabPopupClickListener(QuestionTab tab, Pq_Questions_Result question, ImageButton menuButton) {
         this.tab = tab;
         this.question = question;
         this.menuButton = menuButton;
