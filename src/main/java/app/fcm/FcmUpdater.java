@@ -12,11 +12,11 @@ import retrofit2.Response;
 public class FcmUpdater {
     
     /**
-     * Sends the token for the institute asynchronously. The reply and any failure are both
+     * Sends the token for the user asynchronously. The reply and any failure are both
      * ignored, so callers get no confirmation.
      */
-    public void updateFcmToken(int instituteId, String fcmToken) {
-        ApiClient.getRetrofit().create(ApiService.class).updateFcmToken("YOUR_API_KEY", instituteId, fcmToken).enqueue(new Callback<FcmUpdateResponse>() {
+    public void updateFcmToken(int userId, String fcmToken) {
+        ApiClient.getRetrofit().create(ApiService.class).updateFcmToken("YOUR_API_KEY", userId, fcmToken).enqueue(new Callback<FcmUpdateResponse>() {
             @Override
             public void onResponse(Call<FcmUpdateResponse> call, Response<FcmUpdateResponse> response) {
 

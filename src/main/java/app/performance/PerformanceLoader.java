@@ -27,9 +27,9 @@ public class PerformanceLoader {
      * Fetches performance data and shows it in host. host must be a Performance_2 activity, or the
      * casts below throw.
      */
-    public void loadPerformance(PerformanceHost host, int id, int type, int status) {
+    public void loadPerformance(PerformanceHost host, int userId, int period, int performanceType) {
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
-        api.getPerformance("YOUR_API_KEY", id, type, status).enqueue(new Callback<Performance_Response>() {
+        api.getPerformance("YOUR_API_KEY", userId, period, performanceType).enqueue(new Callback<Performance_Response>() {
             public void onResponse(Call<Performance_Response> call, Response<Performance_Response> response) {
                 Performance_Response body = response.body();
                 if (body != null && body.isStatus()) {

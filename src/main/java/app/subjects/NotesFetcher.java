@@ -28,9 +28,9 @@ public class NotesFetcher {
 
     }
 
-    public void fetchNotes(NotesCallback callback, int activateLoadmore,int searchType, int offset, int subjectId){
+    public void fetchNotes(NotesCallback callback, int subjectId,int status, int row, int userId){
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
-        Call<NotesResponse> call = api.getNotes("YOUR_API_KEY", activateLoadmore, offset,searchType,subjectId);
+        Call<NotesResponse> call = api.getNotes("YOUR_API_KEY", subjectId, row,status,userId);
         call.enqueue(new Callback<NotesResponse>() {
             @Override
             public void onResponse(Call<NotesResponse> call, Response<NotesResponse> response) {

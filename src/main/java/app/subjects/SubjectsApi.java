@@ -22,7 +22,7 @@ public class SubjectsApi {
          */
         void onSubjectsLoaded(List<SubjectsResult> subjects, SubjectsResponse response);
         /**
-         * Receives "Something wrong" for a false status, a null response.b and a failed call
+         * Receives "Something wrong" for a false status, a null body and a failed call
          * alike.
          */
         void onError(String error);
@@ -31,9 +31,8 @@ public class SubjectsApi {
     /**
      * Requests the subjects and reports the result to the listener.
      */
-    public void loadSubjects(SubjectsListener listener, int type1, int type2, int type3, int type4) {
-        // The four type arguments are passed to getSubSubjects in the order given.
-        retrofit2.Call<SubjectsResponse> call = ApiClient.getRetrofit().create(ApiService.class).getSubSubjects("YOUR_API_KEY", type1, type2, type3, type4);
+    public void loadSubjects(SubjectsListener listener, int subject, int type, int level, int instituteId) {
+        retrofit2.Call<SubjectsResponse> call = ApiClient.getRetrofit().create(ApiService.class).getSubSubjects("YOUR_API_KEY", subject, type, level, instituteId);
         call.enqueue(new retrofit2.Callback<SubjectsResponse>() {
             @Override
             public void onResponse(retrofit2.Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
