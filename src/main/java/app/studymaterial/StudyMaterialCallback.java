@@ -39,7 +39,7 @@ public class StudyMaterialCallback implements retrofit2.Callback<StudyMaterialRe
             }
             activity.loadingView.setVisibility(View.GONE);
         } else {
-            // A false status or a null response.b finishes this screen and opens ConnectionFail,
+            // A false status or a null body finishes this screen and opens ConnectionFail,
             // the same as a failed call.
             activity.finish();
             activity.startActivity(new Intent(activity, ConnectionFail.class));
