@@ -8,14 +8,14 @@ import com.alsavia.rankplus.Model.NotesResult;
 import app.exam.BookmarkManager;
 
 public class NotesBookmarkListener implements View.OnClickListener {
-    public final SubjectsAdapter adapter;
-    public final int position;
+    public final NotesAdapter adapter;
+    public final int noteId;
     public final int listIndex;
     public final NotesResult note;
 
-    public NotesBookmarkListener(SubjectsAdapter adapter, int position, int listIndex, NotesResult note) {
+    public NotesBookmarkListener(NotesAdapter adapter, int noteId, int listIndex, NotesResult note) {
         this.adapter = adapter;
-        this.position = position;
+        this.noteId = noteId;
         this.listIndex = listIndex;
         this.note = note;
     }
@@ -23,9 +23,9 @@ public class NotesBookmarkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // adapter.context must implement BookmarkManager.BookmarkListener, or the cast throws.
-        // position goes to addBookmark, while listIndex addresses the local notes list.
-        adapter.helper.addBookmark((BookmarkManager.BookmarkListener) adapter.context, adapter.userId, 6, position);
-        Log.e("TAG", new StringBuilder("onClick: id: ").append(position).append("  status: ").append(adapter.notes.get(listIndex).getBookmark_status()).toString());
+        // noteId goes to addBookmark, while listIndex addresses the local notes list.
+        adapter.bookmarkManager.addBookmark((BookmarkManager.BookmarkListener) adapter.context, adapter.userId, 6, noteId);
+        Log.e("TAG", "onClick: id: " + noteId + "  status: " + adapter.notes.get(listIndex).getBookmark_status());
 
         // Status 0 becomes 1, and any other value becomes 0. The local flag flips right after
         // addBookmark is called.

@@ -61,7 +61,7 @@ public class NotesFetcher {
                                 activity.reachedEnd=true;
                             }
                             Subjects_3 activity = (Subjects_3) callback;
-                            SubjectsAdapter adapter=activity.adapter;
+                            NotesAdapter adapter=activity.adapter;
                             adapter.notes.addAll(list);
                             adapter.notifyDataSetChanged();
                         }

@@ -11,11 +11,11 @@ import com.alsavia.rankplus.ExamPopup;
 import com.alsavia.rankplus.R;
 
 public class NotesMoreListener implements View.OnClickListener {
-    public final SubjectsAdapter adapter;
+    public final NotesAdapter adapter;
     public final int position;
     public final ImageButton moreButton;
 
-    public NotesMoreListener(SubjectsAdapter adapter, int position, ImageButton moreButton) {
+    public NotesMoreListener(NotesAdapter adapter, int position, ImageButton moreButton) {
         this.adapter = adapter;
         this.position = position;
         this.moreButton = moreButton;

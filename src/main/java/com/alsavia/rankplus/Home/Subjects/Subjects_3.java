@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.exam.BookmarkManager;
 import app.subjects.NotesFetcher;
-import app.subjects.SubjectsAdapter;
+import app.subjects.NotesAdapter;
 
 /**
  * The notes of one subject ("sub_id"), 20 a page, the next page requested when the end of the
@@ -29,7 +29,7 @@ import app.subjects.SubjectsAdapter;
  */
 public class Subjects_3 extends BaseActivity implements NotesFetcher.NotesCallback, BookmarkManager.BookmarkListener {
 
-    public SubjectsAdapter adapter;
+    public NotesAdapter adapter;
     public NotesFetcher fetcher = new NotesFetcher();
     public View progressBar;
     public LinearLayoutManager layoutManager;
@@ -49,7 +49,7 @@ public class Subjects_3 extends BaseActivity implements NotesFetcher.NotesCallba
 
         SharedPreferences sharedPref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = sharedPref.getInt("user_id", 0);
-        adapter = new SubjectsAdapter(new ArrayList<>(), this, userId);
+        adapter = new NotesAdapter(new ArrayList<>(), this, userId);
         RecyclerView recyclerView = findViewById(R.id.subjects_3RV);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

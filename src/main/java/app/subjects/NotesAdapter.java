@@ -23,31 +23,30 @@ import java.util.ArrayList;
  * Shows one row per NotesResult. The list is held by reference: NotesFetcher appends to
  * adapter.notes directly and then calls notifyDataSetChanged.
  */
-public class SubjectsAdapter extends RecyclerView.Adapter<SubjectsAdapter.NoteViewHolder> {
+public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHolder> {
 
-    public BookmarkManager helper=new BookmarkManager();
+    public BookmarkManager bookmarkManager=new BookmarkManager();
     public ArrayList<NotesResult> notes;
     public Context context;
-    public String title;
-    public String subtitle;
+    public String fileName;
+    public String heading;
     public int userId;
 
-    public SubjectsAdapter(ArrayList<NotesResult> exampleList, Context context, int userId) {
-         this.notes = exampleList;
+    public NotesAdapter(ArrayList<NotesResult> notes, Context context, int userId) {
+        this.notes = notes;
         this.context = context;
         this.userId =userId;
     }
 
     @NonNull
     @Override
-    public SubjectsAdapter.NoteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public NotesAdapter.NoteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.subjects_3_item,parent,false);
-        NoteViewHolder evh = new NoteViewHolder(v);
-        return evh;
+        return new NoteViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final SubjectsAdapter.NoteViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final NotesAdapter.NoteViewHolder holder, final int position) {
         // Every row gets the same icon, whatever the note.
         holder.icon.setImageResource(R.drawable.notes_capsules);
         holder.heading.setText(notes.get(position).getHeading());
