@@ -19,7 +19,7 @@ public class TrollsPresenter {
         void onLikeFailure(String error);
     }
 
-    public interface TrollsView2 {
+    public interface View {
     }
 
     public void likeTroll(TrollsCallback callback, int userId, int trollId) {

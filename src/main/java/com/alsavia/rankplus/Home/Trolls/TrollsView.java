@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.main.core.ui.trolls.TrollsAdapter2;
+import app.main.core.ui.trolls.TrollsFeedAdapter;
 import app.main.core.ui.trolls.TrollsPresenter;
 import app.main.core.ui.trolls.TrollsResponseCallback;
 
@@ -26,11 +26,11 @@ import java.util.ArrayList;
  * Shows the trolls feed for the stored user and reports like results as toasts. Unlike the screens
  * around it, it extends AppCompatActivity and sets no FLAG_SECURE.
  */
-public class TrollsView extends AppCompatActivity implements TrollsPresenter.TrollsCallback, TrollsPresenter.TrollsView2 {
+public class TrollsView extends AppCompatActivity implements TrollsPresenter.TrollsCallback, TrollsPresenter.View {
 
     public LinearLayout fetchDataLayout;
     public int userId;
-    public TrollsAdapter2 trollsAdapter;
+    public TrollsFeedAdapter trollsAdapter;
     public TrollsPresenter trollsPresenter;
 
     @Override
@@ -47,7 +47,7 @@ public class TrollsView extends AppCompatActivity implements TrollsPresenter.Tro
         sharedPref.getInt("institute_id", 0);
 
         // The adapter starts empty and gets the user id along with this activity.
-        trollsAdapter = new TrollsAdapter2(new ArrayList<>(), this, userId);
+        trollsAdapter = new TrollsFeedAdapter(new ArrayList<>(), this, userId);
 
         RecyclerView trollsRV = findViewById(R.id.trollsRV);
         trollsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * The trolls feed: picture, caption and likes. The like button toggles the student's like; the row
  * takes the server's new count and the screen is told the outcome.
  */
-public class TrollsAdapter2 extends RecyclerView.Adapter<TrollsAdapter2.TrollHolder> {
+public class TrollsFeedAdapter extends RecyclerView.Adapter<TrollsFeedAdapter.TrollHolder> {
     public ArrayList<TrollsResult> trolls;
     public final TrollsView view;
     public final int userId;
 
-    public TrollsAdapter2(ArrayList<TrollsResult> trolls, TrollsView view, int userId) {
+    public TrollsFeedAdapter(ArrayList<TrollsResult> trolls, TrollsView view, int userId) {
         this.trolls = trolls;
         this.view = view;
         this.userId = userId;
