@@ -116,7 +116,7 @@ public class HomeDataLoader {
                                         bannerList.size();
                                         ((Home) homeView).newsAdapter.newsList = (ArrayList) newsList;
                                         ((Home) homeView).newsAdapter.notifyDataSetChanged();
-                                        ((Home) homeView).trollsAdapter.newsList = (ArrayList) responseBody.getTrollsResults();
+                                        ((Home) homeView).trollsAdapter.trolls = (ArrayList) responseBody.getTrollsResults();
                                         ((Home) homeView).trollsAdapter.notifyDataSetChanged();
                                         responseBody.getCurrentaffair_path();
 

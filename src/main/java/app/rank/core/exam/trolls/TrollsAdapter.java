@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * Home's row of the latest trolls; a tap opens the trolls feed.
  */
 public class TrollsAdapter extends RecyclerView.Adapter<TrollsAdapter.TrollHolder> {
-    public ArrayList<TrollsResult> newsList;
+    public ArrayList<TrollsResult> trolls;
     public final Home home;
 
-    public TrollsAdapter(ArrayList<TrollsResult> newsList, Home home) {
-        this.newsList = newsList;
+    public TrollsAdapter(ArrayList<TrollsResult> trolls, Home home) {
+        this.trolls = trolls;
         this.home = home;
     }
 
@@ -47,7 +47,7 @@ public class TrollsAdapter extends RecyclerView.Adapter<TrollsAdapter.TrollHolde
 
     @Override
     public void onBindViewHolder(TrollHolder holder, int position) {
-        TrollsResult troll = newsList.get(position);
+        TrollsResult troll = trolls.get(position);
         holder.heading.setText(troll.getHeading());
         Picasso.get().load("https://media.example/my/uploads/trolls/" + troll.getImage()).into(holder.image);
         holder.itemView.setOnClickListener(v -> home.startActivity(new Intent(home, TrollsView.class)));
@@ -55,6 +55,6 @@ public class TrollsAdapter extends RecyclerView.Adapter<TrollsAdapter.TrollHolde
 
     @Override
     public int getItemCount() {
-        return newsList.size();
+        return trolls.size();
     }
 }
