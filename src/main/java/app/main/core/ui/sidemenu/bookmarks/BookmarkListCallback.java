@@ -10,11 +10,11 @@ import retrofit2.Response;
  * Hands a bookmark list reply to its screen: the preliminary, the LDC and the per-type lists all
  * answer alike. A false status (no bookmarks) gives a null list.
  */
-public class PreliminaryBookmarkCallback implements Callback<Bm_List_Response> {
+public class BookmarkListCallback implements Callback<Bm_List_Response> {
     public final BookmarkPresenter presenter;
     public final BookmarkPresenter.BookmarkView view;
 
-    public PreliminaryBookmarkCallback(BookmarkPresenter presenter, BookmarkPresenter.BookmarkView view) {
+    public BookmarkListCallback(BookmarkPresenter presenter, BookmarkPresenter.BookmarkView view) {
         this.presenter = presenter;
         this.view = view;
     }

@@ -24,6 +24,6 @@ public class BookmarkPresenter {
 
     public void loadBookmarks(BookmarkView view, int userId, int type) {
         ApiClient.getClient().create(ApiService.class).getBookmarkList("YOUR_API_KEY", userId, type)
-                .enqueue(new PreliminaryBookmarkCallback(this, view));
+                .enqueue(new BookmarkListCallback(this, view));
     }
 }

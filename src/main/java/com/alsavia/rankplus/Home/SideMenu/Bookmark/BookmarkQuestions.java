@@ -15,7 +15,7 @@ import app.api.ApiService;
 import app.main.core.ui.sidemenu.bookmarks.BookmarkPresenter;
 import app.main.core.ui.sidemenu.bookmarks.BookmarkQuestionsAdapter;
 import app.main.core.ui.sidemenu.bookmarks.BookmarkRemover;
-import app.main.core.ui.sidemenu.bookmarks.PreliminaryBookmarkCallback;
+import app.main.core.ui.sidemenu.bookmarks.BookmarkListCallback;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.rankplus.BaseActivity;
@@ -103,9 +103,9 @@ public class BookmarkQuestions extends BaseActivity implements BookmarkPresenter
         if (this.isPreliminary) {
             // These two requests bypass loadBookmarks, but their callbacks still report through
             // the presenter to this view.
-            ApiClient.getClient().create(ApiService.class).getPreliminaryBookmarkList("API_KEY_PLACEHOLDER", userId).enqueue(new PreliminaryBookmarkCallback(this.presenter, this));
+            ApiClient.getClient().create(ApiService.class).getPreliminaryBookmarkList("API_KEY_PLACEHOLDER", userId).enqueue(new BookmarkListCallback(this.presenter, this));
         } else if (this.isLdc) {
-            ApiClient.getClient().create(ApiService.class).getLdcBookmarkList("API_KEY_PLACEHOLDER", userId, this.pscType).enqueue(new PreliminaryBookmarkCallback(this.presenter, this));
+            ApiClient.getClient().create(ApiService.class).getLdcBookmarkList("API_KEY_PLACEHOLDER", userId, this.pscType).enqueue(new BookmarkListCallback(this.presenter, this));
         } else {
             // Reached when neither flag is set. This includes the SCERT entry in Bookmark_1, which
             // sends type 1 here instead of opening BookmarkSCERT.
