@@ -10,7 +10,7 @@ import app.api.ApiService;
  * ClassListFragment for the classes of one subject ("subId"): type 15 lists the public and type 16
  * the private classes, audio or video by "is_audio"; paging works as in ClassListFragment.
  */
-public class ClassListFragment2 extends ClassListFragment {
+public class SubjectClassListFragment extends ClassListFragment {
 
     public int subId;
 

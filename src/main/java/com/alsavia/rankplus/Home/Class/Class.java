@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.schedule.ClassListFragment;
-import app.schedule.ClassListFragment2;
+import app.schedule.SubjectClassListFragment;
 
 import com.alsavia.rankplus.Model.Class_Model;
 import com.alsavia.rankplus.R;
@@ -119,9 +119,9 @@ public class Class extends AppCompatActivity {
 
         Fragment fragment;
 
-        // Types 1, 15 and 16 use ClassListFragment2; 2, 13 and 44 use ClassListFragment.
+        // Types 1, 15 and 16 use SubjectClassListFragment; 2, 13 and 44 use ClassListFragment.
         if (type == 1 || type == 15 || type == 16) {
-            fragment = new ClassListFragment2();
+            fragment = new SubjectClassListFragment();
         }else {
             fragment = new ClassListFragment();
         }
