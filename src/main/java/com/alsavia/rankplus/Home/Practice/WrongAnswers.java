@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists the wrongly answered questions of a finished exam. It uses the "result" extra together
  * with either the PSC exam id or the exam id.
  */
-public class WrongAnswers extends BaseActivity implements WrongAnswersPresenter.View2 {
+public class WrongAnswers extends BaseActivity implements WrongAnswersPresenter.View {
 
     public RecyclerView wrongAnswersRecyclerView;
     public WrongAnswersPresenter wrongAnswersPresenter;
