@@ -1,5 +1,6 @@
 package app.register;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -40,9 +41,9 @@ public class RegisterCallback implements Callback<RegisterResponse> {
         int instituteId = registration.getInstituteId();
         String token = registration.getToken();
         
-        // Mode 0 is private. Code that reads the id and token back must use this preferences name
+        // Code that reads the id and token back must use this preferences name
         // and these keys.
-        SharedPreferences prefs = ((Details) view).getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences prefs = ((Details) view).getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("institute_id", instituteId);
         editor.putString("token", token);
