@@ -10,10 +10,10 @@ import retrofit2.Response;
  * Forwards a class list reply to the listener. onSuccess is called only for a body whose status is
  * true; anything else calls onError.
  */
-public class LiveListCallback implements Callback<ClassResponse> {
+public class AudioListCallback implements Callback<ClassResponse> {
     public final ClassListRepository.ClassListListener listener;
 
-    public LiveListCallback(ClassListRepository classListRepository, ClassListRepository.ClassListListener classListListener) {
+    public AudioListCallback(ClassListRepository classListRepository, ClassListRepository.ClassListListener classListListener) {
         this.listener = classListListener;
     }
 

@@ -50,11 +50,11 @@ public class ClassListFragment extends Fragment implements ClassListRepository.C
         if (isAudio) {
             ApiService apiService = ApiClient.getClient().create(ApiService.class);
             (type == 13 ? apiService.getInstituteSpecialAudio("YOUR_API_KEY", userId, instituteId, page)
-                    : apiService.getInstituteTodayAudioClass("YOUR_API_KEY", userId, instituteId, page)).enqueue(new LiveListCallback(repository, this));
+                    : apiService.getInstituteTodayAudioClass("YOUR_API_KEY", userId, instituteId, page)).enqueue(new AudioListCallback(repository, this));
         } else {
             ApiService apiService = ApiClient.getClient().create(ApiService.class);
             (type == 13 ? apiService.getInstituteSpecialVideos("YOUR_API_KEY", userId, instituteId, page)
-                    : apiService.getInstituteTodayVideoClass("YOUR_API_KEY", userId, instituteId, page)).enqueue(new UpcomingListCallback(repository, this));
+                    : apiService.getInstituteTodayVideoClass("YOUR_API_KEY", userId, instituteId, page)).enqueue(new VideoListCallback(repository, this));
         }
     }
 

@@ -29,10 +29,10 @@ public class SubjectClassListFragment extends ClassListFragment {
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
         if (isAudio) {
             (type == 16 ? apiService.getInstitutePrivateAudio("YOUR_API_KEY", userId, instituteId, subId, page)
-                    : apiService.getInstitutePublicAudio("YOUR_API_KEY", userId, instituteId, subId, page)).enqueue(new LiveListCallback(repository, this));
+                    : apiService.getInstitutePublicAudio("YOUR_API_KEY", userId, instituteId, subId, page)).enqueue(new AudioListCallback(repository, this));
         } else {
             (type == 16 ? apiService.getInstitutePrivateVideos("YOUR_API_KEY", userId, instituteId, subId, page)
-                    : apiService.getInstitutePublicVideos("YOUR_API_KEY", userId, instituteId, subId, page)).enqueue(new UpcomingListCallback(repository, this));
+                    : apiService.getInstitutePublicVideos("YOUR_API_KEY", userId, instituteId, subId, page)).enqueue(new VideoListCallback(repository, this));
         }
     }
 }

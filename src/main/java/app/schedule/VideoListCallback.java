@@ -10,10 +10,10 @@ import retrofit2.Response;
  * Forwards a class list reply to the listener. onSuccess is called only for a body whose status is
  * true; anything else calls onError.
  */
-public class UpcomingListCallback implements Callback<ClassResponse> {
+public class VideoListCallback implements Callback<ClassResponse> {
     public final ClassListRepository.ClassListListener listener;
 
-    public UpcomingListCallback(ClassListRepository classListRepository, ClassListRepository.ClassListListener classListListener) {
+    public VideoListCallback(ClassListRepository classListRepository, ClassListRepository.ClassListListener classListListener) {
         this.listener = classListListener;
     }
 
