@@ -68,8 +68,8 @@ public class DistrictAdapter extends RecyclerView.Adapter {
 
         public DistrictViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.txtName);
-            this.iconView = (ImageView) itemView.findViewById(R.id.icon);
+            this.titleText = itemView.findViewById(R.id.txtName);
+            this.iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

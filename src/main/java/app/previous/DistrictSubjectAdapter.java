@@ -66,8 +66,8 @@ public class DistrictSubjectAdapter extends RecyclerView.Adapter {
 
         public DistrictSubjectViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.txtName);
-            this.iconView = (ImageView) itemView.findViewById(R.id.icon);
+            this.titleText = itemView.findViewById(R.id.txtName);
+            this.iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

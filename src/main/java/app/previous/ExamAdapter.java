@@ -61,8 +61,8 @@ public class ExamAdapter extends RecyclerView.Adapter {
 
         public ExamViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.txtName);
-            this.iconView = (ImageView) itemView.findViewById(R.id.icon);
+            this.titleText = itemView.findViewById(R.id.txtName);
+            this.iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

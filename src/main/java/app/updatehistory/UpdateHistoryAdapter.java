@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsavia.rankplus.Model.NewFeatureModel;
 import com.alsavia.rankplus.Model.WhatsNewModel;
 import com.alsavia.rankplus.R;
 
@@ -53,8 +52,7 @@ public class UpdateHistoryAdapter extends RecyclerView.Adapter {
         // Only the first feature's name becomes the content. With null or empty features, the
         // content text is cleared.
         if (model.getFeatures() != null && model.getFeatures().size() > 0) {
-            // Each feature entry must be a NewFeatureModel, or this cast throws.
-            holder.content.setText(((NewFeatureModel) model.getFeatures().get(0)).getName());
+            holder.content.setText(model.getFeatures().get(0).getName());
         } else {
             holder.content.setText("");
         }
