@@ -44,9 +44,6 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter {
         holder.title.setText(items.get(i).getTitle());
         holder.date.setText(items.get(i).getDate());
 
-        int id = items.get(i).getId();
-        StudyMaterialModel model = items.get(i);
-
         // Bookmarking is not offered for study materials, so the button is hidden on every bind.
         holder.bookmarkButton.setVisibility(View.GONE);
 

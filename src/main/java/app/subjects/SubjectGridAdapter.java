@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,6 @@ public class SubjectGridAdapter extends RecyclerView.Adapter {
             super(itemView);
             name = itemView.findViewById(R.id.sub_name);
             icon = itemView.findViewById(R.id.icon);
-            RelativeLayout mainLay = itemView.findViewById(R.id.inner_lay);
         }
     }
 

@@ -5,10 +5,7 @@ import android.view.View;
 
 import com.alsavia.rankplus.Home.SideMenu.UpdateHistory.UpdateHistory;
 import com.alsavia.rankplus.Model.UpdateHistoryResponse;
-import com.alsavia.rankplus.Model.WhatsNewModel;
 import com.alsavia.rankplus.PageNotFound;
-
-import java.util.List;
 
 import retrofit2.Response;
 
@@ -35,8 +32,7 @@ public class UpdateHistoryCallback implements retrofit2.Callback<UpdateHistoryRe
                 activity.loadingView.setVisibility(View.GONE);
                 
                 if (resp.getUpdates() != null) {
-                    List<WhatsNewModel> updates = resp.getUpdates();
-                    activity.adapter.items.addAll(updates);
+                    activity.adapter.items.addAll(resp.getUpdates());
                     activity.adapter.notifyDataSetChanged();
                     // A batch of fewer than 20 ends paging. A batch of 12 sets isLastPage, and a
                     // batch of exactly 20 leaves it unchanged.

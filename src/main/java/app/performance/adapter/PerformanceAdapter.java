@@ -145,7 +145,6 @@ public class PerformanceAdapter extends RecyclerView.Adapter {
             expandButton = view.findViewById(R.id.btn);
             expandableLayout = view.findViewById(R.id.expandable_layout);
             header = view.findViewById(R.id.header);
-            RelativeLayout linearLayout = view.findViewById(R.id.performance);
             // This adapter never shows the bottomLyt section of the item layout.
             view.findViewById(R.id.bottomLyt).setVisibility(View.GONE);
         }
