@@ -49,13 +49,13 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                 ? R.drawable.bookmark_24 : R.drawable.bookmark_first_24);
         viewHolder.bookmarkButton.setOnClickListener(new BookmarkClickListener(this, question.getId(), question, position));
         viewHolder.moreButton.setOnClickListener(new QuestionPopupClickListener(this, question, viewHolder.moreButton));
-        viewHolder.option1.setOnClickListener(new RelatedAnswersClickListener(this, question.getOption1()));
-        viewHolder.option2.setOnClickListener(new RelatedAnswersClickListener2(this, question.getOption2()));
-        viewHolder.option3.setOnClickListener(new RelatedAnswersClickListener3(this, question.getOption3()));
-        viewHolder.option4.setOnClickListener(new RelatedAnswersClickListener4(this, question.getOption4()));
-        viewHolder.answer.setOnClickListener(new RelatedAnswersClickListener5(this, question.getAnswer()));
-        viewHolder.description.setOnClickListener(new RelatedAnswersClickListener6(this, question.getAnswer()));
-        viewHolder.related.setOnClickListener(new RelatedAnswersClickListener7(this, question.getAnswer()));
+        viewHolder.option1.setOnClickListener(new Option1ClickListener(this, question.getOption1()));
+        viewHolder.option2.setOnClickListener(new Option2ClickListener(this, question.getOption2()));
+        viewHolder.option3.setOnClickListener(new Option3ClickListener(this, question.getOption3()));
+        viewHolder.option4.setOnClickListener(new Option4ClickListener(this, question.getOption4()));
+        viewHolder.answer.setOnClickListener(new AnswerClickListener(this, question.getAnswer()));
+        viewHolder.description.setOnClickListener(new DescriptionClickListener(this, question.getAnswer()));
+        viewHolder.related.setOnClickListener(new RelatedAnswersClickListener(this, question.getAnswer()));
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.alsavia.rankplus.Home.RelatedAnswers.RelatedAnswers;
 /**
  * Opens RelatedAnswers with the answer text given to the constructor, under the key answer.
  */
-public class RelatedAnswersClickListener4 implements View.OnClickListener {
+public class Option3ClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
     public final String answer;
 
-    public RelatedAnswersClickListener4(QuestionAdapter adapter, String answer) {
+    public Option3ClickListener(QuestionAdapter adapter, String answer) {
         this.adapter = adapter;
         this.answer = answer;
     }

@@ -8,11 +8,11 @@ import com.alsavia.rankplus.Home.RelatedAnswers.RelatedAnswers;
 /**
  * Opens RelatedAnswers with the answer text given to the constructor, under the key answer.
  */
-public class RelatedAnswersClickListener3 implements View.OnClickListener {
+public class Option2ClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
     public final String answer;
 
-    public RelatedAnswersClickListener3(QuestionAdapter adapter, String answer) {
+    public Option2ClickListener(QuestionAdapter adapter, String answer) {
         this.adapter = adapter;
         this.answer = answer;
     }

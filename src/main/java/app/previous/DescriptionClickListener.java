@@ -8,11 +8,11 @@ import com.alsavia.rankplus.Home.RelatedAnswers.RelatedAnswers;
 /**
  * Opens RelatedAnswers with the answer text given to the constructor, under the key answer.
  */
-public class RelatedAnswersClickListener6 implements View.OnClickListener {
+public class DescriptionClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
     public final String answer;
 
-    public RelatedAnswersClickListener6(QuestionAdapter adapter, String answer) {
+    public DescriptionClickListener(QuestionAdapter adapter, String answer) {
         this.adapter = adapter;
         this.answer = answer;
     }

@@ -8,11 +8,11 @@ import com.alsavia.rankplus.Home.RelatedAnswers.RelatedAnswers;
 /**
  * Opens RelatedAnswers with the answer text given to the constructor, under the key answer.
  */
-public class RelatedAnswersClickListener5 implements View.OnClickListener {
+public class Option1ClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
     public final String answer;
 
-    public RelatedAnswersClickListener5(QuestionAdapter adapter, String answer) {
+    public Option1ClickListener(QuestionAdapter adapter, String answer) {
         this.adapter = adapter;
         this.answer = answer;
     }

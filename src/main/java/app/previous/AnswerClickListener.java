@@ -8,11 +8,11 @@ import com.alsavia.rankplus.Home.RelatedAnswers.RelatedAnswers;
 /**
  * Opens RelatedAnswers with the answer text given to the constructor, under the key answer.
  */
-public class RelatedAnswersClickListener2 implements View.OnClickListener {
+public class AnswerClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
     public final String answer;
 
-    public RelatedAnswersClickListener2(QuestionAdapter adapter, String answer) {
+    public AnswerClickListener(QuestionAdapter adapter, String answer) {
         this.adapter = adapter;
         this.answer = answer;
     }
