@@ -60,7 +60,7 @@ public class SubjectGridAdapter extends RecyclerView.Adapter {
 
         // getIcon() follows a fixed base that ends in a slash, so it must be a bare file name to
         // form a valid path.
-        AppUtils.bindSubjectName(subjects.get(position), viewHolder.name)
+        AppUtils.bindSubject(subjects.get(position), viewHolder.name)
                 .load(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
                 .into(viewHolder.icon, null);
 

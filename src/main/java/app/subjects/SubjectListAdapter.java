@@ -62,7 +62,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter {
 
         // getIcon() is appended directly after a fixed base that already ends in a slash, so it
         // must be a bare file name.
-        AppUtils.bindSubjectName(subjects.get(position), viewHolder.name)
+        AppUtils.bindSubject(subjects.get(position), viewHolder.name)
                 .load(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
                 .into(viewHolder.icon, null);
 

@@ -30,14 +30,6 @@ public class AppUtils {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder startText(String start) {
-        return new StringBuilder(start);
-    }
-
-    public static StringBuilder createBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static void setBackground(Context context, int drawable, View view) {
         view.setBackground(ContextCompat.getDrawable(context, drawable));
     }
@@ -50,10 +42,6 @@ public class AppUtils {
         setupRecyclerView(orientation, reverseLayout, recyclerView);
     }
 
-    public static void setLinearLayoutManager(int orientation, boolean reverseLayout, RecyclerView recyclerView) {
-        setupRecyclerView(orientation, reverseLayout, recyclerView);
-    }
-
     public static void registerLocalReceiver(String action, LocalBroadcastManager manager, BroadcastReceiver receiver) {
         manager.registerReceiver(receiver, new IntentFilter(action));
     }
@@ -62,9 +50,5 @@ public class AppUtils {
     public static Picasso bindSubject(SubjectsResult subject, TextView nameView) {
         nameView.setText(Html.fromHtml(subject.getSub_name()));
         return Picasso.get();
-    }
-
-    public static Picasso bindSubjectName(SubjectsResult subject, TextView nameView) {
-        return bindSubject(subject, nameView);
     }
 }

@@ -416,7 +416,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         // it behaves normally.
         if(isRoot){
             new AlertDialog.Builder(this).setTitle("Exit")
-                    .setMessage(AppUtils.startText("Do you want to close ").append(getResources().getString(R.string.app_name)).toString())
+                    .setMessage(AppUtils.newStringBuilder("Do you want to close ").append(getResources().getString(R.string.app_name)).toString())
                     .setPositiveButton("Yes", (dialogInterface, i) -> finishAffinity())
                     .setNegativeButton("No",null)
                     .show();

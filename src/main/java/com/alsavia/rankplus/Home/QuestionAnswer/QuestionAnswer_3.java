@@ -71,7 +71,7 @@ public class QuestionAnswer_3 extends BaseActivity
         subParentView = findViewById(R.id.subParent);
 
         RecyclerView recyclerView = findViewById(R.id.question_ans_3RV);
-        AppUtils.setLinearLayoutManager(RecyclerView.VERTICAL, false, recyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, recyclerView);
         recyclerView.setAdapter(adapter);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);

@@ -275,7 +275,7 @@ public class TodayExamPage extends BaseActivity implements
      * Example: 3 attended out of 20 shows "(3/20)". The count is not clamped to the total here.
      */
     public void updateCountText() {
-        String countString = AppUtils.createBuilder("(")
+        String countString = AppUtils.newStringBuilder("(")
             .append(adapter.attendedCount)
             .append("/")
             .append(totalQuestions)
