@@ -49,7 +49,7 @@ public class DistrictAdapter extends RecyclerView.Adapter {
         
         // Icon address is the pq_dist crop folder plus getIcon(), appended as is with no encoding,
         // e.g. a.png ends the path.
-        com.squareup.picasso.Picasso.get().load(AppUtils.newStringBuilder("https://media.example/my/uploads/pq_dist/crop/").append(district.getIcon()).toString()).into(districtViewHolder.iconView, null);
+        com.squareup.picasso.Picasso.get().load("https://media.example/my/uploads/pq_dist/crop/" + district.getIcon()).into(districtViewHolder.iconView, null);
         districtViewHolder.titleText.setText(district.getPqdist());
         // A new listener on every bind, because holders are recycled and must point at the item
         // now shown.

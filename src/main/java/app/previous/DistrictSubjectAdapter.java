@@ -49,7 +49,7 @@ public class DistrictSubjectAdapter extends RecyclerView.Adapter {
 
         districtSubjectViewHolder.titleText.setText(district.getPqdist());
         // Same pq_dist crop folder as DistrictAdapter, with getIcon() appended as is.
-        com.squareup.picasso.Picasso.get().load(AppUtils.newStringBuilder("https://media.example/my/uploads/pq_dist/crop/").append(district.getIcon()).toString()).into(districtSubjectViewHolder.iconView, null);
+        com.squareup.picasso.Picasso.get().load("https://media.example/my/uploads/pq_dist/crop/" + district.getIcon()).into(districtSubjectViewHolder.iconView, null);
         // Listener replaced on each bind since holders are recycled.
         districtSubjectViewHolder.itemView.setOnClickListener(new DistrictSubjectClickListener(this, district));
     }

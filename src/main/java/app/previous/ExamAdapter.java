@@ -45,7 +45,7 @@ public class ExamAdapter extends RecyclerView.Adapter {
 
         examViewHolder.titleText.setText(exam.getPqexam());
         // Icon address is the pqexam crop folder plus getIcon(), appended as is.
-        com.squareup.picasso.Picasso.get().load(AppUtils.newStringBuilder("https://media.example/my/uploads/pqexam/crop/").append(exam.getIcon()).toString()).into(examViewHolder.iconView, null);
+        com.squareup.picasso.Picasso.get().load("https://media.example/my/uploads/pqexam/crop/" + exam.getIcon()).into(examViewHolder.iconView, null);
         // Listener replaced on every bind since holders are recycled.
         examViewHolder.itemView.setOnClickListener(new ExamClickListener(this, exam));
     }

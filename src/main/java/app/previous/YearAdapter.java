@@ -47,7 +47,7 @@ public class YearAdapter extends RecyclerView.Adapter {
         Pq_Year_Result year = years.get(position);
 
         // Icon address is the pq_year crop folder plus getIcon(), appended as is.
-        com.squareup.picasso.Picasso.get().load(AppUtils.newStringBuilder("https://media.example/my/uploads/pq_year/crop/").append(year.getIcon()).toString()).into(yearViewHolder.iconView, null);
+        com.squareup.picasso.Picasso.get().load("https://media.example/my/uploads/pq_year/crop/" + year.getIcon()).into(yearViewHolder.iconView, null);
         // Converted to text first, because setText with an int is taken as a resource id.
         String yearStr = String.valueOf(year.getPqyear());
         yearViewHolder.titleText.setText(yearStr);

@@ -49,7 +49,7 @@ public class StartCountdownTimer extends CountDownTimer {
         } else {
             holder.timeLabel.setText("Start Time:");
             holder.time.setText(
-                    (numberOfDays > 0 ? new StringBuilder().append(days).append((numberOfDays > 1 ? "days " : "day ")).toString() : "")
+                    (numberOfDays > 0 ? days + (numberOfDays > 1 ? "days " : "day ") : "")
                             + hours + "h " + minutes + "m " + second + "s"
             );
         }

@@ -25,7 +25,7 @@ public class StudyMaterialClickListener implements View.OnClickListener {
         adapter.fileName = adapter.items.get(position).getFile();
         adapter.heading = adapter.items.get(position).getTitle();
 
-        Log.e("TAG", new StringBuilder("onClick: file_name: ").append(adapter.fileName).toString());
+        Log.e("TAG", "onClick: file_name: " + adapter.fileName);
         Intent i = new Intent(adapter.context, Subjects_4.class);
         i.putExtra("file_name", adapter.fileName);
         i.putExtra("heading", adapter.heading);

@@ -61,7 +61,7 @@ public class SubjectGridAdapter extends RecyclerView.Adapter {
         // getIcon() follows a fixed base that ends in a slash, so it must be a bare file name to
         // form a valid path.
         AppUtils.bindSubject(subjects.get(position), viewHolder.name)
-                .load(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
+                .load("https://assets.example/my/uploads/subject/crop/" + subjects.get(position).getIcon())
                 .into(viewHolder.icon, null);
 
         // The listener keeps the bound SubjectsResult, not its position.

@@ -63,7 +63,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter {
         // getIcon() is appended directly after a fixed base that already ends in a slash, so it
         // must be a bare file name.
         AppUtils.bindSubject(subjects.get(position), viewHolder.name)
-                .load(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
+                .load("https://assets.example/my/uploads/subject/crop/" + subjects.get(position).getIcon())
                 .into(viewHolder.icon, null);
 
         // The listener keeps the bound SubjectsResult itself rather than its position.
