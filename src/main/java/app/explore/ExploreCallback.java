@@ -26,16 +26,16 @@ public class ExploreCallback implements Callback<SubjectsResponse> {
 
     @Override
     public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
-        SubjectsResponse subject = response.body();
+        SubjectsResponse body = response.body();
         // A missing body or false status closes this screen and shows ConnectionFail instead.
-        if (subject == null || !subject.getStatus()) {
+        if (body == null || !body.getStatus()) {
             Activity activity = (ExploreList) view;
             activity.finish();
             activity.startActivity(new Intent(activity, ConnectionFail.class));
             return;
         }
         
-        List<SubjectsResult> subjectList = subject.getSubjectsResults();
+        List<SubjectsResult> subjectList = body.getSubjectsResults();
         ExploreList exploreList = (ExploreList) view;
         // A successful reply with no list replaces the screen with PageNotFound. An empty list
         // still goes to the adapter.

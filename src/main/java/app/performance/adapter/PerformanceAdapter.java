@@ -41,42 +41,42 @@ public class PerformanceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        PerformanceViewHolder holder = (PerformanceViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PerformanceViewHolder holder = (PerformanceViewHolder) viewHolder;
         String name = items.get(position).getParent_name();
         holder.name.setText(name);
         String pStatus = items.get(position).getP_status();
-        String str = null;
+        String level = null;
         // Statuses "1" to "6" choose the header style and label. Any other value leaves level
         // empty and keeps the background the recycled header last had. A null status throws
         // NullPointerException at the switch.
         switch (pStatus) {
             case "1":
                 holder.header.setBackgroundDrawable(context.getDrawable(R.drawable.practice_style_vpoor));
-                str = "Very Weak";
+                level = "Very Weak";
                 break;
             case "2":
                 holder.header.setBackgroundDrawable(context.getDrawable(R.drawable.practice_style_poor));
-                str = "Weak";
+                level = "Weak";
                 break;
             case "3":
                 holder.header.setBackgroundDrawable(context.getDrawable(R.drawable.practice_style_average));
-                str = "Average";
+                level = "Average";
                 break;
             case "4":
                 holder.header.setBackgroundDrawable(context.getDrawable(R.drawable.practice_style_good));
-                str = "Good";
+                level = "Good";
                 break;
             case "5":
                 holder.header.setBackgroundDrawable(context.getDrawable(R.drawable.practice_style_vgood));
-                str = "Very Good";
+                level = "Very Good";
                 break;
             case "6":
                 holder.header.setBackgroundDrawable(context.getDrawable(R.drawable.practice_style_excellent));
-                str = "Excellent";
+                level = "Excellent";
                 break;
         }
-        holder.level.setText(str);
+        holder.level.setText(level);
         // Collapse first because holders are recycled. A view last bound to the expanded row must
         // not stay open when bound to a collapsed one.
         holder.expandableLayout.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class PerformanceAdapter extends RecyclerView.Adapter {
 
             // Detail figures are filled only while a row is expanded. Collapsed rows keep stale
             // text, but it is hidden.
-            String str2 = items.get(position).getTotal_time();
+            String totalTime = items.get(position).getTotal_time();
             holder.totalQuestions.setText(String.valueOf(items.get(position).getQuestion_count()));
             holder.correctAnswers.setText(String.valueOf(items.get(position).getCorrect_count()));
             holder.skippedQuestions.setText(String.valueOf(items.get(position).getSkipped_count()));
@@ -102,10 +102,10 @@ public class PerformanceAdapter extends RecyclerView.Adapter {
             holder.wrongAnswers.setText(String.valueOf(items.get(position).getWrong_count()));
             holder.markView.setText(String.valueOf(items.get(position).getTotal_mark()));
             // A missing total time is shown as "0 s".
-            if (str2 == null) {
-                str2 = "0";
+            if (totalTime == null) {
+                totalTime = "0";
             }
-            holder.timeView.setText(str2 + " s");
+            holder.timeView.setText(totalTime + " s");
         }
         // The listener is reattached on every bind because a recycled view now stands for a
         // different position.

@@ -106,20 +106,20 @@ public class PerformanceSummaryFragment extends Fragment {
             wrongAnswersView.setText(String.valueOf(performanceResult.getWrong_count()));
 
             float totalTime = parseFloatOrZero(performanceResult.getTotal_time());
-            float time = parseFloatOrZero(performanceResult.getTotal_allocated_time());
+            float allocatedTime = parseFloatOrZero(performanceResult.getTotal_allocated_time());
 
             // Fall back to 1 so the progress never divides by zero
-            if (!(time > 0)) time = 1;
+            if (!(allocatedTime > 0)) allocatedTime = 1;
 
             // Percentage of the allocated time that was used. For example, 45 s of 60 s gives 75.
-            timeProgressBar.setProgress(totalTime * 100 / time);
+            timeProgressBar.setProgress(totalTime * 100 / allocatedTime);
 
             float totalMark = parseFloatOrZero(performanceResult.getTotal_mark());
-            float mark = parseFloatOrZero(performanceResult.getQuestion_count());
+            float questionCount = parseFloatOrZero(performanceResult.getQuestion_count());
             // Same guard as for time: a zero, negative, NaN or unparsable question count becomes
             // 1. For example, 30 marks over 40 questions gives 75.
-            if (!(mark > 0)) mark = 1;
-            markProgressBar.setProgress(totalMark * 100 / mark);
+            if (!(questionCount > 0)) questionCount = 1;
+            markProgressBar.setProgress(totalMark * 100 / questionCount);
 
             // Converts seconds to minutes. For example, 90 becomes 1.5, which is shown as 1.50.
             float avg = parseFloatOrZero(performanceResult.getAvg_time()) / 60f;
