@@ -44,9 +44,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The cast holds because onCreateViewHolder only ever creates NewsViewHolder.
-        final NewsViewHolder holder = (NewsViewHolder) holder1;
+        final NewsViewHolder holder = (NewsViewHolder) viewHolder;
         final HomeNews news = newsList.get(position);
         String link = "https://media.example/site/uploads/news/";
         // The image path is the fixed uploads base followed by the item's image name.

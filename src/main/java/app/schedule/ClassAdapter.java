@@ -50,9 +50,9 @@ public class ClassAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int i) {
-        final ClassViewHolder holder = (ClassViewHolder) holder1;
-        final Class_Model item = classes.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final ClassViewHolder holder = (ClassViewHolder) viewHolder;
+        final Class_Model item = classes.get(position);
         holder.time.setText(item.getCountDown());
 
         // Shows the month name and an unpadded day, so day 05 reads as 5. If parsing fails, the
@@ -86,15 +86,15 @@ public class ClassAdapter extends RecyclerView.Adapter {
         sdf.setLenient(false);
         // A failed parse leaves that time at 0, which is never after now, so the row drops to a
         // later state, usually expired.
-        long s = 0, e = 0;
+        long start = 0, end = 0;
         try {
-            s = sdf.parse(item.getStartTime()).getTime();
-            e = sdf.parse(item.getEndTime()).getTime();
+            start = sdf.parse(item.getStartTime()).getTime();
+            end = sdf.parse(item.getEndTime()).getTime();
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        startTime = s;
-        endTime = e;
+        startTime = start;
+        endTime = end;
         // One-element array, which lets the timer adjust the reference time in place.
         final long[] now = {System.currentTimeMillis()};
         // Only expired rows hide the play icon; a recycled row shows it again.

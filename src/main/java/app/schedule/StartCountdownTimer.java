@@ -13,10 +13,10 @@ public class StartCountdownTimer extends CountDownTimer {
     public final ClassAdapter adapter;
     public final ClassAdapter.ClassViewHolder holder;
 
-    public StartCountdownTimer(ClassAdapter classAdapter, long millisInFuture, long millisInCountdown, long[] t, ClassAdapter.ClassViewHolder viewHolder) {
+    public StartCountdownTimer(ClassAdapter classAdapter, long millisInFuture, long millisInCountdown, long[] now, ClassAdapter.ClassViewHolder viewHolder) {
         super(millisInFuture, millisInCountdown);
         adapter = classAdapter;
-        times = t;
+        times = now;
         holder = viewHolder;
     }
 
