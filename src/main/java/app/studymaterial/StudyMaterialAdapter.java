@@ -30,27 +30,27 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.subjects_3_item, viewGroup, false);
         return new StudyMaterialViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StudyMaterialViewHolder holder = (StudyMaterialViewHolder) viewHolder;
 
         // Every row shows the same notes_capsules image, whatever the material.
         holder.image.setImageResource(R.drawable.notes_capsules);
-        holder.title.setText(items.get(i).getTitle());
-        holder.date.setText(items.get(i).getDate());
+        holder.title.setText(items.get(position).getTitle());
+        holder.date.setText(items.get(position).getDate());
 
         // Bookmarking is not offered for study materials, so the button is hidden on every bind.
         holder.bookmarkButton.setVisibility(View.GONE);
 
-        // Both listeners capture the bound position i and look the item up in items only when
+        // Both listeners capture the bound position and look the item up in items only when
         // tapped.
-        holder.itemView.setOnClickListener(new StudyMaterialClickListener(this, i));
-        holder.moreButton.setOnClickListener(new StudyMaterialMenuClickListener(this, i, holder.moreButton));
+        holder.itemView.setOnClickListener(new StudyMaterialClickListener(this, position));
+        holder.moreButton.setOnClickListener(new StudyMaterialMenuClickListener(this, position, holder.moreButton));
     }
 
     @Override

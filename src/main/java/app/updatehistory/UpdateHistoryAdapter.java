@@ -37,16 +37,16 @@ public class UpdateHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whats_new_item, viewGroup, false);
         return new WhatsNewViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         WhatsNewViewHolder holder = (WhatsNewViewHolder) viewHolder;
-        WhatsNewModel model = items.get(i);
+        WhatsNewModel model = items.get(position);
 
         holder.title.setText(model.getTitle());
         // Only the first feature's name becomes the content. With null or empty features, the

@@ -67,10 +67,10 @@ public class OmrResultAdapter extends RecyclerView.Adapter<OmrResultAdapter.Resu
 
     @Override
     public void onBindViewHolder(ResultHolder holder, int position) {
-        int q = shown.get(position);
-        String marks = scanResult.getMarks().get(q);
-        int status = scanResult.getExamData().get(q).getAnsStatus();
-        holder.number.setText(String.valueOf(q + 1));
+        int index = shown.get(position);
+        String marks = scanResult.getMarks().get(index);
+        int status = scanResult.getExamData().get(index).getAnsStatus();
+        holder.number.setText(String.valueOf(index + 1));
         holder.marks.setText(marks.isEmpty() ? "-" : marks);
         boolean invalid = marks.contains(",");
         holder.verdict.setText(invalid ? "Invalid" : marks.isEmpty() ? "Skipped" : status == ResultData_Model.RIGHT ? "Right" : "Wrong");
