@@ -61,7 +61,7 @@ public class PerformanceLoader {
                     }
                 } else {
                     ((Performance_2) host).finish();
-                    ((Performance_2) host).startActivity(new Intent(((Performance_2) host), ConnectionFail.class));
+                    ((Performance_2) host).startActivity(new Intent((Performance_2) host, ConnectionFail.class));
                 }
             }
 
@@ -69,7 +69,7 @@ public class PerformanceLoader {
             // ConnectionFail.
             public void onFailure(Call<Performance_Response> call, Throwable t) {
                 ((Performance_2) host).finish();
-                ((Performance_2) host).startActivity(new Intent(((Performance_2) host), ConnectionFail.class));
+                ((Performance_2) host).startActivity(new Intent((Performance_2) host, ConnectionFail.class));
             }
         });
     }

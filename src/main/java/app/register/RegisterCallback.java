@@ -50,7 +50,7 @@ public class RegisterCallback implements Callback<RegisterResponse> {
         editor.apply();
         
         // The view is cast to Details, so this callback works only when the view is that activity.
-        Intent intent = new Intent(((Details) view), CourseList.class);
+        Intent intent = new Intent((Details) view, CourseList.class);
         intent.putExtra("institute_id", instituteId);
         intent.putExtra("id", ((Details) view).itemId);
         ((Details) view).startActivity(intent);

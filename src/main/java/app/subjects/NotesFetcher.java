@@ -68,9 +68,9 @@ public class NotesFetcher {
 
                         // This runs after both the null and non-null list paths. It clears loading
                         // so the next page can be requested.
-                        Subjects_3 activity1 = (Subjects_3) callback;
-                        activity1.loading =false;
-                        activity1.progressBar.setVisibility(View.GONE);
+                        Subjects_3 activity = (Subjects_3) callback;
+                        activity.loading =false;
+                        activity.progressBar.setVisibility(View.GONE);
 
                     } else {
                         // A false status is handled the same way as a network failure.
@@ -87,7 +87,6 @@ public class NotesFetcher {
                 Subjects_3 activity = (Subjects_3) callback;
                 activity.finish();
                 activity.startActivity(new Intent(activity,ConnectionFail.class));
-                String error = t.getMessage();
             }
         });
     }
