@@ -114,7 +114,7 @@ public class HomeDataLoader {
 
                                         ((Home) homeView).newsAdapter.newsList = (ArrayList) newsList;
                                         ((Home) homeView).newsAdapter.notifyDataSetChanged();
-                                        ((Home) homeView).trollsAdapter.newsList = (ArrayList) responseBody.getTrollsResults();
+                                        ((Home) homeView).trollsAdapter.trolls = (ArrayList) responseBody.getTrollsResults();
                                         ((Home) homeView).trollsAdapter.notifyDataSetChanged();
 
                                         ((Home) homeView).newsPath = responseBody.getNews_path();

@@ -49,7 +49,7 @@ public class DistrictAdapter extends RecyclerView.Adapter {
         
         // Icon address is the pq_dist crop folder plus getIcon(), appended as is with no encoding,
         // e.g. a.png ends the path.
-        com.squareup.picasso.Picasso.get().load(AppUtils.newStringBuilder("https://media.example/my/uploads/pq_dist/crop/").append(district.getIcon()).toString()).into(districtViewHolder.iconView, null);
+        com.squareup.picasso.Picasso.get().load("https://media.example/my/uploads/pq_dist/crop/" + district.getIcon()).into(districtViewHolder.iconView, null);
         districtViewHolder.titleText.setText(district.getPqdist());
         // A new listener on every bind, because holders are recycled and must point at the item
         // now shown.
@@ -68,8 +68,8 @@ public class DistrictAdapter extends RecyclerView.Adapter {
 
         public DistrictViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.txtName);
-            this.iconView = (ImageView) itemView.findViewById(R.id.icon);
+            this.titleText = itemView.findViewById(R.id.txtName);
+            this.iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

@@ -49,7 +49,7 @@ public class DistrictSubjectAdapter extends RecyclerView.Adapter {
 
         districtSubjectViewHolder.titleText.setText(district.getPqdist());
         // Same pq_dist crop folder as DistrictAdapter, with getIcon() appended as is.
-        com.squareup.picasso.Picasso.get().load(AppUtils.newStringBuilder("https://media.example/my/uploads/pq_dist/crop/").append(district.getIcon()).toString()).into(districtSubjectViewHolder.iconView, null);
+        com.squareup.picasso.Picasso.get().load("https://media.example/my/uploads/pq_dist/crop/" + district.getIcon()).into(districtSubjectViewHolder.iconView, null);
         // Listener replaced on each bind since holders are recycled.
         districtSubjectViewHolder.itemView.setOnClickListener(new DistrictSubjectClickListener(this, district));
     }
@@ -66,8 +66,8 @@ public class DistrictSubjectAdapter extends RecyclerView.Adapter {
 
         public DistrictSubjectViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.txtName);
-            this.iconView = (ImageView) itemView.findViewById(R.id.icon);
+            this.titleText = itemView.findViewById(R.id.txtName);
+            this.iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

@@ -45,7 +45,7 @@ public class ExamAdapter extends RecyclerView.Adapter {
 
         examViewHolder.titleText.setText(exam.getPqexam());
         // Icon address is the pqexam crop folder plus getIcon(), appended as is.
-        com.squareup.picasso.Picasso.get().load(AppUtils.newStringBuilder("https://media.example/my/uploads/pqexam/crop/").append(exam.getIcon()).toString()).into(examViewHolder.iconView, null);
+        com.squareup.picasso.Picasso.get().load("https://media.example/my/uploads/pqexam/crop/" + exam.getIcon()).into(examViewHolder.iconView, null);
         // Listener replaced on every bind since holders are recycled.
         examViewHolder.itemView.setOnClickListener(new ExamClickListener(this, exam));
     }
@@ -61,8 +61,8 @@ public class ExamAdapter extends RecyclerView.Adapter {
 
         public ExamViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.txtName);
-            this.iconView = (ImageView) itemView.findViewById(R.id.icon);
+            this.titleText = itemView.findViewById(R.id.txtName);
+            this.iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

@@ -13,10 +13,10 @@ public class StartCountdownTimer extends CountDownTimer {
     public final ClassAdapter adapter;
     public final ClassAdapter.ClassViewHolder holder;
 
-    public StartCountdownTimer(ClassAdapter classAdapter, long millisInFuture, long millisInCountdown, long[] t, ClassAdapter.ClassViewHolder viewHolder) {
+    public StartCountdownTimer(ClassAdapter classAdapter, long millisInFuture, long millisInCountdown, long[] now, ClassAdapter.ClassViewHolder viewHolder) {
         super(millisInFuture, millisInCountdown);
         adapter = classAdapter;
-        times = t;
+        times = now;
         holder = viewHolder;
     }
 
@@ -49,7 +49,7 @@ public class StartCountdownTimer extends CountDownTimer {
         } else {
             holder.timeLabel.setText("Start Time:");
             holder.time.setText(
-                    (numberOfDays > 0 ? new StringBuilder().append(days).append((numberOfDays > 1 ? "days " : "day ")).toString() : "")
+                    (numberOfDays > 0 ? days + (numberOfDays > 1 ? "days " : "day ") : "")
                             + hours + "h " + minutes + "m " + second + "s"
             );
         }

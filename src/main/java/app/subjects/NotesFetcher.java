@@ -28,9 +28,9 @@ public class NotesFetcher {
 
     }
 
-    public void fetchNotes(NotesCallback callback, int activateLoadmore,int searchType, int offset, int subjectId){
+    public void fetchNotes(NotesCallback callback, int subjectId,int status, int row, int userId){
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
-        Call<NotesResponse> call = api.getNotes("YOUR_API_KEY", activateLoadmore, offset,searchType,subjectId);
+        Call<NotesResponse> call = api.getNotes("YOUR_API_KEY", subjectId, row,status,userId);
         call.enqueue(new Callback<NotesResponse>() {
             @Override
             public void onResponse(Call<NotesResponse> call, Response<NotesResponse> response) {
@@ -61,16 +61,16 @@ public class NotesFetcher {
                                 activity.reachedEnd=true;
                             }
                             Subjects_3 activity = (Subjects_3) callback;
-                            SubjectsAdapter adapter=activity.adapter;
+                            NotesAdapter adapter=activity.adapter;
                             adapter.notes.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
 
                         // This runs after both the null and non-null list paths. It clears loading
                         // so the next page can be requested.
-                        Subjects_3 activity1 = (Subjects_3) callback;
-                        activity1.loading =false;
-                        activity1.progressBar.setVisibility(View.GONE);
+                        Subjects_3 activity = (Subjects_3) callback;
+                        activity.loading =false;
+                        activity.progressBar.setVisibility(View.GONE);
 
                     } else {
                         // A false status is handled the same way as a network failure.
@@ -87,7 +87,6 @@ public class NotesFetcher {
                 Subjects_3 activity = (Subjects_3) callback;
                 activity.finish();
                 activity.startActivity(new Intent(activity,ConnectionFail.class));
-                String error = t.getMessage();
             }
         });
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,6 @@ public class SubjectGridAdapter extends RecyclerView.Adapter {
             super(itemView);
             name = itemView.findViewById(R.id.sub_name);
             icon = itemView.findViewById(R.id.icon);
-            RelativeLayout mainLay = itemView.findViewById(R.id.inner_lay);
         }
     }
 
@@ -62,8 +60,8 @@ public class SubjectGridAdapter extends RecyclerView.Adapter {
 
         // getIcon() follows a fixed base that ends in a slash, so it must be a bare file name to
         // form a valid path.
-        AppUtils.bindSubjectName(subjects.get(position), viewHolder.name)
-                .load(new StringBuilder("https://assets.example/my/uploads/subject/crop/").append(subjects.get(position).getIcon()).toString())
+        AppUtils.bindSubject(subjects.get(position), viewHolder.name)
+                .load("https://assets.example/my/uploads/subject/crop/" + subjects.get(position).getIcon())
                 .into(viewHolder.icon, null);
 
         // The listener keeps the bound SubjectsResult, not its position.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsavia.rankplus.Model.NewFeatureModel;
 import com.alsavia.rankplus.Model.WhatsNewModel;
 import com.alsavia.rankplus.R;
 
@@ -38,23 +37,22 @@ public class UpdateHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whats_new_item, viewGroup, false);
         return new WhatsNewViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         WhatsNewViewHolder holder = (WhatsNewViewHolder) viewHolder;
-        WhatsNewModel model = items.get(i);
+        WhatsNewModel model = items.get(position);
 
         holder.title.setText(model.getTitle());
         // Only the first feature's name becomes the content. With null or empty features, the
         // content text is cleared.
         if (model.getFeatures() != null && model.getFeatures().size() > 0) {
-            // Each feature entry must be a NewFeatureModel, or this cast throws.
-            holder.content.setText(((NewFeatureModel) model.getFeatures().get(0)).getName());
+            holder.content.setText(model.getFeatures().get(0).getName());
         } else {
             holder.content.setText("");
         }
