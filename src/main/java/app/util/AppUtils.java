@@ -38,10 +38,6 @@ public class AppUtils {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, reverseLayout));
     }
 
-    public static void setupLayoutManager(int orientation, boolean reverseLayout, RecyclerView recyclerView) {
-        setupRecyclerView(orientation, reverseLayout, recyclerView);
-    }
-
     public static void registerLocalReceiver(String action, LocalBroadcastManager manager, BroadcastReceiver receiver) {
         manager.registerReceiver(receiver, new IntentFilter(action));
     }

@@ -61,7 +61,7 @@ public class SubwiseAdapter extends RecyclerView.Adapter<SubwiseAdapter.Holder> 
             name = view.findViewById(R.id.name);
             counts = view.findViewById(R.id.counts);
             details = view.findViewById(R.id.detailsRV);
-            AppUtils.setupRecyclerView(1, false, details);
+            AppUtils.setupRecyclerView(RecyclerView.VERTICAL, false, details);
         }
     }
 

@@ -117,7 +117,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
 
         // Setting course adapter
         RecyclerView recyclerView = findViewById(R.id.courseRV);
-        AppUtils.setupLayoutManager(RecyclerView.VERTICAL,true,recyclerView);
+        AppUtils.setupRecyclerView(RecyclerView.VERTICAL,true,recyclerView);
         recyclerView.setAdapter(courseAdapter);
 
 
@@ -125,7 +125,7 @@ public class CourseList extends AppCompatActivity implements CourseAdapter.OnCou
         RecyclerView rankRecycler = findViewById(R.id.rankListRV);
 
         rankAdapter = new ExamListAdapter(new ArrayList<>(),this);
-        AppUtils.setupLayoutManager(RecyclerView.HORIZONTAL,false,rankRecycler);
+        AppUtils.setupRecyclerView(RecyclerView.HORIZONTAL,false,rankRecycler);
         rankRecycler.setAdapter(rankAdapter);
 
         pagerAdapter = new BannerPagerAdapter(this,new ArrayList<>(),token);
