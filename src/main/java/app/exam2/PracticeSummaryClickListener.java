@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import app.client.core.db.DatabaseProvider;
-import app.client.core.db.AppDatabase;
+import app.client.core.db.ExamDao;
 import app.exam.summary.PracticeSummaryLoader.PracticeSummaryView;
 
 import com.alsavia.rankplus.Model.Exam;
@@ -32,7 +32,7 @@ public class PracticeSummaryClickListener implements View.OnClickListener {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                final AppDatabase databaseRef = DatabaseProvider.getInstance(adapter.context).database.getExamDao();
+                final ExamDao databaseRef = DatabaseProvider.getInstance(adapter.context).database.getExamDao();
                 // The DAO takes the exam id as a string key.
                 final Exam summary = databaseRef.getExamById(String.valueOf(exam.getId()));
 

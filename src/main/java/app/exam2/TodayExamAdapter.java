@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.core.db.AppDatabase;
+import app.client.core.db.ExamDao;
 import app.client.core.db.DatabaseProvider;
 import app.exam.summary.PracticeSummaryLoader;
 
@@ -73,7 +73,7 @@ public class TodayExamAdapter extends RecyclerView.Adapter<TodayExamAdapter.Exam
                 + exam.getDuration() + " minutes");
         views.statusText.setText("");
         views.startButton.setOnClickListener(null);
-        AppDatabase dao = DatabaseProvider.getInstance(context).database.getExamDao();
+        ExamDao dao = DatabaseProvider.getInstance(context).database.getExamDao();
         AsyncTask.execute(() -> {
             boolean stored = dao.getExamById(String.valueOf(exam.getId())) != null;
             new Handler(Looper.getMainLooper()).post(() -> {

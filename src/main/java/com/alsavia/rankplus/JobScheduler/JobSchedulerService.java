@@ -14,7 +14,7 @@ import com.alsavia.rankplus.Model.PracticeSummery_Parent;
 
 import java.util.List;
 
-import app.client.core.db.AppDatabase;
+import app.client.core.db.ExamDao;
 import app.client.core.db.DatabaseProvider;
 import app.exam.callback.ExamHistoryAdapter;
 import app.exam.summary.PracticeSummaryLoader;
@@ -28,7 +28,7 @@ public class JobSchedulerService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        AppDatabase dao = DatabaseProvider.getInstance(this).database.getExamDao();
+        ExamDao dao = DatabaseProvider.getInstance(this).database.getExamDao();
         AsyncTask.execute(() -> {
             List<Exam> exams = dao.getAll();
             new Handler(Looper.getMainLooper()).post(() -> upload(params, dao, exams));
@@ -36,7 +36,7 @@ public class JobSchedulerService extends JobService {
         return true;
     }
 
-    private void upload(JobParameters params, AppDatabase dao, List<Exam> exams) {
+    private void upload(JobParameters params, ExamDao dao, List<Exam> exams) {
         if (exams.isEmpty()) {
             jobFinished(params, false);
             return;

@@ -2,11 +2,11 @@ package com.alsavia.rankplus.Room;
 
 import androidx.room.RoomDatabase;
 
-import app.client.core.db.AppDatabase;
+import app.client.core.db.ExamDao;
 
 /**
  * The subclass implements getExamDao and returns one shared instance per database object.
  */
 abstract public class RoomDB extends RoomDatabase {
-    abstract public AppDatabase getExamDao();
+    abstract public ExamDao getExamDao();
 }

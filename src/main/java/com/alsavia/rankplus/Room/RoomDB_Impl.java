@@ -3,8 +3,8 @@ package com.alsavia.rankplus.Room;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.client.core.db.AppDatabase;
 import app.client.core.db.ExamDao;
+import app.client.core.db.ExamDao_Impl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -27,7 +27,7 @@ import java.util.TreeMap;
  * the DAO.
  */
 public final class RoomDB_Impl extends RoomDB {
-  public volatile AppDatabase cachedExamDao;
+  public volatile ExamDao cachedExamDao;
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
@@ -215,15 +215,15 @@ public final class RoomDB_Impl extends RoomDB {
   }
 
   @Override
-  public AppDatabase getExamDao() {
+  public ExamDao getExamDao() {
     // Double-checked locking. The volatile field lets readers skip the lock once it is set, and
-    // the second null check inside makes only one ExamDao.
+    // the second null check inside makes only one ExamDao_Impl.
     if (cachedExamDao != null) {
       return cachedExamDao;
     } else {
       synchronized(this) {
         if(cachedExamDao == null) {
-          cachedExamDao = new ExamDao(this);
+          cachedExamDao = new ExamDao_Impl(this);
         }
         return cachedExamDao;
       }

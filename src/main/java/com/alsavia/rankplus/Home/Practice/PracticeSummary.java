@@ -32,7 +32,7 @@ import com.alsavia.rankplus.PageNotFound;
 import com.alsavia.rankplus.R;
 
 import app.client.core.db.DatabaseProvider;
-import app.client.core.db.AppDatabase;
+import app.client.core.db.ExamDao;
 import app.exam.summary.PracticeSummaryLoader;
 import com.google.gson.GsonBuilder;
 
@@ -171,7 +171,7 @@ public class PracticeSummary extends BaseActivity implements PracticeSummaryLoad
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    AppDatabase examDao = DatabaseProvider.getInstance(PracticeSummary.this).database.getExamDao();
+                    ExamDao examDao = DatabaseProvider.getInstance(PracticeSummary.this).database.getExamDao();
                     examDao.insert(exam);
 
                     // The job id is fixed at 1, so scheduling again replaces any pending job with

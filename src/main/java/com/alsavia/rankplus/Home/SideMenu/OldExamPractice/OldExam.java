@@ -30,7 +30,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.NetworkUtil;
 import app.client.core.db.DatabaseProvider;
-import app.client.core.db.AppDatabase;
+import app.client.core.db.ExamDao;
 import app.exam.callback.ExamCallbacks;
 import app.exam.callback.ExamQuestCallback;
 import app.exam.callback.PscExamQuestCallback;
@@ -363,7 +363,7 @@ public class OldExam extends BaseActivity implements ExamCallbacks.ExamView, Que
                 @Override
                 public void run() {
 
-                    AppDatabase examDao = DatabaseProvider.getInstance(OldExam.this).database.getExamDao();
+                    ExamDao examDao = DatabaseProvider.getInstance(OldExam.this).database.getExamDao();
                     examDao.insert(exam);
                     // A fixed job id of 1 means scheduling again replaces any pending job with
                     // that id instead of adding another. NETWORK_TYPE_ANY holds the job until some

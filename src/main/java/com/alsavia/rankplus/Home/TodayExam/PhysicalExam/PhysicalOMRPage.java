@@ -40,7 +40,7 @@ import app.api.ApiService;
 import app.api.NetworkUtil;
 import app.common.util.message.FileUtil;
 import app.client.core.db.DatabaseProvider;
-import app.client.core.db.AppDatabase;
+import app.client.core.db.ExamDao;
 import app.core.image.OmrReadTask;
 import app.exam2.ExamSubmittedDialog;
 import app.exam2.ExamQuestionsPresenter;
@@ -268,7 +268,7 @@ public class PhysicalOMRPage extends BaseActivity implements ExamQuestionsPresen
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                AppDatabase examDao = DatabaseProvider.getInstance(PhysicalOMRPage.this).database.getExamDao();
+                ExamDao examDao = DatabaseProvider.getInstance(PhysicalOMRPage.this).database.getExamDao();
                 // The database write and job scheduling run off the main thread.
                 examDao.insert(exam);
 
